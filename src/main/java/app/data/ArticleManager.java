@@ -1,0 +1,82 @@
+package app.data;
+
+import com.jaldenia.Reflect.InjectEvent;
+import com.jaldenia.VO.S_ArticleData;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.event.IntValueEvent;
+import com.jaldenia.event.RequestEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Singleton loader for articles. Each article is cached under the id given as the event's first
+ * name.
+ */
+public class ArticleManager extends BasePresenter {
+    private static ArticleManager instance = null;
+
+    private ArticleManager() {
+    }
+
+    public static ArticleManager getInstance() {
+        if (instance == null)
+            instance = new ArticleManager();
+        return instance;
+    }
+
+    @InjectEvent(EventCode.ActicleLoadData)
+    public void MainWebLoadDataActivity(RequestEvent event) {
+        // The first name must parse as an int. On a cache hit, the UI event is sent without a
+        // network request.
+        if (articleMap.containsKey(Integer.parseInt(event.getNames()[0]))) {
+            this.DispatchEvent(new IntValueEvent(EventCode.ActicleLoadDataUI));
+        } else {
+            this.requestWithArray(event.getUrl(), event.getNames(), new ArticleLoadCallback(this, event), event.getLoadingState());
+        }
+    }
+
+    S_ArticleData article = null;
+    /**
+     * Maps article id to S_ArticleData. After a load, articleList holds this map as its only
+     * element.
+     */
+    Map articleMap = new TreeMap();
+    List articleList = new ArrayList<Map>();
+
+    public void setArticleList(List articleList) {
+        this.articleList = articleList;
+    }
+
+    private String title = "";
+
+    /**
+     * Stored for getTitle.
+     */
+    public void hasHandler(String t) {
+        title = t;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    private String content = "";
+
+    /**
+     * Stored for getContent.
+     */
+    public void hasHandlerBoxed(String c) {
+        content = c;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public List getArticleList() {
+        return articleList;
+    }
+}

@@ -1,0 +1,47 @@
+package app.data;
+
+import android.util.Log;
+
+import com.jaldenia.Error.ErrorCode;
+import com.jaldenia.VO.S_HospitalGuideData;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.event.IntValueEvent;
+import com.jaldenia.network.ResultCallback;
+import com.jaldenia.utility.JsonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stores the parsed guide on the owner as clinicGuide. ProgressUI only signals ClinicGuideUI, and
+ * listeners read that field.
+ */
+class ClinicGuideCallback
+  implements ResultCallback
+{
+  final HospitalDataCache owner;
+
+  ClinicGuideCallback(HospitalDataCache owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void ProgressData(JSONObject object, JSONArray array)
+  {
+    this.owner.clinicGuide = (S_HospitalGuideData)JsonUtils.toObject(object, S_HospitalGuideData.class);
+  }
+
+  @Override
+  public void ProgressError(ErrorCode code)
+  {
+    // Only logged. clinicGuide keeps its previous value.
+    Log.d("this", code.toString());
+  }
+
+  @Override
+  public void ProgressUI()
+  {
+    this.owner.DispatchEvent(new IntValueEvent(EventCode.ClinicGuideUI));
+  }
+}

@@ -1,0 +1,56 @@
+package app.data;
+
+import android.util.Log;
+
+import com.jaldenia.Error.ErrorCode;
+import com.jaldenia.VO.S_GlobalPageList;
+import com.jaldenia.VO.S_SaosonDiseaseData;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.event.IntValueEvent;
+import com.jaldenia.network.ResultCallback;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/*package*/ class GuanzhuDiseaseCallback implements ResultCallback
+{
+
+	/*package*/ final DiseaseController owner;
+
+	/*package*/ GuanzhuDiseaseCallback(DiseaseController owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void ProgressData(JSONObject temp, JSONArray args) {
+		S_GlobalPageList pageData = new S_GlobalPageList(S_SaosonDiseaseData.class);
+		pageData.UnSerialize(temp.toString());
+		Map tempM = new TreeMap();
+		tempM.put(pageData.Page, pageData);
+		// This replaces the whole entry for currentId, so only the latest page stays cached, even
+		// an empty one.
+		owner.guanzhuCache.put(owner.currentId, tempM);
+		if (pageData == null || pageData.List == null || pageData.List.length == 0) {
+			// An empty page steps guanzhuPage back by one.
+			owner.guanzhuPage--;
+		} else {
+			owner.guanzhuResults.addAll(Arrays.asList(pageData.List));
+		}
+	} 
+
+	@Override
+	public void ProgressError(ErrorCode errorCode) {
+		Log.d("this", errorCode.toString());
+	}
+
+	@Override
+	synchronized public void ProgressUI() {
+		owner.DispatchEvent(new IntValueEvent(EventCode.GuanzhuduSearchUI));
+	}
+
+}

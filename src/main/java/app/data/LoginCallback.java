@@ -1,0 +1,74 @@
+package app.data;
+
+import android.util.Log;
+
+import com.jaldenia.Error.ErrorCode;
+import com.jaldenia.VO.S_IsSuccess;
+import com.jaldenia.VO.S_OuterUser;
+import com.jaldenia.VO.S_UserData;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.event.UiEvent;
+import com.jaldenia.manager.UserManager;
+import com.jaldenia.network.ResultCallback;
+import com.jaldenia.utility.JsonUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class LoginCallback implements ResultCallback {
+
+    final UserModel model;
+
+    LoginCallback(UserModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void ProgressData(JSONObject data, JSONArray errors) {
+        System.out.println("data-------------" + data.toString());
+
+        // loginSuccess starts true. If "Bool" is absent, the previous outcome is reused.
+        try {
+            this.model.loginSuccess = data.getBoolean("Bool");
+        } catch (Exception e) {
+            ;
+        }
+
+        if(this.model.loginSuccess) {
+            // Setting profileUser also means a later MyProfile event is answered from this cache.
+            this.model.profileUser = (S_OuterUser) JsonUtil.parse(data, S_OuterUser.class);
+            this.model.userData = this.model.profileUser.Data;
+
+            // userData must be assigned before both saves, which persist the same object in
+            // UserManager.store and the local database.
+            UserManager.store.save(this.model.userData);
+
+            this.model.storage.insert(this.model.userData, S_UserData.class);
+            Log.d("ss", this.model.profileUser.toString());
+        } else {
+            // Failure reason is kept in lastResult for the MainLoginNO listener.
+            this.model.lastResult = (S_IsSuccess) JsonUtil.parse(data, S_IsSuccess.class);
+        }
+
+    }
+
+    @Override
+    public void ProgressUI() {
+        if(this.model.loginSuccess) {
+            UiEvent event = new UiEvent(EventCode.MainLoginUI);
+            this.model.DispatchEvent(event);
+        } else {
+            UiEvent event = new UiEvent(EventCode.MainLoginNO);
+            this.model.DispatchEvent(event);
+        }
+
+    }
+
+    /**
+     * Errors only log and dispatch no login event.
+     */
+    @Override
+    public void ProgressError(ErrorCode error) {
+        Log.d("d", "toString()");
+    }
+}

@@ -1,0 +1,40 @@
+package app.data;
+
+import com.jaldenia.Error.ErrorCode;
+import com.jaldenia.VO.S_IsSuccess;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.event.UiEvent;
+import com.jaldenia.network.ResultCallback;
+import com.jaldenia.utility.JsonUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class SetPasswordCallback implements ResultCallback {
+
+    final UserModel model;
+
+    SetPasswordCallback(UserModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void ProgressData(JSONObject data, JSONArray errors) {
+        // Overwrites lastResult, which is shared with other callbacks. Read it on
+        // MainSetPassWordUI before another request replaces it.
+        this.model.lastResult = (S_IsSuccess) JsonUtil.parse(data, S_IsSuccess.class);
+    }
+
+    @Override
+    public void ProgressUI() {
+        UiEvent event = new UiEvent(EventCode.MainSetPassWordUI);
+        this.model.DispatchEvent(event);
+    }
+
+    /**
+     * Errors are ignored, and MainSetPassWordUI is not dispatched.
+     */
+    @Override
+    public void ProgressError(ErrorCode error) {
+    }
+}

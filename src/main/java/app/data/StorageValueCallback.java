@@ -1,0 +1,41 @@
+package app.data;
+
+import android.util.Log;
+
+import com.jaldenia.Error.ErrorCode;
+import com.jaldenia.VO.S_IsSuccess;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.event.IntValueEvent;
+import com.jaldenia.network.ResultCallback;
+import com.jaldenia.utility.JsonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Keeps the save reply in storageResult, where getStorageResult reads it, then signals
+ * StorageValueUI so the screen can check it.
+ */
+class StorageValueCallback implements ResultCallback {
+    final StorageManager page;
+
+    StorageValueCallback(StorageManager page) {
+        this.page = page;
+    }
+
+    @Override
+    public void ProgressData(JSONObject result, JSONArray array) {
+        page.storageResult = (S_IsSuccess) JsonUtils.toObject(result, S_IsSuccess.class);
+    }
+
+    @Override
+    public void ProgressError(ErrorCode code) {
+        Log.d("this", code.toString());
+    }
+
+    @Override
+    public void ProgressUI() {
+        IntValueEvent event = new IntValueEvent(EventCode.StorageValueUI);
+        page.DispatchEvent(event);
+    }
+}

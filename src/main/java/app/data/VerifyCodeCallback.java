@@ -1,0 +1,65 @@
+package app.data;
+
+import com.jaldenia.Error.ErrorCode;
+import com.jaldenia.VO.S_IsSuccess;
+import com.jaldenia.VO.S_OuterUser;
+import com.jaldenia.VO.S_UserData;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.event.UiEvent;
+import com.jaldenia.network.ResultCallback;
+import com.jaldenia.utility.JsonUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class VerifyCodeCallback implements ResultCallback {
+
+    final UserModel model;
+
+    VerifyCodeCallback(UserModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void ProgressData(JSONObject data, JSONArray errors) {
+        // If "Bool" is missing or not a boolean, verifySuccess keeps its previous value (true
+        // initially). One earlier failure leaves it false.
+        try {
+            this.model.verifySuccess = data.getBoolean("Bool");
+        } catch (Exception e) {
+            ;
+        }
+
+        if(this.model.verifySuccess) {
+            // On success, the parsed user's Data becomes the current userData.
+            this.model.profileUser = (S_OuterUser) JsonUtil.parse(data, S_OuterUser.class);
+            S_UserData userData = this.model.profileUser.Data;
+            this.model.setUserData(userData);
+        } else {
+            // On failure, the UI reads the reason from lastResult, which other callbacks also
+            // write.
+            this.model.lastResult = (S_IsSuccess) JsonUtil.parse(data, S_IsSuccess.class);
+        }
+
+    }
+
+    @Override
+    public void ProgressUI() {
+        // Reads the flag set in ProgressData, so that must run first.
+        if(this.model.verifySuccess) {
+            UiEvent event = new UiEvent(EventCode.mainVerfyCodeUI);
+            this.model.DispatchEvent(event);
+        } else {
+            UiEvent event = new UiEvent(EventCode.mainVerfyCodeNo);
+            this.model.DispatchEvent(event);
+        }
+
+    }
+
+    /**
+     * Errors dispatch no UI event.
+     */
+    @Override
+    public void ProgressError(ErrorCode error) {
+    }
+}

@@ -1,0 +1,42 @@
+package app.data;
+
+import android.util.Log;
+
+import com.jaldenia.Error.ErrorCode;
+import com.jaldenia.VO.S_VersionData;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.event.UiEvent;
+import com.jaldenia.network.ResultCallback;
+import com.jaldenia.utility.JsonUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class VersionCallback implements ResultCallback {
+
+    final UserModel model;
+
+    VersionCallback(UserModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void ProgressData(JSONObject data, JSONArray errors) {
+        // Screens read this through getVersionData after UpdateVersionUI.
+        this.model.versionData = (S_VersionData)JsonUtil.parse(data, S_VersionData.class);
+    }
+
+    @Override
+    public void ProgressUI() {
+        UiEvent event = new UiEvent(EventCode.UpdateVersionUI);
+        this.model.DispatchEvent(event);
+    }
+
+    /**
+     * Errors are only logged, and no UpdateVersionUI is dispatched.
+     */
+    @Override
+    public void ProgressError(ErrorCode error) {
+        Log.d("this", error.toString());
+    }
+}

@@ -1,0 +1,56 @@
+package app.data;
+
+import android.util.Log;
+
+import com.jaldenia.Error.ErrorCode;
+import com.jaldenia.VO.S_ArticleBannerData;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.event.IntValueEvent;
+import com.jaldenia.event.RequestEvent;
+import com.jaldenia.network.ResultCallback;
+import com.jaldenia.utility.JsonUtils;
+
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Receives the banner list for the yangsheng section, then requests its secondary section.
+ */
+class YangshengBannerCallback implements ResultCallback {
+
+    final ArticleSectionManager owner;
+    final RequestEvent yangsheng_secondary_section;
+
+    YangshengBannerCallback(ArticleSectionManager owner, RequestEvent yangsheng_secondary_section) {
+        this.owner = owner;
+        this.yangsheng_secondary_section = yangsheng_secondary_section;
+    }
+
+    @Override
+    public void ProgressData(JSONObject jobj, JSONArray jarray) {
+        S_ArticleBannerData[] artilelist = JsonUtils.toArray(jarray, S_ArticleBannerData.class);
+        if (artilelist != null && artilelist.length != 0) {
+            // Banners are appended to yangshengRecommends on every call, while sectionData under
+            // 2583 is replaced with this response alone.
+            owner.yangshengRecommends.addAll(Arrays.asList(artilelist));//加入备用
+            owner.sectionData.put(2583, Arrays.asList(artilelist));
+        }
+        // Runs even when the list is null or empty, so the next request still goes out.
+        owner.YangshengSecondarySection(yangsheng_secondary_section);
+    }
+
+    @Override
+    public void ProgressError(ErrorCode ec) {
+        Log.d("this", ec.toString());
+
+        // On error the secondary request is not made; YANGSHENG_SectionUI gets value 1 instead.
+        owner.DispatchEvent(new IntValueEvent(EventCode.YANGSHENG_SectionUI, 1));
+    }
+
+    @Override
+    public void ProgressUI() {
+    }
+
+}

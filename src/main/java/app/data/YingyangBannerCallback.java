@@ -1,0 +1,56 @@
+package app.data;
+
+import android.util.Log;
+
+import com.jaldenia.Error.ErrorCode;
+import com.jaldenia.VO.S_ArticleBannerData;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.event.IntValueEvent;
+import com.jaldenia.event.RequestEvent;
+import com.jaldenia.network.ResultCallback;
+import com.jaldenia.utility.JsonUtils;
+
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Receives the banner list for the yingyang section, then requests its secondary section.
+ */
+class YingyangBannerCallback implements ResultCallback {
+
+    final ArticleSectionManager owner;
+    final RequestEvent yingyang_secondary_section;
+
+    YingyangBannerCallback(ArticleSectionManager owner, RequestEvent yingyang_secondary_section) {
+        this.owner = owner;
+        this.yingyang_secondary_section = yingyang_secondary_section;
+    }
+
+    @Override
+    public void ProgressData(JSONObject jobj, JSONArray jarray) {
+        S_ArticleBannerData[] artilelist = JsonUtils.toArray(jarray, S_ArticleBannerData.class);
+        if (artilelist != null && artilelist.length != 0) {
+            // Banners are appended to yingyangRecommends on every call, while sectionData under
+            // 2585 is replaced with this response alone.
+            owner.yingyangRecommends.addAll(Arrays.asList(artilelist));//加入备用
+            owner.sectionData.put(2585, Arrays.asList(artilelist));
+        }
+        // Runs even when the list is null or empty, so the next request still goes out.
+        owner.YingyangSecondarySection(yingyang_secondary_section);
+    }
+
+    @Override
+    public void ProgressError(ErrorCode ec) {
+        Log.d("this", ec.toString());
+
+        // On error the secondary request is not made; YINGYANG_SectionUI gets value 1 instead.
+        owner.DispatchEvent(new IntValueEvent(EventCode.YINGYANG_SectionUI, 1));
+    }
+
+    @Override
+    public void ProgressUI() {
+    }
+
+}

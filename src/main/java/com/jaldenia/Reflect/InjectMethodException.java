@@ -1,0 +1,4 @@
+package com.jaldenia.Reflect;
+
+public class InjectMethodException extends RuntimeException {
+}

@@ -1,0 +1,10 @@
+package com.jaldenia.VO;
+
+/**
+ * cityid is an int here, unlike the String CityId in S_CommentData.
+ */
+public class S_HealthCity extends BaseVO {
+
+    public String title;
+    public int cityid;
+}

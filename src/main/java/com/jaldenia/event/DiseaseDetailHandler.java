@@ -1,0 +1,21 @@
+package com.jaldenia.event;
+
+import com.jaldenia.Control.BaseControl;
+import com.jaldenia.Reflect.InjectEvent;
+
+@InjectEvent(EventCode.DiseaseDetail)
+public class DiseaseDetailHandler extends ControlEventListener {
+	public DiseaseDetailHandler(BaseControl control) {
+		super(control);
+	}
+
+	@Override
+	public void EventCome(CodedEvent evt) {
+		// Only methods registered in the base class act on the event here.
+		super.EventCome(evt);
+
+		if (evt instanceof RequestEvent) {
+			RequestEvent event = (RequestEvent) evt;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.jaldenia.event;
+
+import app.data.DiseaseController;
+
+import com.jaldenia.Control.BaseControl;
+import com.jaldenia.Reflect.InjectEvent;
+
+@InjectEvent(EventCode.DiseaseSearch)
+public class DiseaseSearchHandler extends ControlEventListener {
+    public DiseaseSearchHandler(BaseControl control) {
+        super(control);
+    }
+
+    @Override
+    public void EventCome(CodedEvent evt) {
+        // Base dispatch runs first. Only RequestEvent instances go on to the search.
+        super.EventCome(evt);
+        if (evt instanceof RequestEvent) {
+            RequestEvent event = (RequestEvent) evt;
+            // Passes the event's own loading state.
+            DiseaseController.getInstance().loadSearchResults(event.getUrl(), event.getParams(),event.getLoadingState());
+        }
+    }
+
+
+}

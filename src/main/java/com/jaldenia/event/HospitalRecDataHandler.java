@@ -1,0 +1,34 @@
+package com.jaldenia.event;
+
+import app.data.HospitalDataCache;
+
+import com.jaldenia.Control.BaseControl;
+import com.jaldenia.Control.BaseFragment;
+import com.jaldenia.Reflect.InjectEvent;
+
+@InjectEvent(EventCode.HospitalRecData)
+public class HospitalRecDataHandler extends ControlEventListener {
+    public HospitalRecDataHandler(BaseControl control) {
+        super(control);
+    }
+
+    /**
+     * With this constructor only the fragment is stored, so getControl() returns null.
+     */
+    public HospitalRecDataHandler(BaseFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public void EventCome(CodedEvent evt) {
+        super.EventCome(evt);
+        if(evt instanceof RequestEvent){
+            RequestEvent event = (RequestEvent) evt;
+            // Passes the event's own loading state rather than a fixed one.
+            HospitalDataCache.getInstance().loadHospitalRecs(event.getUrl(),event.getParams(), event.getLoadingState());
+        }
+    }
+
+
+
+}

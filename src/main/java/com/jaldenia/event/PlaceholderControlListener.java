@@ -1,0 +1,21 @@
+package com.jaldenia.event;
+
+import com.jaldenia.Control.BaseControl;
+
+public class PlaceholderControlListener extends
+		com.jaldenia.event.ControlEventListener {
+	public PlaceholderControlListener(BaseControl control) {
+		super(control);
+	}
+
+	@Override
+	public void EventCome(CodedEvent evt) {
+		// Only methods registered in the base class act on the event here.
+		super.EventCome(evt);
+
+		if (evt instanceof RequestEvent) {
+			RequestEvent event = (RequestEvent) evt;
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.jaldenia.manager;
+
+/**
+ * Has no members, so it carries no state or behavior of its own.
+ */
+class PlaceholderManager {
+}
