@@ -3,7 +3,7 @@ package com.jaldenia.VO;
 /**
  * order_status, type and package_id default to 0 when the payload omits them.
  */
-public class S_AppPushData extends BaseVO {
+public class S_AppPushData extends BaseModel {
     public String title;
     public String content;
     public String order_sn;

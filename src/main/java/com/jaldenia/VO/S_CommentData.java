@@ -4,7 +4,7 @@ package com.jaldenia.VO;
  * SymptomId, CityId, ProvinceId and IsAnonymous are Strings, while CategoryId, UserId and ObjectId
  * are ints. Cost is a String but Price is an int.
  */
-public class S_CommentData extends BaseVO {
+public class S_CommentData extends BaseModel {
 
     public String NickName  ;
     public String CreateDate  ;

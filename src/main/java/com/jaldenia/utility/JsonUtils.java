@@ -115,12 +115,18 @@ public class JsonUtils
 		{
 			return null;
 		}
-		Field[] fields = clazz.getFields();
+		fill(obj, jsonObject);
+		return obj;
+	}
+
+	/** Fills each public field of obj from the key of the same name. */
+	public static void fill(Object obj, JSONObject jsonObject)
+	{
+		Field[] fields = obj.getClass().getFields();
 		for (Field field : fields)
 		{
 			fillField(obj, field, jsonObject);
 		}
-		return obj;
 	}
 
 	public static String toJson(Object object)

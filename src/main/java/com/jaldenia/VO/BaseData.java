@@ -1,0 +1,7 @@
+package com.jaldenia.VO;
+
+/**
+ * 数据基类
+ */
+public class BaseData extends BaseVO {
+}
