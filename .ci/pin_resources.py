@@ -18,6 +18,7 @@ LIB = os.path.join(ROOT, 'target/apklib/pulltorefresh/res')
 TYPES = {'Layout': 'layout', 'Id': 'id', 'String': 'string', 'Drawable2': 'drawable', 'Color': 'color',
          'Dimen': 'dimen', 'Array2': 'array', 'Animation2': 'anim', 'Raw': 'raw', 'Style': 'style',
          'Attr': 'attr'}
+XML_NAMES = {}
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'array': 'array',
               'string-array': 'array', 'integer-array': 'array', 'style': 'style', 'attr': 'attr',
               'drawable': 'drawable'}
@@ -43,12 +44,14 @@ def defined(res, ids):
         folder = os.path.basename(os.path.dirname(path)).split('-')[0]
         name = os.path.basename(path)
         if folder == 'values':
-            if name in ('public.xml', 'ids.xml'):
+            if res == RES and name in ('public.xml', 'ids.xml'):
                 continue
             text = open(path, encoding='utf-8').read()
+            ids.update(re.findall(r'<(?:enum|flag)\s[^>]*name="(\w+)"', text))
             for tag, n in re.findall(r'<([\w-]+)\s[^>]*?name="([\w.]+)"', text):
                 if tag in VALUE_TAGS:
                     out.add((VALUE_TAGS[tag], n.replace('.', '_')))
+                    XML_NAMES[(VALUE_TAGS[tag], n.replace('.', '_'))] = n
             ids.update(re.findall(r'<item[^>]*type="id"[^>]*name="(\w+)"', text))
             ids.update(re.findall(r'<item[^>]*name="(\w+)"[^>]*type="id"', text))
         else:
@@ -75,7 +78,7 @@ def main():
     public = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Written by .ci/pin_resources.py from app/res/Resources.java -->', '<resources>']
     for kind, name in sorted(names, key=lambda n: pins.get(n, '')):
         if (kind, name) in pins:
-            xml_name = name if kind != 'style' else name.replace('_', '.')
+            xml_name = XML_NAMES.get((kind, name), name)
             public.append('    <public type="%s" name="%s" id="%s"/>' % (kind, xml_name, pins[(kind, name)]))
     public.append('</resources>')
     id_lines = ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']

@@ -16,6 +16,7 @@ import com.jaldenia.VO.S_DiseaseMedicineData;
 import com.jaldenia.utility.CommonUtil;
 import com.jaldenia.utility.ImageDownloader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.jaldenia.utility.DefaultImageLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -51,12 +52,12 @@ public class DiseaseMedicineAdapter  extends BaseAdapter
 		if(model!=null)
 		{
 			DisplayImageOptions options = new DisplayImageOptions.Builder()  
-			.b(true)  
-			.d(true)  
+			.cacheInMemory(true)  
+			.cacheOnDisk(true)  
 			.bitmapConfig(Bitmap.Config.RGB_565)  
 			.build(); 
 			
-			ImageLoader.getInstance().displayImage(url, img1, options, new DiseaseMedicineImageListener(this));
+			ImageLoader.getInstance().displayImage(url, img1, options, new DefaultImageLoadListener());
 			
 		}
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jaldenia.VO.S_DoctorData;
 import com.jaldenia.utility.CommonUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.jaldenia.utility.DefaultImageLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -112,12 +113,12 @@ public class DoctorAdapter extends BaseAdapter {
 			holder.Good.setText(Html.fromHtml("<u>点击查看更多</u>"));
 		}
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.b(true)
-				.d(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 		
-		ImageLoader.getInstance().displayImage(model.ImgSrc, holder.doctor_icon, options, new DoctorImageListener(this));
+		ImageLoader.getInstance().displayImage(model.ImgSrc, holder.doctor_icon, options, new DefaultImageLoadListener());
 		return v;
 	}
 }

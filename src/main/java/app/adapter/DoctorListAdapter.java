@@ -15,6 +15,7 @@ import com.jaldenia.VO.S_DocRecListData;
 import com.jaldenia.VO.S_SearchDocData;
 import com.jaldenia.utility.CommonUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.jaldenia.utility.DefaultImageLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -40,11 +41,11 @@ public class DoctorListAdapter extends BaseAdapter {
 	
 	private void loadImage(final String imageUrl, final ImageView iconView) {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.b(true)
-			.d(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
-		ImageLoader.getInstance().displayImage(imageUrl, iconView, options, new DoctorImageListener(this));
+			.build();
+		ImageLoader.getInstance().displayImage(imageUrl, iconView, options, new DefaultImageLoadListener());
 	}
 	
 	/**

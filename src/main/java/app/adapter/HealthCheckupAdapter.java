@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jaldenia.VO.S_HealthOrder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.jaldenia.utility.DefaultImageLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -36,12 +37,12 @@ public class HealthCheckupAdapter extends BaseAdapter
 	private void loadImage(String url, ImageView img1) 
 	{
 			DisplayImageOptions options = new DisplayImageOptions.Builder()  
-			.b(true)  
-			.d(true)  
+			.cacheInMemory(true)  
+			.cacheOnDisk(true)  
 			.bitmapConfig(Bitmap.Config.RGB_565)  
 			.build(); 
 			
-			ImageLoader.getInstance().displayImage(url, img1, options, new HealthCheckupImageListener(this));
+			ImageLoader.getInstance().displayImage(url, img1, options, new DefaultImageLoadListener());
 	}
 
 	public void setItems(List items)

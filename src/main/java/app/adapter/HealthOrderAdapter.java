@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jaldenia.VO.S_HealthOrder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.jaldenia.utility.DefaultImageLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -35,8 +36,8 @@ public class HealthOrderAdapter extends BaseAdapter {
      * memory.
      */
     private void loadImage(String imgUrl , ImageView imgView){
-        DisplayImageOptions dio = new DisplayImageOptions.Builder().b(true).d(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-        ImageLoader.getInstance().displayImage(imgUrl, imgView, dio, new OrderImageLoadListener(this));
+        DisplayImageOptions dio = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        ImageLoader.getInstance().displayImage(imgUrl, imgView, dio, new DefaultImageLoadListener());
 
     }
     public void setOrders(List orders) {

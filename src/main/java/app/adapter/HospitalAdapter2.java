@@ -15,6 +15,7 @@ import app.data.HospitalDataCache;
 
 import com.jaldenia.VO.S_HospitalRecListData;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.jaldenia.utility.DefaultImageLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -46,11 +47,11 @@ public class HospitalAdapter2 extends BaseAdapter {
     
 	private void loadImage(final String imageUrl, final ImageView iconView) {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.b(true)
-			.d(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
-		ImageLoader.getInstance().displayImage(imageUrl, iconView, options, new HospitalImageListener(this));
+			.build();
+		ImageLoader.getInstance().displayImage(imageUrl, iconView, options, new DefaultImageLoadListener());
 	}
 	
 	@Override

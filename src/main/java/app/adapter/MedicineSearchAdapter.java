@@ -19,6 +19,7 @@ import com.jaldenia.VO.S_MedicineSearch;
 import com.jaldenia.VO.S_MedicineSearchData;
 import com.jaldenia.utility.CommonUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.jaldenia.utility.DefaultImageLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -46,12 +47,12 @@ public class MedicineSearchAdapter extends BaseAdapter {
 	
 	private void loadImage(String url, ImageView img1) {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()  
-		.b(true)  
-		.d(true)  
+		.cacheInMemory(true)  
+		.cacheOnDisk(true)  
 		.bitmapConfig(Bitmap.Config.RGB_565)  
 		.build(); 
 		
-		ImageLoader.getInstance().displayImage(url, img1, options, new MedicineSearchImageListener(this));
+		ImageLoader.getInstance().displayImage(url, img1, options, new DefaultImageLoadListener());
 	}
 	
 	public void setItems(List items) {

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Pager adapter over a list of fragments. The page count always equals the list size.
  */
-public class PageFragmentAdapter extends android.support.v4.app.ah_2 {
+public class PageFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
     List fragments;
 
-    public PageFragmentAdapter(android.support.v4.app.x_2 fm, List fragments) {
+    public PageFragmentAdapter(android.support.v4.app.FragmentManager fm, List fragments) {
         super(fm);
         this.fragments = fragments;
     }
@@ -20,7 +20,7 @@ public class PageFragmentAdapter extends android.support.v4.app.ah_2 {
      * Returns the fragment at this position in the list that was passed in.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 

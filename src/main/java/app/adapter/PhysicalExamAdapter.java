@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jaldenia.VO.S_HealthOrder;
 import com.jaldenia.utility.CommonUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.jaldenia.utility.DefaultImageLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -39,8 +40,8 @@ public class PhysicalExamAdapter extends BaseAdapter {
 		// RGB_565 stores two bytes per pixel instead of four for ARGB_8888, so a 200x200 image
 		// takes 80,000 bytes rather than 160,000.
 		DisplayImageOptions opts = new DisplayImageOptions.Builder()
-		.b(true).d(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-		ImageLoader.getInstance().displayImage(url, icon, opts , new PhysicalExamImageListener(this));
+		.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		ImageLoader.getInstance().displayImage(url, icon, opts , new DefaultImageLoadListener());
 	}
 	
 	/**

@@ -168,8 +168,8 @@ public class QuestionAdapter extends BaseAdapter
 			holder.dealWith.setText(statusText);
 			// Both listeners are rebuilt on every bind, so a recycled row acts on the question it
 			// shows now. The add listener also gets the status.
-			holder.detailButton.setOnClickListener(new QuestionDetailClickListener(this, question));
-			holder.addQuestionButton.setOnClickListener(new AddQuestionClickListener(this, question.QuestionStatus, question));
+			holder.detailButton.setOnClickListener(new QuestionClickListener(this, question));
+			holder.addQuestionButton.setOnClickListener(new QuestionStatusClickListener(this, question.QuestionStatus, question));
 		}
 		return convertView;
 	}

@@ -21,6 +21,7 @@ import com.jaldenia.utility.ContextUtil;
 import com.jaldenia.utility.DatabaseHelper;
 import com.jaldenia.utility.ImageDownloader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.jaldenia.utility.DefaultImageLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class QuestionAdapter2 extends BaseAdapter {
 		// Both lists are held by reference from HealthManager, so getCount follows whatever those
 		// lists hold when the list view asks.
 		this.questions = HealthManager.getInstance().categoryQuestionList;
-		this.answers = HealthManager.getInstance().orderList;
+		this.answers = HealthManager.getInstance().resultList;
 	}
 
 	/**
@@ -55,11 +56,11 @@ public class QuestionAdapter2 extends BaseAdapter {
 	 */
 	private void loadImage(final String imageUrl, final ImageView iconView) {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.b(true)
-			.d(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
-		ImageLoader.getInstance().displayImage(imageUrl, iconView, options, new QuestionImageListener(this));
+			.build();
+		ImageLoader.getInstance().displayImage(imageUrl, iconView, options, new DefaultImageLoadListener());
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class QuestionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The question id is stored before the page starts, so it is already set when
         // MainQuestionDetail opens.
-        UserModel.getOrCreateInstance().setSearchKey(question.QuestionId);
+        UserModel.getOrCreateInstance().setSearchKey("" + question.QuestionId);
         PageNavigator.startPage(adapter.context, PageEnum.MainQuestionDetail);
     }
 }

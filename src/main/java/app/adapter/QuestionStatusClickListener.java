@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
+import app.data.HealthManager;
 import app.data.UserModel;
 
 import com.jaldenia.VO.S_UserQuestionData;
@@ -52,9 +53,9 @@ class QuestionStatusClickListener implements View.OnClickListener {
                 adapter.statusText = "未解决";
             }
         }
-        // Both UserModel calls run with this question's ids before the page starts.
-        UserModel.getOrCreateInstance().hasHandlerBoxed(question.DoctorId);
-        UserModel.getOrCreateInstance().getPageByKey(question.QuestionId);
+        // The doctor id goes to HealthManager and the question id to UserModel before the page starts.
+        HealthManager.getInstance().findHandler(question.DoctorId);
+        UserModel.getOrCreateInstance().setSearchKey("" + question.QuestionId);
 
         PageNavigator.startPage(adapter.context, PageEnum.MainAddQuestion);
     }

@@ -116,7 +116,7 @@ public class RegimenArticleAdapter extends BaseAdapter
 
 				// A new listener is made on every bind, so a recycled row always reports the
 				// position it shows now.
-				holder.searchView.setOnClickListener(new RegimenArticleClickListener(this, position));
+				holder.searchView.setOnClickListener(new ArticleClickListener(this, position));
 			}
 		}
 		return convertView;

@@ -34,23 +34,23 @@ class AddDrugSearchCallback implements ResultCallback {
     }
     @Override
     public void ProgressData(JSONObject response, JSONArray responseData) {
-        store.diseasePageList = new S_GlobalPageList(S_MedicineSearch.class);
-        store.diseasePageList.UnSerialize(response.toString());
+        store.addDrugPageList = new S_GlobalPageList(S_MedicineSearch.class);
+        store.addDrugPageList.UnSerialize(response.toString());
         // selectedDrugs holds only the current page. AddDrugDiseaseCallback counts responses
         // against its size and matches by its index.
         store.selectedDrugs.clear();
-        if (store.diseasePageList != null) {
+        if (store.addDrugPageList != null) {
 
-            // For an empty page, pendingFlag is set and the page number is stepped back.
+            // For an empty page, addDrugEnd is set and the page number is stepped back.
             // ProgressUI then dispatches AddDrugUI itself, since no disease requests follow.
-            if (store.diseasePageList.List == null || store.diseasePageList.List.length == 0) {
-                store.pendingFlag = true;
+            if (store.addDrugPageList.List == null || store.addDrugPageList.List.length == 0) {
+                store.addDrugEnd = true;
                 store.addDrugPage--;
                 return;
             }
 
-            if (store.diseasePageList.List instanceof S_MedicineSearch[]) {
-                S_MedicineSearch[] searchData = (S_MedicineSearch[]) store.diseasePageList.List;
+            if (store.addDrugPageList.List instanceof S_MedicineSearch[]) {
+                S_MedicineSearch[] searchData = (S_MedicineSearch[]) store.addDrugPageList.List;
                 List<S_MedicineSearch> searchList = Arrays.asList(searchData);
                 List<S_AddDrugData> medicineSearchDataList = new ArrayList<>();
                 for (int i = 0; i < searchList.size(); i++) {
@@ -82,11 +82,11 @@ class AddDrugSearchCallback implements ResultCallback {
                 }
                 store.MedicineDisease(event);
             } else {
-                store.pendingFlag = true;
+                store.addDrugEnd = true;
                 store.addDrugPage--;
             }
         } else {
-            store.pendingFlag = true;
+            store.addDrugEnd = true;
             store.addDrugPage--;
         }
     }
@@ -98,9 +98,9 @@ class AddDrugSearchCallback implements ResultCallback {
 
     @Override
     public void ProgressUI() {
-        // Only the pendingFlag path dispatches here. For a non-empty page, AddDrugDiseaseCallback
+        // Only the addDrugEnd path dispatches here. For a non-empty page, AddDrugDiseaseCallback
         // dispatches once every drug's diseases have arrived.
-        if (store.pendingFlag) {
+        if (store.addDrugEnd) {
             IntValueEvent MedicineData = new IntValueEvent(EventCode.AddDrugUI,4);
             store.DispatchEvent(MedicineData);
         }

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.jaldenia.Reflect.InjectEvent;
 import com.jaldenia.VO.S_ArticleCategoryData;
+import com.jaldenia.VO.S_catid;
 import com.jaldenia.event.EventCode;
 import com.jaldenia.event.IntValueEvent;
 import com.jaldenia.event.RequestEvent;
@@ -107,7 +108,7 @@ public class ArticleSectionManager extends BasePresenter {
     List zhongyiCategories = new ArrayList();
     List meirongLevel3Articles = new ArrayList();
 
-    List meirongCategories = new ArrayList();
+    List<S_ArticleCategoryData> meirongCategories = new ArrayList<>();
 
     public boolean liangxingVisible = true;
 
@@ -121,7 +122,7 @@ public class ArticleSectionManager extends BasePresenter {
     List yingyangCatids = new ArrayList();
     List liangxingCatids = new ArrayList();
     List zhongyiCatids = new ArrayList();
-    List meirongCatids = new ArrayList();
+    List<S_catid> meirongCatids = new ArrayList<>();
 
 
     // ******设置模块首页栏目推荐********************************************
@@ -171,7 +172,7 @@ public class ArticleSectionManager extends BasePresenter {
         parameters.put("categoryid", categoryId);
         parameters.put("size", "4");
         parameters.put("locationId", "611");
-        requestWithParams("/cms/article/_recommends", parameters, new MeirongImageCallback(this, event), event.getLoadingState());
+        requestWithParams("/cms/article/_recommends", parameters, new MeirongBannerCallback(this, event), event.getLoadingState());
     }
 
     // *******************************************************************
@@ -201,7 +202,7 @@ public class ArticleSectionManager extends BasePresenter {
         parameters.put("categoryid", categoryId);
         parameters.put("size", "4");
         parameters.put("locationId", "2338");
-        requestWithParams("/cms/article/_recommends", parameters, new ZhongyiImageCallback(this, event), event.getLoadingState());
+        requestWithParams("/cms/article/_recommends", parameters, new ZhongyiBannerCallback(this, event), event.getLoadingState());
     }
 
     public void ZhongyiLevel3Section(final RequestEvent event) {
@@ -245,7 +246,7 @@ public class ArticleSectionManager extends BasePresenter {
         parameters.put("categoryid", categoryId);
         parameters.put("size", "4");
         parameters.put("locationId", "523");
-        requestWithParams("/cms/article/_recommends", parameters, new LiangxingImageCallback(this, event), event.getLoadingState());
+        requestWithParams("/cms/article/_recommends", parameters, new LiangxingBannerCallback(this, event), event.getLoadingState());
     }
 
     public void LiangxingLevel3Section(final RequestEvent event) {
@@ -279,7 +280,7 @@ public class ArticleSectionManager extends BasePresenter {
         String categoryId = "2585";
         parameters.put("parentid", categoryId);
         parameters.put("size", "20");
-        requestWithParams("/cms/category", parameters, new YingyangCategoryCallback(this, event), event.getLoadingState());
+        requestWithParams("/cms/category", parameters, new YingyangLevel3Callback2(this, event), event.getLoadingState());
     }
 
     public void YingyangImageList(final RequestEvent event) {
@@ -289,7 +290,7 @@ public class ArticleSectionManager extends BasePresenter {
         parameters.put("categoryid", categoryId);
         parameters.put("size", "4");
         parameters.put("locationId", "640");
-        requestWithParams("/cms/article/_recommends", parameters, new YingyangImageCallback(this, event), event.getLoadingState());
+        requestWithParams("/cms/article/_recommends", parameters, new YingyangBannerCallback(this, event), event.getLoadingState());
     }
 
     public void YingyangLevel3Section(final RequestEvent event) {
@@ -324,7 +325,7 @@ public class ArticleSectionManager extends BasePresenter {
         String categoryId = "2583";
         parameters.put("parentid", categoryId);
         parameters.put("size", "20");
-        requestWithParams("/cms/category", parameters, new YangshengCategoryCallback(this, event), event.getLoadingState());
+        requestWithParams("/cms/category", parameters, new YangshengLevel3Callback2(this, event), event.getLoadingState());
     }
 
     public void YangshengImageList(final RequestEvent event) {
@@ -333,7 +334,7 @@ public class ArticleSectionManager extends BasePresenter {
         parameters.put("categoryid", categoryId);
         parameters.put("size", "4");
         parameters.put("locationId", "733");
-        requestWithParams("/cms/article/_recommends", parameters, new YangshengImageCallback(this, event), event.getLoadingState());
+        requestWithParams("/cms/article/_recommends", parameters, new YangshengBannerCallback(this, event), event.getLoadingState());
     }
 
     public void YangshengLevel3Section(final RequestEvent event) {

@@ -26,7 +26,7 @@ class CancelReasonCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        S_OrderDetaiList cancelOrderDetail = (S_OrderDetaiList) JsonUtils.parseObject(data, S_OrderDetaiList.class);
+        S_OrderDetaiList cancelOrderDetail = (S_OrderDetaiList) JsonUtils.toObject(data, S_OrderDetaiList.class);
 
         // Cleared first so that repeated replies do not stack reasons.
         if (owner.orderItems.size() != 0) {

@@ -87,7 +87,7 @@ class CategoryQuestionCallback implements ResultCallback {
                         S_CategoryQuestionData data1 = owner.categoryQuestionList
                                 .get(i);
                         if (data1 != null) {
-                            List<S_DoctorData> localdoerlist = HealthManager.getInstance().store.getData(
+                            List<S_DoctorData> localdoerlist = HealthManager.getInstance().databaseHelper.queryByColumn(
                                     S_DoctorData.class,
                                     data1.DoctorId,
                                     "Id");

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stores the parsed guide on the owner as clinicGuide. ProgressUI only signals ClinicGuideUI, and
+ * Stores the parsed guide on the owner as hospitalGuideData. ProgressUI only signals ClinicGuideUI, and
  * listeners read that field.
  */
 class ClinicGuideCallback
@@ -29,13 +29,13 @@ class ClinicGuideCallback
   @Override
   public void ProgressData(JSONObject object, JSONArray array)
   {
-    this.owner.clinicGuide = (S_HospitalGuideData)JsonUtils.toObject(object, S_HospitalGuideData.class);
+    this.owner.hospitalGuideData = (S_HospitalGuideData)JsonUtils.toObject(object, S_HospitalGuideData.class);
   }
 
   @Override
   public void ProgressError(ErrorCode code)
   {
-    // Only logged. clinicGuide keeps its previous value.
+    // Only logged. hospitalGuideData keeps its previous value.
     Log.d("this", code.toString());
   }
 

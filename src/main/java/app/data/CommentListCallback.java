@@ -31,34 +31,34 @@ class CommentListCallback
   public void ProgressData(JSONObject object, JSONArray array)
   {
     // A fresh page object for every response replaces the previous one.
-    this.owner.commentPage = new S_ScheduleData(S_CommentData.class);
-    this.owner.commentPage.UnSerialize(object.toString());
+    this.owner.scheduleData = new S_ScheduleData(S_CommentData.class);
+    this.owner.scheduleData.UnSerialize(object.toString());
 
     // the first page replaces the list instead of appending to it
-    if (this.owner.commentPageIndex == 1)
-      this.owner.comments.clear();
+    if (this.owner.schedulePageIndex == 1)
+      this.owner.scheduleList.clear();
 
-    if (this.owner.commentPage.List != null)
+    if (this.owner.scheduleData.List != null)
     {
-      if (this.owner.commentPage.List.length != 0)
+      if (this.owner.scheduleData.List.length != 0)
       {
-        S_CommentData[] comments = this.owner.commentPage.List instanceof S_CommentData[]
-          ? (S_CommentData[])this.owner.commentPage.List : null;
-        this.owner.comments.addAll(Arrays.asList(comments));
+        S_CommentData[] comments = this.owner.scheduleData.List instanceof S_CommentData[]
+          ? (S_CommentData[])this.owner.scheduleData.List : null;
+        this.owner.scheduleList.addAll(Arrays.asList(comments));
       }
       else
       {
-        this.owner.noMoreComments = true;
+        this.owner.scheduleEnded = true;
         // An empty page marks the end and steps the index back, e.g. from 3 to 2, so the index
         // names the last page that had data.
-        this.owner.commentPageIndex--;
+        this.owner.schedulePageIndex--;
       }
     }
     else
     {
       // A missing list is treated the same as an empty page.
-      this.owner.noMoreComments = true;
-      this.owner.commentPageIndex--;
+      this.owner.scheduleEnded = true;
+      this.owner.schedulePageIndex--;
     }
   }
 

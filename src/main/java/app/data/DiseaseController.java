@@ -337,7 +337,7 @@ public class DiseaseController extends BasePresenter {
 	public int loadCount = 0;
 	public int symptomCount = 0;
 	// 疾病详情数据源
-	Map diseaseDetailMap = new TreeMap<Integer, DiseaseDetailBundle>();
+	Map<Integer, DiseaseDetailBundle> diseaseDetailMap = new TreeMap<Integer, DiseaseDetailBundle>();
 	private String listKeyword;
 	private String symptomKeyword;
 	private int symptomListPage;
@@ -379,7 +379,7 @@ public class DiseaseController extends BasePresenter {
 	Map symptomCache = new TreeMap();
 	private int symptomGaishuBtnId = R.id.SymptomgaishuBtn;
 	public int symptomAnalysePage = 1;
-	Map symptomDetailCache = new TreeMap();
+	Map<Integer, S_SymptomContentData> symptomDetailCache = new TreeMap<>();
 	S_GlobalPageList zimuPageData = null;
 	Map zixunPageCache = new TreeMap();
 	Map guanzhuCache = new TreeMap();
@@ -416,7 +416,7 @@ public class DiseaseController extends BasePresenter {
 
 	}
 
-	public Map getDiseaseDetailMap() {
+	public Map<Integer, DiseaseDetailBundle> getDiseaseDetailMap() {
 		return diseaseDetailMap;
 	}
 
@@ -513,7 +513,7 @@ public class DiseaseController extends BasePresenter {
 		return symptomListPage;
 	}
 
-	public Map getSymptomDetailCache() {
+	public Map<Integer, S_SymptomContentData> getSymptomDetailCache() {
 		return symptomDetailCache;
 	}
 

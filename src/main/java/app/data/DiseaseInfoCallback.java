@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stores the parsed intro on the owner as departmentIntro. ProgressUI only signals
+ * Stores the parsed intro on the owner as seasonDiseaseData. ProgressUI only signals
  * DepartmentIntroducedUI, and listeners read that field.
  */
 class DiseaseInfoCallback
@@ -29,13 +29,13 @@ class DiseaseInfoCallback
   @Override
   public void ProgressData(JSONObject object, JSONArray array)
   {
-    this.owner.departmentIntro = (S_SaosonDiseaseData)JsonUtils.toObject(object, S_SaosonDiseaseData.class);
+    this.owner.seasonDiseaseData = (S_SaosonDiseaseData)JsonUtils.toObject(object, S_SaosonDiseaseData.class);
   }
 
   @Override
   public void ProgressError(ErrorCode code)
   {
-    // Errors are only logged, and departmentIntro keeps its previous value.
+    // Errors are only logged, and seasonDiseaseData keeps its previous value.
     Log.d("this", code.toString());
   }
 

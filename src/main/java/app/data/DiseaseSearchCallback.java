@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Handles one page of disease search results for its DiseaseController and appends the items to
- * owner.searchItems.
+ * owner.diseaseSearchList.
  */
 class DiseaseSearchCallback implements ResultCallback {
     final DiseaseController owner;
@@ -30,10 +30,10 @@ class DiseaseSearchCallback implements ResultCallback {
         owner.pageListCache.UnSerialize(jsonData.toString());
         // Page 1 starts a new search, so earlier results are dropped. Later pages append to them.
         if (owner.dataPage==1)
-            owner.searchItems.clear();
+            owner.diseaseSearchList.clear();
         if (owner.pageListCache.List!=null) {
             if(owner.pageListCache.List instanceof  S_SaosonDiseaseData[]){
-                owner.searchItems.addAll(Arrays.asList((S_SaosonDiseaseData[])owner.pageListCache.List));
+                owner.diseaseSearchList.addAll(Arrays.asList((S_SaosonDiseaseData[])owner.pageListCache.List));
             }
         } else{
             // A page with no list is not counted: dataPage steps back to the last page that

@@ -44,12 +44,12 @@ class DoctorArrayCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray dataarray) {
         S_DoctorData[] datas = (S_DoctorData[]) JsonUtils.toArray(dataarray, S_DoctorData.class);
-        // Each doctor is matched by Id and inserted only when deleteByValue returns an empty list;
+        // Each doctor is matched by Id and inserted only when queryByColumn returns an empty list;
         // a new DatabaseHelper is built per element.
         for (int i = 0; i < datas.length; i++) {
             DatabaseHelper helper = new DatabaseHelper(
                     ContextUtil.getInstance().getContext());
-            List<HashMap<String, Object>> localdoctordata = helper.deleteByValue(S_DoctorData.class, datas[i].Id, "Id");
+            List<HashMap<String, Object>> localdoctordata = helper.queryByColumn(S_DoctorData.class, datas[i].Id, "Id");
             if (localdoctordata.size() == 0) {
                 helper.insert(datas[i], S_DoctorData.class);
             }

@@ -47,8 +47,8 @@ class DoctorDataCallback implements ResultCallback {
         HealthManager.getInstance().setLoadingEnabled(owner.doctorData.IsAnswer);
         DatabaseHelper helper = new DatabaseHelper(
                 ContextUtil.getInstance().getContext());
-        // The record is inserted only when deleteByValue returns an empty list for this Id.
-        List<HashMap<String,Object>> localdoctordata = helper.deleteByValue(S_DoctorData.class, owner.doctorData.Id, "Id");
+        // The record is inserted only when queryByColumn returns an empty list for this Id.
+        List<HashMap<String,Object>> localdoctordata = helper.queryByColumn(S_DoctorData.class, owner.doctorData.Id, "Id");
         if (localdoctordata.size() == 0){
             // 如果没有就插入
             helper.insert(owner.doctorData, S_DoctorData.class);

@@ -29,11 +29,11 @@ class DoctorDetailCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        S_DoctorData per = (S_DoctorData) JsonUtils.parseObject(data,S_DoctorData.class);
+        S_DoctorData per = (S_DoctorData) JsonUtils.toObject(data,S_DoctorData.class);
         // Goes through the HealthManager singleton here, because owner is a UserModel.
         HealthManager.getInstance().setLoadingEnabled(per.IsAnswer);
         DatabaseHelper persoHelper=new DatabaseHelper(ContextUtil.getInstance().getContext());
-        List<S_DoctorData> personList = persoHelper.queryByField(S_DoctorData.class, per.Id, "Id");
+        List<S_DoctorData> personList = persoHelper.queryByColumn(S_DoctorData.class, per.Id, "Id");
         // A doctor already stored under this Id is left unchanged.
         if (personList.size()==0) {
             persoHelper.insert(per, S_DoctorData.class);

@@ -30,11 +30,11 @@ class DoctorListCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
         // Doctors are read from the top-level array argument, not from the data object.
-        S_DoctorData[] datas = (S_DoctorData[]) JsonUtils.parseArray(result, S_DoctorData.class);
+        S_DoctorData[] datas = (S_DoctorData[]) JsonUtils.toArray(result, S_DoctorData.class);
         for (int i = 0; i < datas.length; i++) {
             DatabaseHelper helper = new DatabaseHelper(ContextUtil.getInstance().getContext());
             // store only doctors not yet saved locally
-            List<S_DoctorData> personList = helper.queryByField(S_DoctorData.class, datas[i].Id, "Id");
+            List<S_DoctorData> personList = helper.queryByColumn(S_DoctorData.class, datas[i].Id, "Id");
             // A doctor already stored under this Id keeps its old row and is not updated.
             if (personList.size() == 0) {
                 helper.insert(datas[i], S_DoctorData.class);

@@ -25,15 +25,15 @@ class DrugDiseaseCallback implements ResultCallback {
     }
     @Override
     public void ProgressData(JSONObject response, JSONArray responseData) {
-        // The parsed list is also kept on the store as medicineDiseases.
-        store.medicineDiseases = JsonUtils.parseArray(responseData.toString(), S_MediineToDisease.class);
+        // The parsed list is also kept on the store as medicineDisease.
+        store.medicineDisease = JsonUtils.parseArray(responseData.toString(), S_MediineToDisease.class);
         if(store.drugIntroCache!=null){
             //放入对应的药品ID
             if(store.drugIntroCache.containsKey(store.medicineId)){
                 // Appends only when a detail for this medicineId is cached and its disease list
                 // exists.
                 if(store.drugIntroCache.get(store.medicineId).s_mediineToDisease!=null)
-                    store.drugIntroCache.get(store.medicineId).s_mediineToDisease.addAll(Arrays.asList(store.medicineDiseases));
+                    store.drugIntroCache.get(store.medicineId).s_mediineToDisease.addAll(Arrays.asList(store.medicineDisease));
             }
         }
     }

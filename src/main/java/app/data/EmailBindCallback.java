@@ -7,9 +7,9 @@ import com.jaldenia.VO.S_IsSuccess;
 import com.jaldenia.VO.S_OuterUser;
 import com.jaldenia.VO.S_UserData;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.UiEvent;
+import com.jaldenia.event.CodedEvent;
 import com.jaldenia.network.ResultCallback;
-import com.jaldenia.utility.JsonUtil;
+import com.jaldenia.utility.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,13 +34,13 @@ class EmailBindCallback implements ResultCallback {
 
         if(this.model.verifySuccess) {
             // Success replaces the cached profileUser and the current userData.
-            this.model.profileUser = (S_OuterUser) JsonUtil.parse(data, S_OuterUser.class);
+            this.model.profileUser = (S_OuterUser) JsonUtils.toObject(data, S_OuterUser.class);
             S_UserData userData = this.model.profileUser.Data;
             this.model.setUserData(userData);
         } else {
             // Failure details go to lastResult, which is shared with login, verify and
             // set-password.
-            this.model.lastResult = (S_IsSuccess) JsonUtil.parse(data, S_IsSuccess.class);
+            this.model.lastResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
         }
 
     }
@@ -48,10 +48,10 @@ class EmailBindCallback implements ResultCallback {
     @Override
     public void ProgressUI() {
         if(this.model.verifySuccess) {
-            UiEvent event = new UiEvent(EventCode.MyEmailBindUI);
+            CodedEvent event = new CodedEvent(EventCode.MyEmailBindUI);
             this.model.DispatchEvent(event);
         } else {
-            UiEvent event = new UiEvent(EventCode.MyEmailBindNO);
+            CodedEvent event = new CodedEvent(EventCode.MyEmailBindNO);
             this.model.DispatchEvent(event);
         }
 

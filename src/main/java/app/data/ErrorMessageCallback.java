@@ -22,7 +22,7 @@ class ErrorMessageCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
         //仅仅返回是否成功 出错以error 的形式擦拌并显示给用户
-        owner.lastResult = (S_IsSuccess) JsonUtils.parseObject(data,S_IsSuccess.class);
+        owner.lastResult = (S_IsSuccess) JsonUtils.toObject(data,S_IsSuccess.class);
     }
 
     @Override
@@ -30,7 +30,7 @@ class ErrorMessageCallback implements ResultCallback {
         // Removes every "System.Exception:" prefix before showing it, e.g. "System.Exception: bad
         // code" becomes " bad code".
         String message = owner.lastResult.ErrorMessage.replace("System.Exception:", "");
-        ToastUtil.show(message);
+        ToastUtil.showToast(message);
     }
 
     @Override

@@ -31,37 +31,37 @@ class ExpertsVisitCallback
   @Override
   public void ProgressData(JSONObject object, JSONArray array)
   {
-    this.owner.expertsPage = new S_GlobalPageList(S_DocRecListData.class);
-    this.owner.expertsPage.UnSerialize(object.toString());
+    this.owner.unusedPage = new S_GlobalPageList(S_DocRecListData.class);
+    this.owner.unusedPage.UnSerialize(object.toString());
 
     // the first page replaces the list instead of appending to it
-    if (this.owner.expertsPageIndex == 1)
-      this.owner.experts.clear();
+    if (this.owner.guidePageIndex == 1)
+      this.owner.guideList.clear();
 
-    if (this.owner.expertsPage.List != null)
+    if (this.owner.unusedPage.List != null)
     {
-      if (this.owner.expertsPage.List.length != 0)
+      if (this.owner.unusedPage.List.length != 0)
       {
         // A list of any other array type adds nothing and leaves the index and end flag unchanged.
-        if (this.owner.expertsPage.List instanceof S_DocRecListData[])
+        if (this.owner.unusedPage.List instanceof S_DocRecListData[])
         {
-          S_DocRecListData[] doctors = (S_DocRecListData[])this.owner.expertsPage.List;
-          this.owner.experts.addAll(Arrays.asList(doctors));
+          S_DocRecListData[] doctors = (S_DocRecListData[])this.owner.unusedPage.List;
+          this.owner.guideList.addAll(Arrays.asList(doctors));
         }
       }
       else
       {
         // An empty page steps the index back, e.g. from 3 to 2, so the index names the last page
         // that had data.
-        this.owner.expertsPageIndex--;
-        this.owner.noMoreExperts = true;
+        this.owner.guidePageIndex--;
+        this.owner.guideEnded = true;
       }
     }
     else
     {
       // A missing list is treated the same as an empty page.
-      this.owner.expertsPageIndex--;
-      this.owner.noMoreExperts = true;
+      this.owner.guidePageIndex--;
+      this.owner.guideEnded = true;
     }
   }
 

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.jaldenia.Error.ErrorCode;
 import com.jaldenia.VO.S_IsSuccess;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.UiEvent;
+import com.jaldenia.event.CodedEvent;
 import com.jaldenia.network.ResultCallback;
-import com.jaldenia.utility.JsonUtil;
+import com.jaldenia.utility.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,12 +23,12 @@ class FeedbackCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray errors) {
         // Screens read this through getFeedbackResult after MyFeedBackUI.
-        this.model.feedbackResult = (S_IsSuccess) JsonUtil.parse(data, S_IsSuccess.class);
+        this.model.feedbackResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
     }
 
     @Override
     public void ProgressUI() {
-        UiEvent event = new UiEvent(EventCode.MyFeedBackUI);
+        CodedEvent event = new CodedEvent(EventCode.MyFeedBackUI);
         this.model.DispatchEvent(event);
     }
 

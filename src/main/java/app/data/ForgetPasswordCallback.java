@@ -3,9 +3,9 @@ package app.data;
 import com.jaldenia.Error.ErrorCode;
 import com.jaldenia.VO.S_OuterUser;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.UiEvent;
+import com.jaldenia.event.CodedEvent;
 import com.jaldenia.network.ResultCallback;
-import com.jaldenia.utility.JsonUtil;
+import com.jaldenia.utility.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,12 +21,12 @@ class ForgetPasswordCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray errors) {
         // Screens read this through getForgetUser after MainForgetUI.
-        this.model.forgetUser = (S_OuterUser)JsonUtil.parse(data, S_OuterUser.class);
+        this.model.forgetUser = (S_OuterUser)JsonUtils.toObject(data, S_OuterUser.class);
     }
 
     @Override
     public void ProgressUI() {
-        UiEvent event = new UiEvent(EventCode.MainForgetUI);
+        CodedEvent event = new CodedEvent(EventCode.MainForgetUI);
         this.model.DispatchEvent(event);
     }
 

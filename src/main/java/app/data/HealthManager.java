@@ -1,5 +1,7 @@
 package app.data;
 
+import com.jaldenia.VO.S_AswerQuestionList;
+import com.jaldenia.VO.S_CategoryQuestionData;
 import com.jaldenia.VO.S_DoctorAswerQuestion;
 import com.jaldenia.VO.S_DoctorData;
 import com.jaldenia.VO.S_DredgePhone;
@@ -104,9 +106,9 @@ public class HealthManager extends BasePresenter {
     S_GlobalPageList pageList = null;
     List departmentList = new ArrayList<>();
     public List questionList = new ArrayList<>();
-    public List categoryQuestionList = new ArrayList<>();
+    public List<S_CategoryQuestionData> categoryQuestionList = new ArrayList<>();
     S_GlobalPageList medicalPageList = null;
-    public List resultList = new ArrayList<>();
+    public List<S_AswerQuestionList> resultList = new ArrayList<>();
     S_GlobalPageList resultPageList = null;
     /**
      * Keyed by string and read only through hasHandlerBoxed.
@@ -115,7 +117,7 @@ public class HealthManager extends BasePresenter {
     S_IsSuccess orderSuccess = null;
     List packageList = new ArrayList<>();
     // 按分类id和页码缓存的问题列表
-    Map categoryQuestionCache = new TreeMap<>();
+    Map<Integer, Map<Integer, List<S_CategoryQuestionData>>> categoryQuestionCache = new TreeMap<>();
     boolean pending = false;
     public boolean updated = false;
     public boolean changed = false;

@@ -41,6 +41,11 @@ public class HospitalDataCache extends BasePresenter {
 
 	public boolean loaded = false;
 
+	/**
+	 * 专家出诊页下一次切换时显示科室列表(true)还是专家列表(false)
+	 */
+	public boolean showDepartment = false;
+
 	private int pageIndex = -1;
 
 	public int getPageIndex() {

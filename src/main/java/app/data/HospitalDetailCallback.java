@@ -30,12 +30,12 @@ class HospitalDetailCallback
   @Override
   public void ProgressData(JSONObject object, JSONArray array)
   {
-    this.owner.hospitalDetail = (S_HospitalDetailData)JsonUtils.toObject(object, S_HospitalDetailData.class);
+    this.owner.hospitalDetailData = (S_HospitalDetailData)JsonUtils.toObject(object, S_HospitalDetailData.class);
 
     // The Id fills {0}, so Id 12 gives "/DataCenter/Hospital/_important/12".
-    String[] params = { "" + this.owner.hospitalDetail.Id };
+    String[] params = { "" + this.owner.hospitalDetailData.Id };
 
-    // Both follow-up requests need hospitalDetail to be set first. On an error no follow-up
+    // Both follow-up requests need hospitalDetailData to be set first. On an error no follow-up
     // request is sent.
     RequestEvent importantEvent = new RequestEvent(EventCode.HospitalImportant, "/DataCenter/Hospital/_important/{0}", params, URLLoadingState.FULL_LOADING);
     this.owner.DispatchEvent(importantEvent);
@@ -47,7 +47,7 @@ class HospitalDetailCallback
   @Override
   public void ProgressError(ErrorCode code)
   {
-    // Only logged. hospitalDetail keeps its previous value.
+    // Only logged. hospitalDetailData keeps its previous value.
     Log.d("this", code.toString());
   }
 

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Replaces the owner's famousList with the parsed array argument. The object argument is ignored.
+ * Replaces the owner's hospitalTips with the parsed array argument. The object argument is ignored.
  */
 class HospitalFamousCallback
   implements ResultCallback
@@ -33,9 +33,9 @@ class HospitalFamousCallback
     S_HospitalFamousData[] famousData = (S_HospitalFamousData[])JsonUtils.toArray(array, S_HospitalFamousData.class);
     // Cleared before filling so the list holds only the latest response. An empty response leaves
     // it empty.
-    this.owner.famousList.clear();
+    this.owner.hospitalTips.clear();
     if (famousData.length != 0)
-      this.owner.famousList.addAll(Arrays.asList(famousData));
+      this.owner.hospitalTips.addAll(Arrays.asList(famousData));
   }
 
   @Override

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Replaces the owner's importantDiseases with the parsed array argument. The object argument is
+ * Replaces the owner's hospitalNews with the parsed array argument. The object argument is
  * ignored.
  */
 class HospitalImportantCallback
@@ -34,9 +34,9 @@ class HospitalImportantCallback
     S_SaosonDiseaseData[] diseases = (S_SaosonDiseaseData[])JsonUtils.toArray(array, S_SaosonDiseaseData.class);
     // Cleared before filling so the list holds only the latest response. An empty response leaves
     // it empty.
-    this.owner.importantDiseases.clear();
+    this.owner.hospitalNews.clear();
     if (diseases.length != 0)
-      this.owner.importantDiseases.addAll(Arrays.asList(diseases));
+      this.owner.hospitalNews.addAll(Arrays.asList(diseases));
   }
 
   @Override

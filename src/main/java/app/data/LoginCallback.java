@@ -7,10 +7,10 @@ import com.jaldenia.VO.S_IsSuccess;
 import com.jaldenia.VO.S_OuterUser;
 import com.jaldenia.VO.S_UserData;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.UiEvent;
-import com.jaldenia.manager.UserManager;
+import com.jaldenia.event.CodedEvent;
+import com.jaldenia.manager.AppConstants;
 import com.jaldenia.network.ResultCallback;
-import com.jaldenia.utility.JsonUtil;
+import com.jaldenia.utility.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,18 +36,18 @@ class LoginCallback implements ResultCallback {
 
         if(this.model.loginSuccess) {
             // Setting profileUser also means a later MyProfile event is answered from this cache.
-            this.model.profileUser = (S_OuterUser) JsonUtil.parse(data, S_OuterUser.class);
+            this.model.profileUser = (S_OuterUser) JsonUtils.toObject(data, S_OuterUser.class);
             this.model.userData = this.model.profileUser.Data;
 
             // userData must be assigned before both saves, which persist the same object in
-            // UserManager.store and the local database.
-            UserManager.store.save(this.model.userData);
+            // AppConstants.store and the local database.
+            AppConstants.store.setUserData(this.model.userData);
 
             this.model.storage.insert(this.model.userData, S_UserData.class);
             Log.d("ss", this.model.profileUser.toString());
         } else {
             // Failure reason is kept in lastResult for the MainLoginNO listener.
-            this.model.lastResult = (S_IsSuccess) JsonUtil.parse(data, S_IsSuccess.class);
+            this.model.lastResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
         }
 
     }
@@ -55,10 +55,10 @@ class LoginCallback implements ResultCallback {
     @Override
     public void ProgressUI() {
         if(this.model.loginSuccess) {
-            UiEvent event = new UiEvent(EventCode.MainLoginUI);
+            CodedEvent event = new CodedEvent(EventCode.MainLoginUI);
             this.model.DispatchEvent(event);
         } else {
-            UiEvent event = new UiEvent(EventCode.MainLoginNO);
+            CodedEvent event = new CodedEvent(EventCode.MainLoginNO);
             this.model.DispatchEvent(event);
         }
 

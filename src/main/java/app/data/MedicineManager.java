@@ -3,6 +3,7 @@ package app.data;
 import com.jaldenia.Reflect.InjectEvent;
 import com.jaldenia.VO.S_AddDrugData;
 import com.jaldenia.VO.S_CategoryDiseaseData;
+import com.jaldenia.VO.S_DrugDetail;
 import com.jaldenia.VO.S_GlobalPageList;
 import com.jaldenia.VO.S_IsSuccess;
 import com.jaldenia.VO.S_MedicineData;
@@ -39,7 +40,7 @@ public class MedicineManager extends BasePresenter {
 	private String searchKey = "";
 	public DatabaseHelper db = new DatabaseHelper(ContextUtil.getInstance().getContext());
 	List searchDrugs = new ArrayList();
-	Map searchDrugCache = new TreeMap();// category ---> efficacy ---> page ---> data
+	Map<Integer, Map<String, Map<Integer, List<S_MedicineSearchData>>>> searchDrugCache = new TreeMap<>();// category ---> efficacy ---> page ---> data
 	private String efficacyTitle = "感冒用药";
 	private String drugSearchKeyword = "感冒";
 	String efficacyKeyword = "感冒";
@@ -62,8 +63,8 @@ public class MedicineManager extends BasePresenter {
 	public int addDrugPage = 1;// 添加药品的搜索页码
 	S_GlobalPageList addDrugPageList;
 	List addedDrugs = new ArrayList();
-	List selectedDrugs = new ArrayList();
-	Map addDrugCache = new TreeMap();// category ---> page ---> data
+	List<S_AddDrugData> selectedDrugs = new ArrayList<>();
+	Map<Integer, Map<Integer, List<S_AddDrugData>>> addDrugCache = new TreeMap<>();// category ---> page ---> data
 	Map medicineEvaCache = new TreeMap();
 
 	private List selectedDiseases = new ArrayList();
@@ -110,7 +111,7 @@ public class MedicineManager extends BasePresenter {
 					.get(addDrugPage));
 			DispatchEvent(new IntValueEvent(EventCode.AddDrugUI,4));
 		} else {
-			requestWithQuery(
+			request(
 					"/DataCenter/Medicine/_search",
 					"size=10&fields=id&fields=NormalName&fields=FactoryName&fields=Minprice&fields=Maxprice&fields=CommentAvgFeng&fields=ImgSrc"
 							+ "&id=" + drugCategoryId + "&page=" + addDrugPage
@@ -249,7 +250,7 @@ public class MedicineManager extends BasePresenter {
 		}
 	}
 
-	Map categoryDiseaseCache = new TreeMap();// category ---> page ---> data
+	Map<Integer, Map<Integer, List<S_CategoryDiseaseData>>> categoryDiseaseCache = new TreeMap<>();// category ---> page ---> data
 	List categoryDiseases = new ArrayList();
 	S_GlobalPageList categoryDiseasePageList;
 
@@ -413,7 +414,7 @@ public class MedicineManager extends BasePresenter {
 				"userId", S_MedicineSearch.class) != 0;
 	}
 
-	Map drugIntroCache = new TreeMap();
+	Map<Integer, S_DrugDetail> drugIntroCache = new TreeMap<>();
 
 	public void setDrugIntroCache(Map datas) {
 		this.drugIntroCache = datas;

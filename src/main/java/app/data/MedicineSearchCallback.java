@@ -32,8 +32,8 @@ class MedicineSearchCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject response, JSONArray responseData) {
         //药品查询
-        store.searchDiseasePageList = new S_GlobalPageList(S_MedicineSearch.class);
-        store.searchDiseasePageList.UnSerialize(response.toString());
+        store.diseaseSearchPageList = new S_GlobalPageList(S_MedicineSearch.class);
+        store.diseaseSearchPageList.UnSerialize(response.toString());
 
         // Page 1 starts a new result list; later pages append to it. Page 1 clears even when the
         // response turns out empty.
@@ -41,11 +41,11 @@ class MedicineSearchCallback implements ResultCallback {
             store.searchDrugs.clear();
         }
 
-        if (store.searchDiseasePageList != null && (store.searchDiseasePageList.List != null && store.searchDiseasePageList.List.length != 0)) {
+        if (store.diseaseSearchPageList != null && (store.diseaseSearchPageList.List != null && store.diseaseSearchPageList.List.length != 0)) {
 
 
-            if (store.searchDiseasePageList.List instanceof S_MedicineSearch[]) {
-                S_MedicineSearch[] searchData = (S_MedicineSearch[]) store.searchDiseasePageList.List;
+            if (store.diseaseSearchPageList.List instanceof S_MedicineSearch[]) {
+                S_MedicineSearch[] searchData = (S_MedicineSearch[]) store.diseaseSearchPageList.List;
                 List<S_MedicineSearch> searchList = Arrays.asList(searchData);
                 List<S_MedicineSearchData> medicineSearchDataList = new ArrayList<>();
                 for (int i = 0; i < searchList.size(); i++) {

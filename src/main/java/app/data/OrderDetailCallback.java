@@ -24,7 +24,7 @@ class OrderDetailCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        owner.allOrderList = (S_OrderDetaiList) JsonUtils.parseObject(data, S_OrderDetaiList.class);
+        owner.allOrderList = (S_OrderDetaiList) JsonUtils.toObject(data, S_OrderDetaiList.class);
 
         // Without a list, orderDetail keeps its earlier value, so listeners may still see a
         // previous order.

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.jaldenia.Error.ErrorCode;
 import com.jaldenia.VO.S_OuterUser;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.UiEvent;
+import com.jaldenia.event.CodedEvent;
 import com.jaldenia.network.ResultCallback;
-import com.jaldenia.utility.JsonUtil;
+import com.jaldenia.utility.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,13 +23,13 @@ class PhoneValCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray errors) {
         // Caching phoneUser makes later MyPhoneVal and MyEmaiBind events skip the request.
-        this.model.phoneUser = (S_OuterUser) JsonUtil.parse(data, S_OuterUser.class);
+        this.model.phoneUser = (S_OuterUser) JsonUtils.toObject(data, S_OuterUser.class);
         this.model.userData = this.model.phoneUser.Data;
     }
 
     @Override
     public void ProgressUI() {
-        UiEvent event = new UiEvent(EventCode.MyPhoneValUI);
+        CodedEvent event = new CodedEvent(EventCode.MyPhoneValUI);
         this.model.DispatchEvent(event);
     }
 

@@ -81,6 +81,6 @@ public class PushGudidManager extends BasePresenter {
         Map<String, String> params = new TreeMap<>();
         // The "" + prefix turns a null device id into the text "null" instead of throwing.
         params.put("imei", "" + TelephonyInfo.getInstance().getDeviceId());
-        request(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Health/getGudid", params, new GudidCallback(this), URLLoadingState.NO_SHOW);
+        requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Health/getGudid", params, new GudidCallback(this), URLLoadingState.NO_SHOW);
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles one page of answered questions for HealthManager. It appends the page to orderList, then
+ * Handles one page of answered questions for HealthManager. It appends the page to resultList, then
  * fetches any doctors that are not yet in the local store before the UI is told to refresh.
  */
 class QuestionListCallback implements ResultCallback {
@@ -35,23 +35,23 @@ class QuestionListCallback implements ResultCallback {
     final Map params;
 
     public void ProgressData(JSONObject result, JSONArray array) {
-        page.orderPageList = new S_GlobalPageList(S_AswerQuestionList.class);
-        page.orderPageList.UnSerialize(result.toString());
+        page.resultPageList = new S_GlobalPageList(S_AswerQuestionList.class);
+        page.resultPageList.UnSerialize(result.toString());
         // Page 1 starts a fresh list, so earlier rows are dropped. Later pages append.
-        if(page.cityPage==1&&page.orderList!=null){
-            page.orderList.clear();
+        if(page.cityPage==1&&page.resultList!=null){
+            page.resultList.clear();
         }
-        if (page.orderPageList.List != null) {
-            if (page.orderPageList.List.length != 0) {
-                if (page.orderPageList.List instanceof S_AswerQuestionList[]) {
-                    S_AswerQuestionList[] list = (S_AswerQuestionList[]) page.orderPageList.List;
-                    page.orderList.addAll(Arrays.asList(list));
+        if (page.resultPageList.List != null) {
+            if (page.resultPageList.List.length != 0) {
+                if (page.resultPageList.List instanceof S_AswerQuestionList[]) {
+                    S_AswerQuestionList[] list = (S_AswerQuestionList[]) page.resultPageList.List;
+                    page.resultList.addAll(Arrays.asList(list));
                     // Collects the DoctorIds that have no row in the store's Id column.
                     List doctorList = new ArrayList();
-                    for (int i = 0; i < page.orderList.size(); i++) {
-                        S_AswerQuestionList aswerQuestionList=(S_AswerQuestionList)page.orderList.get(i);
+                    for (int i = 0; i < page.resultList.size(); i++) {
+                        S_AswerQuestionList aswerQuestionList=(S_AswerQuestionList)page.resultList.get(i);
                         if (aswerQuestionList!=null) {
-                            List doctorData = page.store.queryByColumn(S_DoctorData.class, aswerQuestionList.DoctorId, "Id");
+                            List doctorData = page.databaseHelper.queryByColumn(S_DoctorData.class, aswerQuestionList.DoctorId, "Id");
                             if (doctorData.size() == 0) {
                                 doctorList.add(aswerQuestionList.DoctorId);
                             }
@@ -62,17 +62,17 @@ class QuestionListCallback implements ResultCallback {
                         for (int i = 0; i < array1.length; i++) {
                             array1[i] = (Integer) doctorList.get(i);
                         }
-                        // ProgressUI dispatches only while initialized is true, so the list UI
+                        // ProgressUI dispatches only while listLoaded is true, so the list UI
                         // event is held back while the doctor load is pending.
-                        page.initialized = false;
+                        page.listLoaded = false;
                         page.loadData2("/DataCenter/doctor/_list/", "id", array1, loadingState);
                     } else {
-                        page.initialized = true;
+                        page.listLoaded = true;
                     }
                 }
                 // A page shorter than the requested Size means no further pages. Size must be a
                 // String holding an int, or the cast or parse throws.
-                if (page.orderPageList.List.length < Integer.parseInt((String) params.get("Size"))) {
+                if (page.resultPageList.List.length < Integer.parseInt((String) params.get("Size"))) {
                     page.orderLoading = true;
                 }
             } else {
@@ -99,7 +99,7 @@ class QuestionListCallback implements ResultCallback {
      * Fires only when every doctor on the list is already cached.
      */
     public void ProgressUI() {
-        if (page.initialized)
+        if (page.listLoaded)
         {
             IntValueEvent event = new IntValueEvent(EventCode.AswerQuestionListUI);
             page.DispatchEvent(event);

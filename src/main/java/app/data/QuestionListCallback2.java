@@ -6,7 +6,7 @@ import com.jaldenia.Error.ErrorCode;
 import com.jaldenia.VO.S_GlobalPageList;
 import com.jaldenia.VO.S_UserQuestionData;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.UiEvent;
+import com.jaldenia.event.CodedEvent;
 import com.jaldenia.network.ResultCallback;
 
 import java.util.Arrays;
@@ -43,7 +43,7 @@ class QuestionListCallback2 implements ResultCallback {
 
     @Override
     public void ProgressUI() {
-        UiEvent event = new UiEvent(EventCode.MainQuestionUI);
+        CodedEvent event = new CodedEvent(EventCode.MainQuestionUI);
         this.model.DispatchEvent(event);
     }
 

@@ -3,9 +3,9 @@ package app.data;
 import com.jaldenia.Error.ErrorCode;
 import com.jaldenia.VO.S_IsSuccess;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.UiEvent;
+import com.jaldenia.event.CodedEvent;
 import com.jaldenia.network.ResultCallback;
-import com.jaldenia.utility.JsonUtil;
+import com.jaldenia.utility.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,12 +22,12 @@ class SetPasswordCallback implements ResultCallback {
     public void ProgressData(JSONObject data, JSONArray errors) {
         // Overwrites lastResult, which is shared with other callbacks. Read it on
         // MainSetPassWordUI before another request replaces it.
-        this.model.lastResult = (S_IsSuccess) JsonUtil.parse(data, S_IsSuccess.class);
+        this.model.lastResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
     }
 
     @Override
     public void ProgressUI() {
-        UiEvent event = new UiEvent(EventCode.MainSetPassWordUI);
+        CodedEvent event = new CodedEvent(EventCode.MainSetPassWordUI);
         this.model.DispatchEvent(event);
     }
 

@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.jaldenia.Config.AppConfig;
+import com.jaldenia.Config.ServerUrls;
 import com.jaldenia.VO.S_AppError;
 import com.jaldenia.VO.S_Statistical;
 import com.jaldenia.VO.S_StatisticalStatus;
@@ -71,7 +71,7 @@ public class StatisticsManager extends BasePresenter {
         params.put("mac", appError.mac + "");
         params.put("error_msg", appError.error_msg + "");
         params.put("type", appError.type);
-        requestWithParams(AppConfig.BASE_URL, "app.php?s=Health/log4App", params, new NoOpCallback(this), URLLoadingState.NO_SHOW);
+        requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Health/log4App", params, new NoOpCallback(this), URLLoadingState.NO_SHOW);
     }
 
     /**
@@ -206,6 +206,6 @@ public class StatisticsManager extends BasePresenter {
         params.put("word", match.word + "");
         // Reset on each send, so the next IO error may store this record once.
         savedLocally = 0;
-        requestWithParams(AppConfig.BASE_URL, "app.php?s=Jaldenia/familyApp", params, new StatUploadCallback(this, match), URLLoadingState.NO_SHOW);
+        requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Jaldenia/familyApp", params, new StatUploadCallback(this, match), URLLoadingState.NO_SHOW);
     }
 }

@@ -5,9 +5,9 @@ import com.jaldenia.VO.S_IsSuccess;
 import com.jaldenia.VO.S_OuterUser;
 import com.jaldenia.VO.S_UserData;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.UiEvent;
+import com.jaldenia.event.CodedEvent;
 import com.jaldenia.network.ResultCallback;
-import com.jaldenia.utility.JsonUtil;
+import com.jaldenia.utility.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,11 +31,11 @@ class UnbindCallback implements ResultCallback {
         }
 
         if(this.model.unbindSuccess) {
-            this.model.unbindUser = (S_OuterUser) JsonUtil.parse(data, S_OuterUser.class);
+            this.model.unbindUser = (S_OuterUser) JsonUtils.toObject(data, S_OuterUser.class);
             S_UserData userData = this.model.unbindUser.Data;
             this.model.setUserData(userData);
         } else {
-            this.model.unbindResult = (S_IsSuccess) JsonUtil.parse(data, S_IsSuccess.class);
+            this.model.unbindResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
         }
 
     }
@@ -46,7 +46,7 @@ class UnbindCallback implements ResultCallback {
      */
     @Override
     public void ProgressUI() {
-        UiEvent event = new UiEvent(EventCode.UnBindUI);
+        CodedEvent event = new CodedEvent(EventCode.UnBindUI);
         this.model.DispatchEvent(event);
     }
 

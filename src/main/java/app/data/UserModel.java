@@ -2,7 +2,7 @@ package app.data;
 
 import app.adapter.QuestionAdapter;
 
-import com.jaldenia.Config.ServerConfig;
+import com.jaldenia.Config.ServerUrls;
 import com.jaldenia.Reflect.InjectEvent;
 import com.jaldenia.VO.S_CancleOrderDetail;
 import com.jaldenia.VO.S_GlobalPageList;
@@ -16,10 +16,10 @@ import com.jaldenia.VO.S_VersionData;
 import com.jaldenia.VO.S_orderDetail;
 import com.jaldenia.event.EventCode;
 import com.jaldenia.event.RequestEvent;
-import com.jaldenia.event.UiEvent;
+import com.jaldenia.event.CodedEvent;
 import com.jaldenia.network.URLLoadingState;
 import com.jaldenia.utility.ContextUtil;
-import com.jaldenia.utility.DbHelper;
+import com.jaldenia.utility.DatabaseHelper;
 import com.jaldenia.widget.CustomDialog;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.TreeMap;
 /**
  * Single shared store for the signed-in user's state. Fields without an access modifier are
  * package-private so the callbacks in app.data can assign them directly. Each callback fills them
- * in ProgressData, then dispatches a UiEvent from ProgressUI for screens to read the result
+ * in ProgressData, then dispatches a CodedEvent from ProgressUI for screens to read the result
  * through the getters.
  */
 public class UserModel extends BasePresenter {
@@ -95,11 +95,11 @@ public class UserModel extends BasePresenter {
     boolean unbindSuccess;
     S_IsSuccess unbindResult = null;
 
-    public DbHelper storage;
+    public DatabaseHelper storage;
     private String searchKey = "";
 
     /**
-     * Opens DbHelper with ContextUtil's context, so that context must exist before the first
+     * Opens DatabaseHelper with ContextUtil's context, so that context must exist before the first
      * getOrCreateInstance call.
      */
     private UserModel() {
@@ -112,7 +112,7 @@ public class UserModel extends BasePresenter {
         orderStatus = -1;
         orderItems = new ArrayList();
         cancelStatus = -1;
-        storage = new DbHelper(ContextUtil.getInstance().getContext());
+        storage = new DatabaseHelper(ContextUtil.getInstance().getContext());
     }
 
     public List getPendingList() {
@@ -182,7 +182,7 @@ public class UserModel extends BasePresenter {
 
     @InjectEvent(EventCode.MainQuestionDetail)
     public void MainQuestionDetail(RequestEvent event) {
-        requestWithNames(event.getUrl(), event.getNames(), new QuestionDetailCallback(this));
+        requestWithArray(event.getUrl(), event.getNames(), new QuestionDetailCallback(this));
     }
 
     @InjectEvent(EventCode.MainAddQuestion)
@@ -200,7 +200,7 @@ public class UserModel extends BasePresenter {
         // This checks phoneUser, not an email user. Once a phone validation has cached phoneUser,
         // an email-bind request dispatches MyPhoneValUI and sends nothing.
         if (phoneUser != null) {
-            DispatchEvent(new UiEvent(EventCode.MyPhoneValUI));
+            DispatchEvent(new CodedEvent(EventCode.MyPhoneValUI));
         } else {
             requestWithParams(event.getUrl(), event.getParams(), new EmailBindCallback(this));
         }
@@ -219,7 +219,7 @@ public class UserModel extends BasePresenter {
         // Sends the stored orderSn, so call setOrderSn before dispatching this event. The apply
         // handler below reads order_sn from the event params instead.
         params.put("order_sn", orderSn);
-        requestFromHost(ServerConfig.baseUrl, "app.php?s=Health/cancelOrder", params, new CancelReasonCallback(this), event.getLoadingState());
+        requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Health/cancelOrder", params, new CancelReasonCallback(this), event.getLoadingState());
     }
 
     /**
@@ -232,7 +232,7 @@ public class UserModel extends BasePresenter {
         // Both values come from the event params, not from the stored orderSn.
         params.put("order_sn", event.getParams().get("order_sn"));
         params.put("cancle_id", event.getParams().get("cancle_id"));
-        requestFromHost(ServerConfig.baseUrl, event.getUrl(), params, new CancelApplyCallback(this), event.getLoadingState());
+        requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, event.getUrl(), params, new CancelApplyCallback(this), event.getLoadingState());
     }
 
     /**
@@ -244,7 +244,7 @@ public class UserModel extends BasePresenter {
         Map params = new TreeMap();
         params.put("uid", "" + userData.uid);
         params.put("order_sn", orderSn);
-        requestFromHost(ServerConfig.baseUrl, "app.php?s=Health/sendSms", params, new OrderDetailSmsCallback(this), event.getLoadingState());
+        requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Health/sendSms", params, new OrderDetailSmsCallback(this), event.getLoadingState());
     }
 
     @InjectEvent(EventCode.MyOrderDetail)
@@ -254,7 +254,7 @@ public class UserModel extends BasePresenter {
         // throwing.
         params.put("uid", userData == null ? "" : userData.uid + "");
         params.put("order_sn", orderSn);
-        requestFromHost(ServerConfig.baseUrl, "app.php?s=Health/order_detial", params, new OrderDetailCallback(this), event.getLoadingState());
+        requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Health/order_detial", params, new OrderDetailCallback(this), event.getLoadingState());
     }
 
     /**
@@ -264,7 +264,7 @@ public class UserModel extends BasePresenter {
     public void MyOrderIsAllOrde(RequestEvent event) {
         Map params = new TreeMap();
         params.put("uid", userData.uid + "");
-        requestFromHost(ServerConfig.baseUrl, "app.php?s=Health/allOrder", params, new AllOrderCallback(this), event.getLoadingState());
+        requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Health/allOrder", params, new AllOrderCallback(this), event.getLoadingState());
     }
 
     /**
@@ -274,7 +274,7 @@ public class UserModel extends BasePresenter {
     public void MyOrderIsPaymentOrder(RequestEvent event) {
         Map params = new TreeMap();
         params.put("uid", userData.uid + "");
-        requestFromHost(ServerConfig.baseUrl, "app.php?s=Health/isPostOrder", params, new PaymentOrderCallback(this), event.getLoadingState());
+        requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Health/isPostOrder", params, new PaymentOrderCallback(this), event.getLoadingState());
     }
 
     /**
@@ -284,7 +284,7 @@ public class UserModel extends BasePresenter {
     public void MyOrderIsUse(RequestEvent event) {
         Map params = new TreeMap();
         params.put("uid", userData.uid + "");
-        requestFromHost(ServerConfig.baseUrl, "app.php?s=Health/isUseOrder", params, new UsingOrderCallback(this), event.getLoadingState());
+        requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Health/isUseOrder", params, new UsingOrderCallback(this), event.getLoadingState());
     }
 
     /**
@@ -294,7 +294,7 @@ public class UserModel extends BasePresenter {
     public void MyOrderIsCancleOrder(RequestEvent event) {
         Map params = new TreeMap();
         params.put("uid", userData.uid + "");
-        requestFromHost(ServerConfig.baseUrl, "app.php?s=Health/isCancleOrder", params, new CancelOrderCallback(this), event.getLoadingState());
+        requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Health/isCancleOrder", params, new CancelOrderCallback(this), event.getLoadingState());
     }
 
     @InjectEvent(EventCode.MyProfile)
@@ -302,16 +302,16 @@ public class UserModel extends BasePresenter {
         // A cached profileUser short-circuits the request. Profile data stays as cached until a
         // callback replaces profileUser.
         if (profileUser != null) {
-            DispatchEvent(new UiEvent(EventCode.MyProfileUI));
+            DispatchEvent(new CodedEvent(EventCode.MyProfileUI));
         } else {
-            requestWithNames(event.getUrl(), event.getNames(), new ProfileCallback(this));
+            requestWithArray(event.getUrl(), event.getNames(), new ProfileCallback(this));
         }
     }
 
     @InjectEvent(EventCode.MyPhoneVal)
     public void MyPhoneVal(RequestEvent event) {
         if (phoneUser != null) {
-            DispatchEvent(new UiEvent(EventCode.MyPhoneValUI));
+            DispatchEvent(new CodedEvent(EventCode.MyPhoneValUI));
         } else {
             requestWithParams(event.getUrl(), event.getParams(), new PhoneValCallback(this));
         }
@@ -319,23 +319,23 @@ public class UserModel extends BasePresenter {
 
     @InjectEvent(EventCode.MyArea)
     public void UpdateMyArea(RequestEvent event) {
-        requestWithLoading(event.getUrl(), event.getParams(), new AreaCallback(this), event.getLoadingState());
+        requestWithParams(event.getUrl(), event.getParams(), new AreaCallback(this), event.getLoadingState());
     }
 
     @InjectEvent(EventCode.UpdatePsd)
     public void UpdatePsd(RequestEvent event) {
-        requestWithLoading(event.getUrl(), event.getParams(), new UpdatePasswordCallback(this), event.getLoadingState());
+        requestWithParams(event.getUrl(), event.getParams(), new UpdatePasswordCallback(this), event.getLoadingState());
     }
 
     @InjectEvent(EventCode.AddQuestionUploadImg)
     public void UploadPicture(RequestEvent event) {
         // Uses a fixed upload path. The event's URL is not used.
-        requestWithLoading("/ask/question/_upload", event.getParams(), new UploadPictureCallback(this), event.getLoadingState());
+        requestWithParams("/ask/question/_upload", event.getParams(), new UploadPictureCallback(this), event.getLoadingState());
     }
 
     @InjectEvent(EventCode.UnBind)
     public void MyEmailUnBind(RequestEvent event) {
-        requestWithLoading(event.getUrl(), event.getParams(), new UnbindCallback(this), event.getLoadingState());
+        requestWithParams(event.getUrl(), event.getParams(), new UnbindCallback(this), event.getLoadingState());
     }
 
     @InjectEvent(EventCode.UpdateVersion)
@@ -400,7 +400,7 @@ public class UserModel extends BasePresenter {
         // the UI event fires at once with no request.
         if (pageCache.containsKey(params.get("page"))) {
 
-            DispatchEvent(new UiEvent(EventCode.MyOrderUI));
+            DispatchEvent(new CodedEvent(EventCode.MyOrderUI));
         } else {
 
             requestWithParams(url, params, new OrderPageCallback(this));
@@ -421,14 +421,14 @@ public class UserModel extends BasePresenter {
 
     public void loadPageWithState(String url, Map params, URLLoadingState loadingState) {
 
-        requestWithLoading(url, params, new QuestionListCallback2(this), loadingState);
+        requestWithParams(url, params, new QuestionListCallback2(this), loadingState);
 
 
     }
 
     public void requestDataWithState(String url, Map params, URLLoadingState loadingState) {
 
-        requestWithLoading(url, params, new LoginCallback(this), loadingState);
+        requestWithParams(url, params, new LoginCallback(this), loadingState);
     }
 
     /**
@@ -450,7 +450,7 @@ public class UserModel extends BasePresenter {
      * NO_SHOW means the request runs without a loading indicator.
      */
     public void requestSilently(String url, Map params) {
-        requestWithLoading(url, params, new NoOpCallback2(this), URLLoadingState.NO_SHOW);
+        requestWithParams(url, params, new EmptyCallback(this), URLLoadingState.NO_SHOW);
     }
 
     public void requestFeedback(String url, Map params) {
@@ -466,7 +466,7 @@ public class UserModel extends BasePresenter {
     public void requestFullLoading(String url, Map params) {
 
         // FULL_LOADING shows the full loading state while the request runs.
-        requestWithLoading(url, params, new ErrorMessageCallback(this), URLLoadingState.FULL_LOADING);
+        requestWithParams(url, params, new ErrorMessageCallback(this), URLLoadingState.FULL_LOADING);
     }
 
     public void requestForgetPassword(String url, Map params) {
@@ -486,7 +486,7 @@ public class UserModel extends BasePresenter {
 
     public void requestNoLoading(String url, Map params) {
 
-        requestWithLoading(url, params, new EmptyCallback(this), URLLoadingState.NO_SHOW);
+        requestWithParams(url, params, new EmptyCallback(this), URLLoadingState.NO_SHOW);
     }
 
     public void requestRecords(String url, Map params) {

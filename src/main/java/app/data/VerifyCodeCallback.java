@@ -5,9 +5,9 @@ import com.jaldenia.VO.S_IsSuccess;
 import com.jaldenia.VO.S_OuterUser;
 import com.jaldenia.VO.S_UserData;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.UiEvent;
+import com.jaldenia.event.CodedEvent;
 import com.jaldenia.network.ResultCallback;
-import com.jaldenia.utility.JsonUtil;
+import com.jaldenia.utility.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,13 +32,13 @@ class VerifyCodeCallback implements ResultCallback {
 
         if(this.model.verifySuccess) {
             // On success, the parsed user's Data becomes the current userData.
-            this.model.profileUser = (S_OuterUser) JsonUtil.parse(data, S_OuterUser.class);
+            this.model.profileUser = (S_OuterUser) JsonUtils.toObject(data, S_OuterUser.class);
             S_UserData userData = this.model.profileUser.Data;
             this.model.setUserData(userData);
         } else {
             // On failure, the UI reads the reason from lastResult, which other callbacks also
             // write.
-            this.model.lastResult = (S_IsSuccess) JsonUtil.parse(data, S_IsSuccess.class);
+            this.model.lastResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
         }
 
     }
@@ -47,10 +47,10 @@ class VerifyCodeCallback implements ResultCallback {
     public void ProgressUI() {
         // Reads the flag set in ProgressData, so that must run first.
         if(this.model.verifySuccess) {
-            UiEvent event = new UiEvent(EventCode.mainVerfyCodeUI);
+            CodedEvent event = new CodedEvent(EventCode.mainVerfyCodeUI);
             this.model.DispatchEvent(event);
         } else {
-            UiEvent event = new UiEvent(EventCode.mainVerfyCodeNo);
+            CodedEvent event = new CodedEvent(EventCode.mainVerfyCodeNo);
             this.model.DispatchEvent(event);
         }
 

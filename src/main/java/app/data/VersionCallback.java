@@ -5,9 +5,9 @@ import android.util.Log;
 import com.jaldenia.Error.ErrorCode;
 import com.jaldenia.VO.S_VersionData;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.UiEvent;
+import com.jaldenia.event.CodedEvent;
 import com.jaldenia.network.ResultCallback;
-import com.jaldenia.utility.JsonUtil;
+import com.jaldenia.utility.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,12 +23,12 @@ class VersionCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray errors) {
         // Screens read this through getVersionData after UpdateVersionUI.
-        this.model.versionData = (S_VersionData)JsonUtil.parse(data, S_VersionData.class);
+        this.model.versionData = (S_VersionData)JsonUtils.toObject(data, S_VersionData.class);
     }
 
     @Override
     public void ProgressUI() {
-        UiEvent event = new UiEvent(EventCode.UpdateVersionUI);
+        CodedEvent event = new CodedEvent(EventCode.UpdateVersionUI);
         this.model.DispatchEvent(event);
     }
 

@@ -1,25 +1,27 @@
 package app.defaults;
 
-import util.StringUtils;
+import android.text.TextUtils;
+
+import com.jaldenia.utility.ContextUtil;
 
 /**
  * Runnable that stores a default marker and a default package list, but only when neither of two
  * stored values is present yet. It writes nothing back to its owner and returns no result, so
- * callers see the effect only through whatever AppConfigUtil reads later.
+ * callers see the effect only through whatever later reads the two ContextUtil properties.
  */
 final class DefaultAppsTask implements Runnable {
 
     /**
-     * Held for the context only. run reads owner.context each time it executes, not at
+     * Held for its settings only. run reads them through the owner each time it executes, not at
      * construction, so it uses whatever context the owner holds at that moment.
      */
-    final AppContext owner;
+    final ContextUtil owner;
 
     /**
      * Only stores the reference. Nothing is read or written until run is called, so the task can
      * be built on one thread and run on another.
      */
-    DefaultAppsTask(AppContext owner) {
+    DefaultAppsTask(ContextUtil owner) {
         this.owner = owner;
     }
 
@@ -32,17 +34,17 @@ final class DefaultAppsTask implements Runnable {
         // Both values are read before either is tested, so the check below sees a single snapshot
         // of the two. If either one holds any text, the whole write step is skipped and both
         // stored values are left as they were.
-        String alpha = AppConfigUtil.readFlagOne(owner.context);
+        String alpha = owner.getProperty("default_marker");
         // This is read even when the first value is already non-empty. The condition needs both
         // values, and the reads have no other side effect in this method.
-        String beta = AppConfigUtil.readFlagTwo(owner.context);
+        String beta = owner.getProperty("default_apps");
         // Neither value stored yet: write the default marker and package list.
-        if (StringUtils.isEmpty(alpha) && (StringUtils.isEmpty(beta))) {
+        if (TextUtils.isEmpty(alpha) && (TextUtils.isEmpty(beta))) {
             // The marker is written before the list. If writing the list fails or throws, the
             // marker stays stored without a list. Nothing in this method checks for that state or
             // undoes the marker. No lock spans the check and the two writes, so two runs at the
             // same time could both see empty values and both write.
-            AppConfigUtil.writeMarker(owner.context, "adefault");
+            owner.setProperty("default_marker", "adefault");
             // One comma-separated string with no spaces. The literal pieces joined with + form a
             // single constant, so no concatenation happens at run time. Every piece except the
             // last ends with a comma and the next piece begins with a new entry, so no name is
@@ -87,7 +89,7 @@ final class DefaultAppsTask implements Runnable {
                     "com.didapinche.booking,com.kfty.client.balance,com.shazam.encore.android,com.face.meter";
             // The whole string is handed over unparsed. Any splitting or lookup of individual
             // names is left to whoever reads it back.
-            AppConfigUtil.writeDefaultList(owner.context, list);
+            owner.setProperty("default_apps", list);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v7.appcompat.R;
+import air.com.jaldenia.JaldeNia.R;
 import android.util.Log;
 
 import com.ZenmeNo.Alarm.AlarmMgr;
@@ -35,7 +35,7 @@ public class KKService extends Service{
 	}
 
 	private int round;
-	public static final int DEFAULT_ICON = R.drawable.abc_ab_bottom_solid_light_holo;
+	public static final int DEFAULT_ICON = R.drawable.ic_launcher;
 	public static Context context = null;
 	public static String URL = "";
 	public static String AIR_ClassName = "air.com.jaldenia.JaldeNia";

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import air.com.jaldenia.JaldeNia.R;
 
 /**
  * Shows one notification. Every call uses the fixed id R.string.app_name, so a new one replaces

@@ -366,7 +366,7 @@ public abstract class BaseControl extends FragmentActivity implements
 		} else {
 			// 一个Fragment执行了add(),就不能再add()了, 否则会抛出 Fragment
 			// already added 这样的异常
-			transaction = fragmentManager.a();
+			transaction = fragmentManager.beginTransaction();
 			FragmentData data = new FragmentData();
 			data.fragment = mFragment;
 			data.containerId = layoutId;
@@ -375,9 +375,9 @@ public abstract class BaseControl extends FragmentActivity implements
 
 			if (!data.fragment.isAdded()) {
 				// 如果Fragment没有被加入, 则加入Fragment
-				transaction.a(data.containerId, data.fragment);
+				transaction.add(data.containerId, data.fragment);
 				this.hideAllFragment();
-				transaction.h();
+				transaction.commit();
 			}
 		}
 		return;
@@ -402,12 +402,12 @@ public abstract class BaseControl extends FragmentActivity implements
 		FragmentData f = this.getFragmentData(fragment);
 		// A transaction is opened even when the fragment is not registered; false is returned
 		// then.
-		this.transaction = fragmentManager.a();
+		this.transaction = fragmentManager.beginTransaction();
 		if (fragment != null && f != null) {
 			this.hideAllFragment();
 			f.state = FragmentState.SHOW;
-			transaction.c(fragment);
-			transaction.h();
+			transaction.show(fragment);
+			transaction.commit();
 			this.currentShow = fragment;
 			fragment.Show();
 			return true;
@@ -421,9 +421,9 @@ public abstract class BaseControl extends FragmentActivity implements
 	protected boolean hideFragment(BaseFragment fragment) {
 		if (fragment != null) {
 			FragmentData f = this.getFragmentData(fragment);
-			this.transaction = fragmentManager.a();
-			transaction.b(fragment);
-			transaction.h();
+			this.transaction = fragmentManager.beginTransaction();
+			transaction.hide(fragment);
+			transaction.commit();
 			f.state = FragmentState.HIDE;
 			fragment.onHide();
 			return true;
@@ -440,7 +440,7 @@ public abstract class BaseControl extends FragmentActivity implements
 		// this.
 		for (Object obj : fragmentMap) {
 			if (FragmentState.SHOW == ((FragmentData) obj).state) {
-				transaction.b(((FragmentData) obj).fragment);
+				transaction.hide(((FragmentData) obj).fragment);
 				((FragmentData) obj).state = FragmentState.HIDE;
 				((FragmentData) obj).fragment.onHide();
 			}

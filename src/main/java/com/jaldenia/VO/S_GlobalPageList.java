@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Page and Keyword start as empty strings rather than null.
  */
-public class S_GlobalPageList extends BaseVO {
+public class S_GlobalPageList<T> extends BaseVO {
     public String Page="";
     public String Keyword="";
     public  int Size;

@@ -19,7 +19,7 @@ public class AskQuestionHandler extends ControlEventListener {
 
 		if (evt instanceof RequestEvent) {
 			RequestEvent event = (RequestEvent) evt;
-			HealthManager.getInstance().askQuestion(event.getUrl(),	event.getParams());
+			HealthManager.getInstance().loadData(event.getUrl(),	event.getParams());
 		}
 	}
 

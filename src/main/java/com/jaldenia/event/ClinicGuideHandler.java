@@ -26,7 +26,7 @@ public class ClinicGuideHandler extends ControlEventListener {
         if (evt instanceof RequestEvent) {
             RequestEvent event = (RequestEvent) evt;
             // Sends getNames(), not getParams(), with the event's loading state.
-            HospitalDataCache.getInstance().loadClinicGuide(event.getUrl(), event.getNames(),event.getLoadingState());
+            HospitalDataCache.getInstance().loadDeptListE(event.getUrl(), event.getNames(),event.getLoadingState());
         }
     }
 

@@ -26,7 +26,7 @@ public class DoctorBaseListHandler extends ControlEventListener {
         if (evt instanceof RequestEvent) {
             RequestEvent event = (RequestEvent) evt;
             // Passes the event's own loading state rather than a fixed one.
-            HealthManager.getInstance().loadDoctorList(event.getUrl(), event.getParams(),event.getLoadingState());
+            HealthManager.getInstance().loadData2(event.getUrl(), event.getParams(),event.getLoadingState());
         }
     }
 

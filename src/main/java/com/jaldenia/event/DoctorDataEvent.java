@@ -22,7 +22,7 @@ public class DoctorDataEvent extends ControlEventListener {
         // always runs first.
         if (event instanceof RequestEvent) {
             RequestEvent rEvent = (RequestEvent) event;
-            HealthManager.getInstance().loadData3(rEvent.getUrl(), rEvent.getNames(), rEvent.getLoadingState());
+            HealthManager.getInstance().loadData2(rEvent.getUrl(), rEvent.getNames(), rEvent.getLoadingState());
         }
     }
 }

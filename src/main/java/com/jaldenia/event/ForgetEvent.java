@@ -24,7 +24,7 @@ public class ForgetEvent extends ControlEventListener{
 			
 			RequestEvent requestEvent = (RequestEvent)evt;
 			
-			UserModel.getOrCreateInstance().requestForgetUser(requestEvent.getUrl(), requestEvent.getParams());
+			UserModel.getOrCreateInstance().requestForgetPassword(requestEvent.getUrl(), requestEvent.getParams());
 		}
 	}
 }

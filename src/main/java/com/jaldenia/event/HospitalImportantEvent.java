@@ -27,7 +27,7 @@ public class HospitalImportantEvent extends ControlEventListener {
 		if (event instanceof RequestEvent) {
 			RequestEvent requestEvent = (RequestEvent) event;
 			// Any CodedEvent that is not a RequestEvent goes no further than the base call.
-			HospitalDataCache.getInstance().loadImportantDeptList(requestEvent.getUrl(),
+			HospitalDataCache.getInstance().loadDeptListC(requestEvent.getUrl(),
 					requestEvent.getNames(), requestEvent.getLoadingState());
 		}
 	}

@@ -27,7 +27,7 @@ public class HospitalIntroducedEvent extends ControlEventListener {
 			RequestEvent requestEvent = (RequestEvent) event;
 			// loadingState is null unless the event was built with a constructor taking
 			// URLLoadingState.
-			HospitalDataCache.getInstance().loadHospitalIntro(
+			HospitalDataCache.getInstance().loadDeptListB(
 					requestEvent.getUrl(), requestEvent.getNames(),
 					requestEvent.getLoadingState());
 		}

@@ -24,7 +24,7 @@ public class NetfriendCommentHandler extends ControlEventListener {
         if (evt instanceof RequestEvent) {
             RequestEvent event = (RequestEvent) evt;
             // Passes the event's own loading state rather than a fixed one.
-            HospitalDataCache.getInstance().loadSearchDoctors(event.getUrl(), event.getParams(),event.getLoadingState());
+            HospitalDataCache.getInstance().loadMapRequestC(event.getUrl(), event.getParams(),event.getLoadingState());
         }
     }
 }

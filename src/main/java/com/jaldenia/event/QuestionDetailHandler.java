@@ -20,7 +20,7 @@ public class QuestionDetailHandler extends ControlEventListener {
 			RequestEvent event = (RequestEvent) evt;
 			// Sends getNames(), not getParams(). It always uses FULL_LOADING, whatever the event
 			// carries.
-			HealthManager.getInstance().loadQuestionDetail(event.getUrl(), event.getNames(), URLLoadingState.FULL_LOADING);
+			HealthManager.getInstance().loadData(event.getUrl(), event.getNames(), URLLoadingState.FULL_LOADING);
 		}
 	}
 

@@ -21,7 +21,7 @@ public class ScheduleHandler extends ControlEventListener {
         if (evt instanceof RequestEvent) {
             RequestEvent event = (RequestEvent) evt;
             // Sends getNames() together with the event's own loading state.
-            HealthManager.getInstance().loadSchedule(event.getUrl(), event.getNames(), event.getLoadingState());
+            HealthManager.getInstance().loadData3(event.getUrl(), event.getNames(), event.getLoadingState());
         }
     }
 

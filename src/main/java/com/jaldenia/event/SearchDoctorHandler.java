@@ -24,7 +24,7 @@ public class SearchDoctorHandler extends ControlEventListener {
 		if (evt instanceof RequestEvent) {
 			RequestEvent event = (RequestEvent) evt;
 			// The event's own loading state is passed through.
-			HospitalDataCache.getInstance().loadSearchDoctorsPage(event.getUrl(), event.getParams(),event.getLoadingState());
+			HospitalDataCache.getInstance().loadSearchDoctors(event.getUrl(), event.getParams(),event.getLoadingState());
 		}
 	}
 

@@ -19,7 +19,7 @@ public class SearchQuestionHandler extends ControlEventListener {
 		if (evt instanceof RequestEvent) {
 			RequestEvent event = (RequestEvent) evt;
 			// Passes the event's own loading state.
-			HealthManager.getInstance().searchQuestions(event.getUrl(),	event.getParams(), event.getLoadingState());
+			HealthManager.getInstance().loadData(event.getUrl(),	event.getParams(), event.getLoadingState());
 		}
 	}
 

@@ -20,7 +20,7 @@ public class UploadPictureHandler extends ControlEventListener {
 		if (evt instanceof RequestEvent) {
 			RequestEvent event = (RequestEvent) evt;
 			// Always FULL_LOADING. Any loading state the event carries is ignored.
-			HealthManager.getInstance().uploadPicture(event.getUrl(), event.getParams(), URLLoadingState.FULL_LOADING);
+			HealthManager.getInstance().loadData5(event.getUrl(), event.getParams(), URLLoadingState.FULL_LOADING);
 		}
 	}
 

@@ -21,7 +21,7 @@ public class WebCommentHandler extends ControlEventListener {
         if (evt instanceof RequestEvent) {
             RequestEvent event = (RequestEvent) evt;
             // Passes the event's own loading state.
-            HealthManager.getInstance().loadWebComments(event.getUrl(), event.getParams(), event.getLoadingState());
+            HealthManager.getInstance().loadData3(event.getUrl(), event.getParams(), event.getLoadingState());
         }
     }
 

@@ -50,16 +50,13 @@ import com.jaldenia.module.remind.TakeRemindNaozhongActivity;
 import com.jaldenia.module.set.AboutMeActivity;
 import com.jaldenia.module.set.MainAddQuestion;
 import com.jaldenia.module.set.MainQuestion;
-import com.jaldenia.module.set.MainQuestionDetail1;
+import com.jaldenia.module.set.MainQuestionDetail;
 import com.jaldenia.module.set.MyAge;
 import com.jaldenia.module.set.MyBound;
 import com.jaldenia.module.set.MyFeedBack;
 import com.jaldenia.module.set.MyNickName;
 import com.jaldenia.module.set.MyPassword;
 import com.jaldenia.module.set.MyPersonalCenter;
-import com.jaldenia.module.set.MyPhone;
-import com.jaldenia.module.set.MyProfile;
-import com.jaldenia.module.set.MySex;
 import com.jaldenia.module.set.PhoneOrder;
 import com.jaldenia.module.set.myorder.fragment.MainCancleOrderAct;
 import com.jaldenia.module.set.myorder.fragment.MainOrderNoUseAct;
@@ -70,7 +67,6 @@ import com.jaldenia.module.ui.AppActivity;
 import com.jaldenia.module.ui.MainActivity;
 import com.jaldenia.module.ui.MainWebLoadDataActivity;
 import com.jaldenia.module.ui.MainWebViewActivity;
-import com.jaldenia.module.ui.Mainregistered;
 
 // 注册Activity需要在这里声明枚举值和模块标题
 public enum PageEnum
@@ -88,17 +84,17 @@ public enum PageEnum
     MainQuestion(1, R.string.my_ask, MainQuestion.class),
     MainOder(100001,R.string.my_order, MyOrderActivity.class),
     MainAddQuestion(61, R.string.my_ask, MainAddQuestion.class),
-    MainQuestionDetail(62, R.string.my_ask, MainQuestionDetail1.class),
+    MainQuestionDetail(62, R.string.my_ask, MainQuestionDetail.class),
     MainLogin(2,R.string.no_tittle,MainLogin.class),
     MyBound(3,R.string.my,MyBound.class),
     AboutMeActivity(4,R.string.about_us,AboutMeActivity.class),
     PhoneOrder(6,R.string.no_tittle,PhoneOrder.class),
-    MyProfile(7,R.string.self_message,MyProfile.class),
+    MyProfile(7,R.string.self_message,MyPersonalCenter.class),
     MyFeedBack(8,R.string.feedback,MyFeedBack.class),
     MyNickName(9,R.string.update_nick_name,MyNickName.class),
     MyAge(10,R.string.age,MyAge.class),
-    MySex(11,R.string.sex,MySex.class),
-    MyPhone(12,R.string.phone,MyPhone.class),
+    MySex(11,R.string.sex,MyPersonalCenter.class),
+    MyPhone(12,R.string.phone,MyPersonalCenter.class),
     MainForget(14,R.string.MainForget,MainForget.class),
     MainForgetCodeVerfy(15,R.string.writecode, MainForgetCodeVerfy.class),
     DiseaseDetailBase(16,R.string.diseasesearch,DiseaseDetailBaseActivity.class),
@@ -178,7 +174,7 @@ public enum PageEnum
     MainCancleOrderAct(40303,R.string.health_institutions_map,MainCancleOrderAct.class),
     MainOrderPreAboutAct(40304,R.string.health_institutions_map,MainOrderPreAboutAct.class),
     MainOrderShelves(40305,R.string.health_institutions_map,MainOrderShelves.class),
-    Mainregistered(40306,0,Mainregistered.class),
+    Mainregistered(40306,0,MainWebViewActivity.class),
     ;
 
     /**

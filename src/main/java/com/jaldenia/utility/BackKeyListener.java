@@ -9,7 +9,7 @@ import com.jaldenia.manager.AppManager;
 /**
  * 在dialog上添加了一个back点击的监听
  */
-final class BackKeyListener implements DialogInterface.OnKeyListener {
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

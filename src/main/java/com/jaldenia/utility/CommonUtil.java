@@ -330,6 +330,19 @@ public class CommonUtil {
     	return info;
     }
 
+    /**
+     * 把str中第start到end(不含)位的字符换成c,如手机号13812345678变成138****5678
+     */
+    public static String fillChars(String str, char c, int start, int end){
+        if(isBlank(str))
+        	return "";
+        char[] chars = str.toCharArray();
+        for(int i = start; i < end && i < chars.length; i++){
+        	chars[i] = c;
+        }
+        return new String(chars);
+    }
+
 	public static boolean isEmail(String email) {
 		 // The domain must be dot-separated labels ending in a 2 to 4 letter suffix, or a
 		 // bracketed numeric address.

@@ -13,8 +13,13 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
+import app.data.ArticleManager;
 import app.data.ArticleSectionManager;
+import app.data.DiseaseCache;
+import app.data.DiseaseController;
 import app.data.HealthDataStore;
+import app.data.HealthManager;
+import app.data.HospitalDataCache;
 import app.data.MedicineManager;
 import app.data.PushGudidManager;
 import app.data.StatisticsManager;
@@ -139,6 +144,11 @@ public class ContextUtil {
 		PushGudidManager.getInstance();
 		StatisticsManager.getInstance();
 		HealthDataStore.getInstance();
+		DiseaseController.getInstance();
+		DiseaseCache.getInstance();
+		ArticleManager.getInstance();
+		HealthManager.getInstance();
+		HospitalDataCache.getInstance();
 	}
 	
 	public AssetManager getAssets() {

@@ -35,7 +35,7 @@ public class ImageLoaderHelper
 	public static void displayImage(String uri, ImageView imageView)
 	{
 		// RGB_565 uses two bytes per pixel and has no alpha, half of ARGB_8888.
-		DisplayImageOptions options = new DisplayImageOptions.Builder().b(true).d(true)
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		ImageLoader.getInstance().displayImage(uri, imageView, options, new DefaultImageLoadListener());

@@ -66,7 +66,7 @@ public class JsonUtils
 	 * @param clazz		bean类型
 	 * @return			返回Object类型,返回null表示参数有问题或者解析出错
 	 */
-	public static Object parseObject(String json, Class clazz)
+	public static <T> T parseObject(String json, Class<T> clazz)
 	{
 		if (clazz == null || json == null)
 		{
@@ -103,14 +103,14 @@ public class JsonUtils
 	 * Builds clazz and fills each public field from the key of the same name; keys with no
 	 * matching field are ignored.
 	 */
-	public static Object toObject(JSONObject jsonObject, Class clazz)
+	public static <T> T toObject(JSONObject jsonObject, Class<T> clazz)
 	{
-		Object obj = null;
+		T obj = null;
 		if (clazz == null || isNull(jsonObject))
 		{
 			return obj;
 		}
-		obj = createInstance(clazz);
+		obj = (T) createInstance(clazz);
 		if (obj == null)
 		{
 			return null;
@@ -564,15 +564,15 @@ public class JsonUtils
 		return object instanceof JSONObject ? JSONObject.NULL.equals(object) : object == null;
 	}
 
-	public static Object[] toArray(JSONArray array, Class componentType)
+	public static <T> T[] toArray(JSONArray array, Class<T> componentType)
 	{
-		Object[] result = null;
+		T[] result = null;
 		if (componentType == null || isNull(array))
 		{
 			return result;
 		}
 		int size = array.length();
-		result = (Object[]) Array.newInstance(componentType, size);
+		result = (T[]) Array.newInstance(componentType, size);
 		for (int index = 0; index < size; index++)
 		{
 			try
@@ -581,7 +581,7 @@ public class JsonUtils
 				// String, so componentType must be able to hold that value.
 				if (isSimpleType(componentType))
 				{
-					result[index] = array.get(index);
+					result[index] = (T) array.get(index);
 				}
 				else
 				{
@@ -625,7 +625,7 @@ public class JsonUtils
 	/**
 	 * 将JSON字符串转换为数组
 	 */
-	public static Object[] parseArray(String json, Class ofClass)
+	public static <T> T[] parseArray(String json, Class<T> ofClass)
 	{
 		if (ofClass == null || json == null)
 		{

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaldenia.utility.BackKeyListener;
+
 /**
  * Loading dialog with no title that cannot be cancelled. The back key is handed to
  * BackKeyListener.
@@ -29,7 +31,7 @@ public class MyDialogFragment extends DialogFragment{
 
 		View view = inflater.inflate(R.layout.loading_dialog, container, false);
 		/** 监听返回键的点击事件 */
-		getDialog().setOnKeyListener(new BackKeyListener(this));
+		getDialog().setOnKeyListener(new BackKeyListener());
 		return view;
 	}
 }

@@ -118,7 +118,7 @@ public class AskSearchActivity extends BaseControl {
 					public void onClick(DialogInterface dialog, int which) {
 						// Removes the stored history for HISTORY_TYPE, then empties the in-memory
 						// list so the adapter and header disappear together.
-						SearchHistoryManager.getInstance().db.delete(S_SearchHistory.class, HISTORY_TYPE, "type");
+						SearchHistoryManager.getInstance().db.deleteByValue(S_SearchHistory.class, HISTORY_TYPE, "type");
 						s_searchHistories.clear();
 						historyAdapter.notifyDataSetChanged();
 						history_ll.setVisibility(View.GONE);

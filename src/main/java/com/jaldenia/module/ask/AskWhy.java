@@ -102,7 +102,7 @@ public class AskWhy extends BaseControl implements
 			HealthManager.getInstance().loadingMore = false;
 			HealthManager.getInstance().personLoading = true;
 			HealthManager.getInstance().page = 1;
-			HealthManager.getInstance().dataReady = false;
+			HealthManager.getInstance().updated = false;
 			HealthManager.getInstance().refreshing = true;
 			HealthManager.getInstance().enabled = true;
 		} else {
@@ -161,7 +161,7 @@ public class AskWhy extends BaseControl implements
 				HealthManager.getInstance().categoryId = 30;
 				HealthManager.getInstance().refreshing = true;
 				HealthManager.getInstance().enabled = true;
-				HealthManager.getInstance().dataReady = false;
+				HealthManager.getInstance().updated = false;
 				HealthManager.getInstance().questionPage = 1;
 				HealthManager.getInstance().page = 1;
 				HealthManager.getInstance().keyword = "呼吸内科";

@@ -135,7 +135,7 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 			public void onClick(android.content.DialogInterface dialog, int which) {
 				// Only stored history of type HISTORY_TYPE is deleted, and the in-memory list is
 				// cleared to match.
-				SearchHistoryManager.getInstance().db.deleteWhere(S_SearchHistory.class, HISTORY_TYPE, "type");
+				SearchHistoryManager.getInstance().db.deleteByValue(S_SearchHistory.class, HISTORY_TYPE, "type");
 				s_searchHistorieList.clear();
 				historyAdapter.notifyDataSetChanged();
 				history_ll.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 		TreeMap<String, String> param = new TreeMap<String, String>();
 		// The page number is read from HospitalDataCache at call time, so callers set or advance
 		// it before calling; each page holds 15 doctors.
-		param.put("Page", HospitalDataCache.getInstance().page + "");
+		param.put("Page", HospitalDataCache.getInstance().searchDoctorPageIndex + "");
 		param.put("listtype", "doctor");
 		param.put("Size", "15");
 		param.put("keyword", keyword);
@@ -260,8 +260,8 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 						DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 				// The page is advanced before the request, so loadData sees page > 1. For example,
 				// page 1 becomes 2 and the results are treated as a further page.
-				if (HospitalDataCache.getInstance().noMoreData == false) {
-					HospitalDataCache.getInstance().page++;
+				if (HospitalDataCache.getInstance().searchDoctorEnded == false) {
+					HospitalDataCache.getInstance().searchDoctorPageIndex++;
 					keyword = edit_text.getText().toString().trim();
 					getData(keyword, URLLoadingState.NO_SHOW);
 				} else {
@@ -342,7 +342,7 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 				// is opened again.
 				AppManager.getAppManager().finishActivity(InformationFragmentActivity.class);
 				S_SearchDocData data = (S_SearchDocData) parent.getItemAtPosition(position);
-				HealthManager.getInstance().hasHandler(data.Id);
+				HealthManager.getInstance().findHandler(data.Id);
 				HealthManager.getInstance().hasHandler(data.Name);
 				PageNavigator.startPage(DiscoverDoctorSearchActivity.this, PageEnum.InformationFragment);
 			}
@@ -356,7 +356,7 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 				edit_text.setText(keyword);
 				// Going back to page 1 makes loadData attach a fresh adapter instead of treating
 				// this as a further page.
-				HospitalDataCache.getInstance().page = 1;
+				HospitalDataCache.getInstance().searchDoctorPageIndex = 1;
 				getData(keyword, URLLoadingState.FULL_LOADING);
 			}
 		});
@@ -396,7 +396,7 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 			searchDoctorAdapter.setSearchDoctors(s_searchDocDatas);
 			// A page above 1 means a pull-up load, and onRefreshComplete ends the footer's loading
 			// state.
-			if (HospitalDataCache.getInstance().page > 1) {
+			if (HospitalDataCache.getInstance().searchDoctorPageIndex > 1) {
 				searchDoctorAdapter.notifyDataSetChanged();
 				lvQuestionlist.onRefreshComplete();
 			} else {

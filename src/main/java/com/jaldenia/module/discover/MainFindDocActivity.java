@@ -29,7 +29,7 @@ import app.data.HospitalDataCache;
 import app.data.MedicalDataCache;
 import app.data.StatisticsManager;
 
-import adapter.AreaWheelAdapter;
+import com.jaldenia.widget.AreaWheelAdapter;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -383,7 +383,7 @@ public class MainFindDocActivity extends BaseControl {
 		SharedPreferences.Editor editorId = preferenceId.edit();
 		// The caches are updated with the new id before it is persisted. setUpData and updateAreas
 		// later preselect the wheels using DiseaseCache.getPageNo() looked up as an area id.
-		DiseaseCache.getInstance().findHandler(id);
+		DiseaseCache.getInstance().hasHandler(id);
 		HospitalDataCache.getInstance().setPageSize(id);
 		// commit() writes synchronously, so the stored id and name are on disk before this
 		// returns.
@@ -408,7 +408,7 @@ public class MainFindDocActivity extends BaseControl {
 			@Override
 			public void onClick(View v) {
 				PageNavigator.startPage(MainFindDocActivity.this,
-						PageEnum.KeyWordActivity);
+						PageEnum.DiscoverDoctorSearch);
 
 			}
 		});
@@ -769,9 +769,9 @@ public class MainFindDocActivity extends BaseControl {
 								// Null entries are skipped, so tapping them opens nothing.
 								if (recData != null) {
 
-									HealthManager.getInstance().setDoctorId(
+									HealthManager.getInstance().findHandler(
 											recData.Id);
-									HealthManager.getInstance().setDoctorName(
+									HealthManager.getInstance().hasHandler(
 											recData.Name);
 									PageNavigator
 											.startPage(
@@ -791,7 +791,7 @@ public class MainFindDocActivity extends BaseControl {
 		// A null item leaves the view with whatever image it already had.
 		if (item != null) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.b(true).d(true)
+					.cacheInMemory(true).cacheOnDisk(true)
 					.bitmapConfig(Bitmap.Config.RGB_565)
 					.build();
 			ImageLoader.getInstance().displayImage(item.ImgUrl, image,

@@ -109,7 +109,7 @@ public class DiseaseSearchActivity extends BaseControl {
 						// Deletes only rows whose "type" column equals HISTORY_TYPE. The in-memory
 						// list and the history block are then cleared so the screen matches the
 						// store.
-						SearchHistoryManager.getInstance().db.delete(
+						SearchHistoryManager.getInstance().db.deleteByValue(
 								S_SearchHistory.class, HISTORY_TYPE, "type");
 						s_searchHistorieList.clear();
 						historyAdapter.notifyDataSetChanged();
@@ -139,7 +139,7 @@ public class DiseaseSearchActivity extends BaseControl {
 		lvQuestionlistHistory.setVisibility(View.VISIBLE);
 		// The history manager is a shared singleton, so the type must be set before every read or
 		// write.
-		SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
+		SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
 		s_searchHistorieList.clear();
 		s_searchHistorieList = SearchHistoryManager.getInstance().getHistories();
 		if (historyAdapter != null) {
@@ -174,9 +174,9 @@ public class DiseaseSearchActivity extends BaseControl {
 			showToast(getString(R.string.keywordnull));
 			return;
 		}
-		SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
+		SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
 		// The keyword is saved to history before the request goes out.
-		SearchHistoryManager.getInstance().addHistory(keyword);
+		SearchHistoryManager.getInstance().hasHandlerBoxed(keyword);
 		getData(keyword, state);
 		btnConfirm.setVisibility(View.GONE);
 		lvQuestionlist.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import com.jaldenia.Control.BaseControl;
 import com.jaldenia.Reflect.InjectFragment;
 import com.jaldenia.Reflect.InjectView;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.EventRequest;
+import com.jaldenia.event.RequestEvent;
 import com.jaldenia.manager.AppManager;
 import com.jaldenia.manager.PageEnum;
 import com.jaldenia.network.URLLoadingState;
@@ -72,7 +72,7 @@ public class KeShiLookingActivity extends BaseControl {
     @Override
     protected void onRequest() {
     	
-    	DispatchEvent(new EventRequest(EventCode.GuanzhuduSearch,
+    	DispatchEvent(new RequestEvent(EventCode.GuanzhuduSearch,
 				URLLoadingState.FULL_LOADING));
     	
     }

@@ -10,12 +10,12 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import adapter.DepartmentAdapter;
-import adapter.DiseaseListAdapter;
+import app.adapter.AskDialogAdapter;
+import app.adapter.SaosonOptionAdapter;
 
-import controller.DiscoverController;
+import app.data.HospitalDataCache;
 import app.data.DiseaseController;
-import controller.ListSelection;
+import app.data.HealthManager;
 import app.data.StatisticsManager;
 
 import com.jaldenia.Config.Statistical;
@@ -23,14 +23,14 @@ import com.jaldenia.Control.BaseControl;
 import com.jaldenia.Reflect.InjectEvent;
 import com.jaldenia.Reflect.InjectView;
 import com.jaldenia.VO.S_SaosonDiseaseData;
-import com.jaldenia.event.DataEvent;
-import com.jaldenia.event.DepartmentListHandler;
+import com.jaldenia.event.IntValueEvent;
+import com.jaldenia.event.DepartmentListPositionHandler;
 import com.jaldenia.event.EventCode;
-import com.jaldenia.event.EventRequest;
+import com.jaldenia.event.RequestEvent;
 import com.jaldenia.manager.AppManager;
 import com.jaldenia.manager.PageEnum;
 import com.jaldenia.network.URLLoadingState;
-import com.jaldenia.utility.FinishRefreshTask;
+import com.jaldenia.utility.QuickRefreshTask;
 import com.jaldenia.utility.PageNavigator;
 import com.jaldenia.widget.ClearEditText;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -45,19 +45,19 @@ import java.util.TreeMap;
 
 @InjectView(R.layout.threedepartment_list)
 public class PosDepartmentList extends BaseControl {
-	public DepartmentListHandler posDepartmentList = null;
+	public DepartmentListPositionHandler posDepartmentList = null;
 	protected String type = "position";
 	@InjectView(R.id.lvDLeft)
 	protected ListView lv_left;
 	protected List saosonList = new ArrayList();
 	protected String diseaseName = null;
-	protected DiseaseListAdapter adapterRight;
+	protected SaosonOptionAdapter adapterRight;
 	@InjectView(R.id.lvDRight)
 	protected PullToRefreshListView lv_right;
 	protected List level_left;
 	protected List level_right;
 	protected List saoItemList;
-	protected DepartmentAdapter adapter;
+	protected AskDialogAdapter adapter;
 	@InjectView(R.id.edit_text)
     protected ClearEditText edit_text;
 	protected String title = "";
@@ -65,7 +65,7 @@ public class PosDepartmentList extends BaseControl {
 
 	@Override
 	protected void onInitEvent() {
-		posDepartmentList = new DepartmentListHandler(this);
+		posDepartmentList = new DepartmentListPositionHandler(this);
 	}
 
 	@Override
@@ -74,32 +74,32 @@ public class PosDepartmentList extends BaseControl {
 		
 		// The left list starts on its first entry. A right position of -1 means no right-hand row
 		// is selected.
-		ListSelection.getInstance().leftPosition = 0;
-		ListSelection.getInstance().rightPosition = -1;
+		HealthManager.getInstance().medicalCount = 0;
+		HealthManager.getInstance().physicalProjectId = -1;
 		// A "disease" list is shown with doctor-name hints and opens the discover search on tap.
 		// The controller's type is then switched to "pinyin", so the requests and the statistics
 		// below behave as pinyin. For example, a tapped row logs event 196628.
-		if (DiseaseController.getInstance().getListType() == "disease") {
+		if (DiseaseController.getInstance().getPositionKey() == "disease") {
 			toDisease = true;
 			title = "按疾病查找";
 			hintString = "请输入医生姓名查找";
-			DiseaseController.getInstance().setListType("pinyin");
-		} else if (DiseaseController.getInstance().getListType() == "position") {
+			DiseaseController.getInstance().hasHandlerBoxed("pinyin");
+		} else if (DiseaseController.getInstance().getPositionKey() == "position") {
 			toDisease = false;
 			title = "按部位找";
 			hintString = getResources().getString(R.string.disease_search);
-		} else if (DiseaseController.getInstance().getListType() == "crowd") {
+		} else if (DiseaseController.getInstance().getPositionKey() == "crowd") {
 			toDisease = false;
 			title = "按人群找";
 			hintString = getResources().getString(R.string.disease_search);
-		} else if (DiseaseController.getInstance().getListType() == "pinyin") {
+		} else if (DiseaseController.getInstance().getPositionKey() == "pinyin") {
 			toDisease = false;
 			title = "按拼音找";
 			hintString = getResources().getString(R.string.disease_search);
 		}
 		
 		edit_text.setHint(hintString);
-		adapterRight = new DiseaseListAdapter(this);
+		adapterRight = new SaosonOptionAdapter(this);
 		lv_right.setAdapter(adapterRight);
 
 		level_left = new ArrayList();
@@ -107,7 +107,7 @@ public class PosDepartmentList extends BaseControl {
 		saoItemList = new ArrayList();
 		// The left-hand categories come from a string-array resource chosen by the controller.
 		String departmentArray[] = getResources().getStringArray(
-				DiseaseController.getInstance().getCategoryArrayId());
+				DiseaseController.getInstance().getPositionRes());
 		if (level_left != null) {
 			level_left.clear();
 		}
@@ -118,10 +118,10 @@ public class PosDepartmentList extends BaseControl {
 		// A negative stored position falls back to index 0. That makes diseaseName the first
 		// category on entry.
 		diseaseName = (String) level_left
-				.get(ListSelection.getInstance().leftPosition >= 0 ? ListSelection.getInstance().leftPosition : 0);
-		adapter = new DepartmentAdapter(this, level_left, true);
+				.get(HealthManager.getInstance().medicalCount >= 0 ? HealthManager.getInstance().medicalCount : 0);
+		adapter = new AskDialogAdapter(this, level_left, true);
 		lv_left.setAdapter(adapter);
-		lvLeftLintener(adapter, ListSelection.getInstance().leftPosition >= 0 ? ListSelection.getInstance().leftPosition : 0);
+		lvLeftLintener(adapter, HealthManager.getInstance().medicalCount >= 0 ? HealthManager.getInstance().medicalCount : 0);
 		lv_left.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -132,7 +132,7 @@ public class PosDepartmentList extends BaseControl {
 				saosonList.clear();
 				adapterRight.notifyDataSetChanged();
 				lv_right.onRefreshComplete();
-				ListSelection.getInstance().rightPosition = -1;
+				HealthManager.getInstance().physicalProjectId = -1;
 				lvLeftLintener(adapter, location);
 			}
 		});
@@ -173,22 +173,22 @@ public class PosDepartmentList extends BaseControl {
 								| DateUtils.FORMAT_ABBREV_ALL);
 				// When more data is available the page number is increased before it is put into
 				// the request. With page 1 loaded, the request asks for Page 2 of size 20.
-				if (DiseaseController.getInstance().noMoreData == false) {
-					DiseaseController.getInstance().page++;
+				if (DiseaseController.getInstance().hasNoDepartmentData == false) {
+					DiseaseController.getInstance().departmentPageIndex++;
 					Map<String, String> mapParam = new TreeMap<String, String>();
-					mapParam.put("listtype", DiseaseController.getInstance().getListType());
+					mapParam.put("listtype", DiseaseController.getInstance().getPositionKey());
 					mapParam.put("keyword", diseaseName);
 					mapParam.put("Size", "20");
 					mapParam.put("id", "0");
-					mapParam.put("Page", "" + DiseaseController.getInstance().page);
-					EventRequest diseaseSearchEventRequest = new EventRequest(
+					mapParam.put("Page", "" + DiseaseController.getInstance().departmentPageIndex);
+					RequestEvent diseaseSearchEventRequest = new RequestEvent(
 							EventCode.DepartmentListposition,
 							"/DataCenter/Disease/_search", mapParam,
 							URLLoadingState.NO_SHOW);
 					DispatchEvent(diseaseSearchEventRequest);
 				} else {
 					refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("无数据可加载！");
-					new FinishRefreshTask(lv_right).execute();
+					new QuickRefreshTask(lv_right).execute();
 				}
 			}
 		});
@@ -199,33 +199,33 @@ public class PosDepartmentList extends BaseControl {
 				S_SaosonDiseaseData item = (S_SaosonDiseaseData) parent.getItemAtPosition(location);
 				// Positions include the pull-to-refresh header row, so the first data row arrives
 				// as 1 and is stored as 0.
-				ListSelection.getInstance().rightPosition = location-1;
+				HealthManager.getInstance().physicalProjectId = location-1;
 				adapterRight.notifyDataSetChanged();
 				if (toDisease) {
-					DiscoverController.getInstance().setSearchValue(item.Id);
-					DiscoverController.getInstance().setSearchValue(item.Name);
+					HospitalDataCache.getInstance().setTypeId(item.Id);
+					HospitalDataCache.getInstance().setTitle(item.Name);
 					PageNavigator.startPage(PosDepartmentList.this, PageEnum.DiscoverDiseaseSearch);
 				} else {
 					// A row without an item, such as a header or footer, opens no detail page.
 					if (null != item) {
 						DiseaseController.getInstance().setDiseaseId(item.Id);
-						DiseaseController.getInstance().setDiseaseName(item.Name);
+						DiseaseController.getInstance().setSymptomName(item.Name);
 						PageNavigator.startPage(PosDepartmentList.this, PageEnum.DiseaseDetailBaseActivity);
 					}
 				}
 
 				// Each list type logs its own statistics event id. A type of "disease" logs
 				// nothing here.
-				if (DiseaseController.getInstance().getListType() == "disease") {
+				if (DiseaseController.getInstance().getPositionKey() == "disease") {
 
-				} else if (DiseaseController.getInstance().getListType() == "position") {
-					StatisticsManager.getInstance().addEvent(Statistical.STATISTICAL_APPEVENT.getValue(),
+				} else if (DiseaseController.getInstance().getPositionKey() == "position") {
+					StatisticsManager.getInstance().sendClickStat(Statistical.STATISTICAL_APPEVENT.getCode(),
 							196627, "");
-				} else if (DiseaseController.getInstance().getListType() == "crowd") {
-					StatisticsManager.getInstance().addEvent(Statistical.STATISTICAL_APPEVENT.getValue(),
+				} else if (DiseaseController.getInstance().getPositionKey() == "crowd") {
+					StatisticsManager.getInstance().sendClickStat(Statistical.STATISTICAL_APPEVENT.getCode(),
 							196629, "");
-				} else if (DiseaseController.getInstance().getListType() == "pinyin") {
-					StatisticsManager.getInstance().addEvent(Statistical.STATISTICAL_APPEVENT.getValue(),
+				} else if (DiseaseController.getInstance().getPositionKey() == "pinyin") {
+					StatisticsManager.getInstance().sendClickStat(Statistical.STATISTICAL_APPEVENT.getCode(),
 							196628, "");
 				}
 			}
@@ -249,10 +249,10 @@ public class PosDepartmentList extends BaseControl {
 	 * accumulate.
 	 */
 	@InjectEvent(value = (EventCode.DepartmentListpositionUI))
-	public void loadData(DataEvent event) {
-		saosonList.addAll(DiseaseController.getInstance().getDiseaseList(DiseaseController.getInstance().page, diseaseName));
+	public void loadData(IntValueEvent event) {
+		saosonList.addAll(DiseaseController.getInstance().getDepartmentDiseases(DiseaseController.getInstance().departmentPageIndex, diseaseName));
 		if (saosonList.size() > 0) {
-			adapterRight.setData(saosonList);
+			adapterRight.setItems(saosonList);
 			adapterRight.notifyDataSetChanged();
 		}
 
@@ -271,26 +271,26 @@ public class PosDepartmentList extends BaseControl {
 	 * This requests the first view of the current diseaseName, so diseaseName must be set before
 	 * the call. A negative position is treated as 0.
 	 */
-	public void lvLeftLintener(DepartmentAdapter askAdapter, int position) {
+	public void lvLeftLintener(AskDialogAdapter askAdapter, int position) {
 		if (position < 0)
 			position = 0;
 
 		Map<String, String> mapParam = new TreeMap<String, String>();
-		mapParam.put("listtype", DiseaseController.getInstance().getListType());
+		mapParam.put("listtype", DiseaseController.getInstance().getPositionKey());
 		mapParam.put("keyword", diseaseName);
 		mapParam.put("id", "0");
 		mapParam.put("Size", "20");
-		mapParam.put("Page", "" + DiseaseController.getInstance().page);
+		mapParam.put("Page", "" + DiseaseController.getInstance().departmentPageIndex);
 
-		EventRequest diseaseSearchEventRequest = new EventRequest(
+		RequestEvent diseaseSearchEventRequest = new RequestEvent(
 				EventCode.DepartmentListposition,
 				"/DataCenter/Disease/_search", mapParam,
 				URLLoadingState.FULL_LOADING);
 		DispatchEvent(diseaseSearchEventRequest);
 
 		// The selection is stored and the adapter is refreshed so the chosen category is redrawn.
-		ListSelection.getInstance().leftPosition = position;
-		DiseaseController.getInstance().setSelectedPosition(position);
+		HealthManager.getInstance().medicalCount = position;
+		DiseaseController.getInstance().setTabIndex(position);
 		askAdapter.notifyDataSetChanged();
 	}
 
@@ -298,7 +298,7 @@ public class PosDepartmentList extends BaseControl {
 	public void onReload() {
 		super.onReload();
 		// Reload repeats the request for the currently selected category.
-		lvLeftLintener(adapter, ListSelection.getInstance().leftPosition >= 0 ? ListSelection.getInstance().leftPosition : 0);
+		lvLeftLintener(adapter, HealthManager.getInstance().medicalCount >= 0 ? HealthManager.getInstance().medicalCount : 0);
 	}
 
 	@Override

@@ -289,7 +289,7 @@ public class HealthCheckUpActivity extends BaseControl {
 						Integer.parseInt(d.package_id));
 				HealthDataStore.getInstance().findHandler(0);
 
-				PushGudidManager.getInstance().loaded = false;
+				PushGudidManager.getInstance().isLoaded = false;
 				PageNavigator.startPage(HealthCheckUpActivity.this,
 						PageEnum.CheckUpDetailFragment);
 			}

@@ -28,8 +28,8 @@ import com.jaldenia.Reflect.InjectView;
  * Shows one marker at the stored location and registers itself for the map callbacks in setUpMap.
  */
 @InjectView(R.layout.marker_activity)
-public class MarkerActivity extends BaseControl implements AMap.b_2, AMap.d_2, AMap.f_2,
-AMap.j_2 {
+public class MarkerActivity extends BaseControl implements AMap.InfoWindowAdapter, AMap.OnInfoWindowClickListener, AMap.OnMapLoadedListener,
+AMap.OnMarkerClickListener {
    @InjectView(R.id.map)
    private MapView mapView;
 
@@ -48,9 +48,9 @@ AMap.j_2 {
    private void addMarkersToMap() {
       // An anchor of 0.5, 0.5 centres the icon on the location instead of hanging it from its
       // bottom edge.
-      MarkerOptions markerOptions = new MarkerOptions().anchor(0.5f, 0.5f).position(latLng).icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img540))).a(true).a(50);
+      MarkerOptions markerOptions = new MarkerOptions().anchor(0.5f, 0.5f).position(latLng).icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img540))).draggable(true).period(50);
       marker2 = aMap.addMarker(markerOptions);
-      marker2.l();
+      marker2.showInfoWindow();
    }
 
    private void init() {
@@ -59,7 +59,7 @@ AMap.j_2 {
       if (aMap == null) {
          if (mapView != null) {
             aMap = mapView.getMap();
-            CameraUpdate cu = CameraUpdateFactory.a(17000f);
+            CameraUpdate cu = CameraUpdateFactory.zoomTo(17000f);
             aMap.animateCamera(cu, null);
          }
          setUpMap();
@@ -69,17 +69,17 @@ AMap.j_2 {
       aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
          @Override
          public void onMapClick(LatLng point) {
-            marker2.m();
+            marker2.hideInfoWindow();
          }
       });
 
    }
 
    private void setUpMap() {
-      aMap.a((AMap.f_2) this);
-      aMap.a((AMap.j_2) this);
-      aMap.a((AMap.d_2) this);
-      aMap.a((AMap.b_2) this);
+      aMap.setOnMapLoadedListener(this);
+      aMap.setOnMarkerClickListener(this);
+      aMap.setOnInfoWindowClickListener(this);
+      aMap.setInfoWindowAdapter(this);
 
       addMarkersToMap();// 往地图上添加marker
 
@@ -107,7 +107,7 @@ AMap.j_2 {
       super.onCreate(savedInstanceState);
       // The saved state is passed to the MapView before init() reads its map.
       if (mapView != null) {
-         mapView.a(savedInstanceState);
+         mapView.onCreate(savedInstanceState);
       }
       init();
    }
@@ -116,13 +116,13 @@ AMap.j_2 {
    protected void onDestroy() {
       super.onDestroy();
       if (mapView != null) {
-         mapView.c();
+         mapView.onDestroy();
       }
    }
 
    @Override
    public void onInfoWindowClick(Marker marker) {
-      marker.m();
+      marker.hideInfoWindow();
    }
 
    @Override
@@ -140,13 +140,13 @@ AMap.j_2 {
       if (aMap != null) {
          // The bounds cover a single point, and 150 is the padding in pixels around it.
          LatLngBounds bounds = new LatLngBounds.Builder().include(latLng).build();
-         aMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 150));
+         aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150));
       }
    }
 
    @Override
    public boolean onMarkerClick(Marker marker) {
-      marker.m();
+      marker.hideInfoWindow();
       // Returning false leaves the map's default marker-click handling in place after this call.
       return false;
    }
@@ -155,7 +155,7 @@ AMap.j_2 {
    protected void onPause() {
       super.onPause();
       if (mapView != null) {
-         mapView.b();
+         mapView.onPause();
       }
    }
 
@@ -168,7 +168,7 @@ AMap.j_2 {
    protected void onResume() {
       super.onResume();
       if (mapView != null) {
-         mapView.a();
+         mapView.onResume();
       }
    }
 
@@ -176,7 +176,7 @@ AMap.j_2 {
    protected void onSaveInstanceState(Bundle savedInstanceState) {
       super.onSaveInstanceState(savedInstanceState);
       if (mapView != null) {
-         mapView.b(savedInstanceState);
+         mapView.onSaveInstanceState(savedInstanceState);
       }
    }
 
@@ -191,7 +191,7 @@ AMap.j_2 {
     */
    public void render(Marker marker, View view) {
 
-      String title = marker.i();
+      String title = marker.getTitle();
       TextView titleUi = ((TextView) view.findViewById(R.id.title_name));
       if (title != null) {
          SpannableString titleText = new SpannableString(title);
@@ -202,13 +202,13 @@ AMap.j_2 {
             @Override
             public void onClick(View v) {
 
-               marker2.m();
+               marker2.hideInfoWindow();
             }
          });
       } else {
          titleUi.setText("");
       }
-      String snippet = marker.j();
+      String snippet = marker.getSnippet();
       TextView snippetUi = ((TextView) view.findViewById(R.id.snippet));
       if (snippet != null) {
          SpannableString snippetText = new SpannableString(snippet);

@@ -121,7 +121,7 @@ public class MainForget extends BaseControl {
     @Override
     public void refreshUI() {
         // The result is read from the shared store, not from the event that triggered the refresh.
-        S_OuterUser store = AppConstants.store.getOuterUser();
+        S_OuterUser store = AppConstants.store.getForgetUser();
         // The server message is shown on success and failure alike, with any "System.Exception:"
         // prefix removed.
         showToast(store.ErrorMessage.replace("System.Exception:", ""));

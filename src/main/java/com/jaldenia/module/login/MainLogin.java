@@ -204,7 +204,7 @@ public class MainLogin extends BaseControl {
     public void RefreshUIIsNo(CodedEvent e) {
         // Failure details come from getIsSuccess. The server message is always shown before any
         // redirect.
-        S_IsSuccess store = AppConstants.store.getIsSuccess();
+        S_IsSuccess store = AppConstants.store.getLastResult();
         showToast(store.ErrorMessage);
         if (store.Bool == false
                 && store.ErrorMessage.equals("用户名/邮箱/手机不存在")) {
@@ -223,7 +223,7 @@ public class MainLogin extends BaseControl {
     @Override
     public void refreshUI() {
         // Only a true Bool acts. A failed login leaves the page and its fields as they are.
-        if (AppConstants.store.getLoginResult().Bool) {
+        if (AppConstants.store.getProfileUser().Bool) {
             StatisticsManager.getInstance().findHandler(Statistical.STATISTICAL_LOGIN.getCode());
             showToast("登录成功！");
             // MainLogined is dispatched before the page closes.

@@ -131,7 +131,7 @@ public class MainVerfyCode extends BaseControl {
                     if (AppConstants.modeDefault == 4) {
                         map = new TreeMap<String, String>();
                         map.put("uid", ""
-                                + AppConstants.store.getUserInfo().uid);
+                                + AppConstants.store.getUserData().uid);
                         map.put("phonecode", psw);
                         map.put("mobile", phoneNum);
                         RequestEvent event = new RequestEvent(

@@ -80,7 +80,7 @@ public class AddDrugActivity extends BaseControl {
     protected void onRequest() {
         MedicineManager.getInstance().addDrugPage = 1;//页码
         MedicineManager.getInstance().diseaseCount = 0;//疾病数量
-        MedicineManager.getInstance().pendingFlag=false;//没有更多数据的标识
+        MedicineManager.getInstance().addDrugEnd=false;//没有更多数据的标识
         MedicineManager.getInstance().clearAddedDrugs();//清空list
         // The loading view appears only when autoLoad is set. The request is sent either way.
         if (StorageManager.getInstance().autoLoad) {
@@ -109,7 +109,7 @@ public class AddDrugActivity extends BaseControl {
                 MedicineManager.getInstance().clearSearchDrugs();//清空list
                 MedicineManager.getInstance().diseaseCount = 0;
                 MedicineManager.getInstance().addDrugPage = 1;
-                MedicineManager.getInstance().pendingFlag=false;
+                MedicineManager.getInstance().addDrugEnd=false;
                 DispatchEvent(new RequestEvent(EventCode.AddDrug, URLLoadingState.NO_SHOW));
                  new QuickRefreshTask(add_drug_list).execute();
             }
@@ -118,14 +118,14 @@ public class AddDrugActivity extends BaseControl {
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 DateUtils.formatDateTime(AddDrugActivity.this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 // do work to load more list data then add it to adapter
-                if (MedicineManager.getInstance().pendingFlag == false) {
-                    // A next page is requested only while pendingFlag is false. diseaseCount is
+                if (MedicineManager.getInstance().addDrugEnd == false) {
+                    // A next page is requested only while addDrugEnd is false. diseaseCount is
                     // reset for every page.
                     MedicineManager.getInstance().diseaseCount = 0;
                     MedicineManager.getInstance().addDrugPage++;
                     DispatchEvent(new RequestEvent(EventCode.AddDrug, URLLoadingState.NO_SHOW));
                 } else {
-                    // With pendingFlag set, no request is sent and the refresh is ended by
+                    // With addDrugEnd set, no request is sent and the refresh is ended by
                     // SlowRefreshTask. This footer label is not set back anywhere in this class.
                     refreshView.getLoadingLayoutProxy( false,true).setRefreshingLabel("无数据可加载！");
                     new SlowRefreshTask(add_drug_list).execute();

@@ -105,7 +105,7 @@ public class DrugSearchActivity extends BaseControl {
 					public void onClick(DialogInterface dialog, int which) {
 						// Only history rows whose type is HISTORY_TYPE are removed; the list,
 						// adapter and panel are then cleared to match.
-						SearchHistoryManager.getInstance().db.deleteWhere(S_SearchHistory.class, HISTORY_TYPE, "type");
+						SearchHistoryManager.getInstance().db.deleteByValue(S_SearchHistory.class, HISTORY_TYPE, "type");
 						s_searchHistorieList.clear();
 						historyAdapter.notifyDataSetChanged();
 						history_ll.setVisibility(View.GONE);

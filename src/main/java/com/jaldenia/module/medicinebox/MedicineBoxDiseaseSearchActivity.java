@@ -23,7 +23,6 @@ import app.adapter.DiseaseSearchAdapter2;
 import app.adapter.HistoryAdapter;
 
 import app.data.MedicineManager;
-import data.PagingManager;
 import app.data.SearchHistoryManager;
 import app.data.StatisticsManager;
 
@@ -292,7 +291,7 @@ public class MedicineBoxDiseaseSearchActivity extends BaseControl
 				keyword = history.history;
 
 				edit_text.setText(keyword);
-				PagingManager.getInstance().page = 1;
+				MedicineManager.getInstance().diseaseSearchPage = 1;
 				getData(keyword, URLLoadingState.FULL_LOADING);
 
 			}
@@ -477,7 +476,7 @@ public class MedicineBoxDiseaseSearchActivity extends BaseControl
 			{
 				// Deletion is keyed by HISTORY_TYPE on the "type" column, so only this screen's
 				// history type is targeted.
-				SearchHistoryManager.getInstance().db.delete(
+				SearchHistoryManager.getInstance().db.deleteByValue(
 						S_SearchHistory.class, HISTORY_TYPE, "type");
 				s_searchHistorieList.clear();
 				historyAdapter.notifyDataSetChanged();

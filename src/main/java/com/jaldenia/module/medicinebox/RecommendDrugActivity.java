@@ -97,10 +97,10 @@ public class RecommendDrugActivity extends BaseControl
 						System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
-				// While pendingFlag is set no request is sent; the footer shows a no-more-data
+				// While addDrugEnd is set no request is sent; the footer shows a no-more-data
 				// label and SlowRefreshTask ends the refresh. Otherwise addDrugPage is advanced
 				// before the next AddDrug request.
-				if (!MedicineManager.getInstance().pendingFlag)
+				if (!MedicineManager.getInstance().addDrugEnd)
 				{
 					MedicineManager.getInstance().addDrugPage++;
 					DispatchEvent(new RequestEvent(EventCode.AddDrug, URLLoadingState.NO_SHOW));

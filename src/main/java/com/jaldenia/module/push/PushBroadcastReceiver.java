@@ -182,8 +182,8 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
         	gudid = s_gudidData.gudid;
 
         // uid is -1 when there is no user data or its uid is negative.
-        if (AppConstants.userModel.getUserData() != null &&
-        		AppConstants.userModel.getUserData().uid >= 0)
+        if (AppConstants.store.getUserData() != null &&
+        		AppConstants.store.getUserData().uid >= 0)
         	uid =UserModel.getOrCreateInstance().getUserData().uid;
         else 
   			uid =-1;

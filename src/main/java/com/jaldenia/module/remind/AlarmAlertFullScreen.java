@@ -107,7 +107,7 @@ public class AlarmAlertFullScreen extends Activity {
 						.getSystemService(Context.ALARM_SERVICE);
 				alarm.cancel(sender);
 			}
-			Intent intent = new Intent("com.jaldenia.module.remind.ALARM_ALERT");
+			Intent intent = new Intent(this, AlarmKlaxon.class);
 			stopService(intent);
 		}
 
@@ -216,7 +216,7 @@ public class AlarmAlertFullScreen extends Activity {
 			Log.v("demouser", " AlarmAlertFullScreen" + displayTime);
 			Toast.makeText(AlarmAlertFullScreen.this, displayTime, Toast.LENGTH_LONG).show();
 
-			Intent intent = new Intent("com.jaldenia.module.remind.ALARM_ALERT");
+			Intent intent = new Intent(this, AlarmKlaxon.class);
 
 			stopService(intent);
 

@@ -21,7 +21,7 @@ import app.adapter.TimeListAdapter;
 
 import app.data.RemindManager;
 
-import wheel.AreaWheelAdapter;
+import com.jaldenia.widget.AreaWheelAdapter;
 
 import com.jaldenia.Control.BaseControl;
 import com.jaldenia.Reflect.InjectEvent;
@@ -421,7 +421,7 @@ public class TakeRemindActivity extends BaseControl {
 							break;
 						}
 					}
-					RemindManager.getInstance().insertRemind(s_remindData);
+					RemindManager.getInstance().existsRemind(s_remindData);
 					onBackPressed();
 					Alarms.popAlarmSetToast(TakeRemindActivity.this,
 							Alarms.calculateAlarm(firstAlarm));

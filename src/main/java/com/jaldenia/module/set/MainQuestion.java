@@ -98,7 +98,7 @@ public class MainQuestion extends BaseControl {
 
                 	TreeMap<String, String> requestParams = new TreeMap<String, String>();
            		 	requestParams.put("listtype","user");
-           		 	requestParams.put("id", ""+AppConstants.store.getUserInfo().uid);
+           		 	requestParams.put("id", ""+AppConstants.store.getUserData().uid);
            		 	// This must match the size sent in onRequest, or pages would overlap or leave
            		 	// gaps. At size 20, page 3 covers items 41 to 60.
            		 	requestParams.put("size","20");
@@ -136,7 +136,7 @@ public class MainQuestion extends BaseControl {
 		mGrid.setRefreshing(true);
 		final TreeMap<String, String> requestParams = new TreeMap<String, String>();
 		requestParams.put("listtype","user");
-		requestParams.put("id", ""+AppConstants.store.getUserInfo().uid);
+		requestParams.put("id", ""+AppConstants.store.getUserData().uid);
 	 	requestParams.put("size","20");
 	 	requestParams.put("page","" + UserModel.getOrCreateInstance().currentPage);
 

@@ -9,6 +9,7 @@ import app.data.UserModel;
 
 import com.jaldenia.Control.BaseControl;
 import com.jaldenia.Reflect.InjectView;
+import com.jaldenia.VO.S_QuestionAdd;
 import com.jaldenia.VO.S_QuestionDetail;
 import com.jaldenia.event.CodedEvent;
 import com.jaldenia.event.EventCode;
@@ -53,9 +54,14 @@ public class MainQuestionDetail extends BaseControl {
 
 	@Override
 	protected void onInitUI() {
-		// The starting intent must carry extras holding id, basic, doctorName, title and time.
+		// The starting intent may carry extras holding id, basic, doctorName, title and time.
 		Bundle bundle = getIntent().getExtras();
 		String id=bundle.getString("id");
+		// PageEnum.MainQuestionDetail carries no such extras; the list row leaves the question id
+		// in UserModel's search key instead.
+		if (id == null) {
+			id = UserModel.getOrCreateInstance().getSearchKey();
+		}
 		basic=bundle.getString("basic");
 		doctorName=bundle.getString("doctorName");
 		title=bundle.getString("title");
@@ -74,6 +80,20 @@ public class MainQuestionDetail extends BaseControl {
 	@Override
 	public void refreshUI() {
 		s_questionDetail = UserModel.getOrCreateInstance().getQuestionDetail();
+		// Header values missing from the intent are taken from the fetched question.
+		S_QuestionAdd question = s_questionDetail.Question;
+		if (basic == null) {
+			basic = question.Sex + "  " + question.Age + "岁";
+		}
+		if (doctorName == null) {
+			doctorName = question.AtDoctorName;
+		}
+		if (title == null) {
+			title = question.Content;
+		}
+		if (date == null) {
+			date = CommonUtil.formatChineseDateFull(CommonUtil.getTextInParentheses(question.CreateTime));
+		}
 		detailInfo.setText(basic);
 		detailDoctorName.setText(doctorName);
 		detailContent.setText(title);

@@ -72,7 +72,7 @@ public class MyAge extends BaseControl {
 		// day and time are always the fixed suffix.
 		birthday=birthYear+"-05-26T00:00:00";
 		Map<String, String> map0 = new TreeMap<String, String>();
-		map0.put("uid", AppConstants.store.getCurrentUser().uid + "");
+		map0.put("uid", AppConstants.store.getUserData().uid + "");
 		map0.put("birthday", birthday);
 		UserModel.getOrCreateInstance().hasHandlerBoxed(birthday);
 		DispatchEvent(new RequestEvent(EventCode.MyAge,"/member/MemberShip/_ModifyUser", map0));

@@ -75,8 +75,8 @@ public class MyBound extends BaseControl
                	DatabaseHelper db=new DatabaseHelper(ContextUtil.getInstance().getContext());
             	// The stored row is deleted before the current user is cleared, because the uid is
             	// read from that user. In the other order there is no user left to read it from.
-            	db.deleteByColumn(AppConstants.store.getCurrentUser().uid, "uid", S_UserData.class);
-            	AppConstants.store.setCurrentUser(null);
+            	db.deleteByColumn(AppConstants.store.getUserData().uid, "uid", S_UserData.class);
+            	AppConstants.store.setUserData(null);
                 dialog.dismiss();
                 onBackPressed();
             }
@@ -107,7 +107,7 @@ public class MyBound extends BaseControl
 				Bundle bundle = new Bundle();
 				// With no email bound, this opens the bind screen; otherwise it opens the unbind
 				// screen. Both read the "TopTitle" extra for their header.
-				if (AppConstants.store.getCurrentUser().email.equals("")) {
+				if (AppConstants.store.getUserData().email.equals("")) {
 					bundle.putString("TopTitle", "新邮箱");
 					intent.setClass(MyBound.this, MyEmailBind.class);
 				}else{
@@ -143,7 +143,7 @@ public class MyBound extends BaseControl
      * With no current user, both texts keep their layout defaults.
      */
     private void update(){
-    	userData = AppConstants.store.getCurrentUser();
+    	userData = AppConstants.store.getUserData();
         
     	if (userData != null )
     	{

@@ -69,7 +69,7 @@ public class MyEmailBind extends BaseControl
 				} else
 				{
 					Map<String, String> map = new TreeMap<String, String>();
-					map.put("uid", AppConstants.store.getCurrentUser().uid + "");
+					map.put("uid", AppConstants.store.getUserData().uid + "");
 					map.put("email", inputEmail);
 					map.put("phonecode", "111111");
 					// 发起获取WebService请求

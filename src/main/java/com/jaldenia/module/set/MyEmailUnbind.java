@@ -60,7 +60,7 @@ public class MyEmailUnbind extends BaseControl
 				showToast("解除邮箱绑定必须添加一个新邮箱");
 				phoneNum=UserModel.getOrCreateInstance().getUserData().mobile;
 				Map<String, String> map = new TreeMap<String, String>();
-				map.put("uid", AppConstants.store.getCurrentUser().uid + "");
+				map.put("uid", AppConstants.store.getUserData().uid + "");
 				// The existing mobile is sent again alongside the emptied email field.
 				map.put("mobile", phoneNum);
 				map.put("email", "");

@@ -77,7 +77,7 @@ public class MyFeedBack extends BaseControl {
 				} else {
 					Map<String, String> map = new TreeMap<String, String>();
 					// Without a logged-in user, the feedback is sent with uid "-1".
-					map.put("uid",AppConstants.store.getCurrentUser() == null ? "-1" : (AppConstants.store.getCurrentUser().uid + ""));
+					map.put("uid",AppConstants.store.getUserData() == null ? "-1" : (AppConstants.store.getUserData().uid + ""));
 					map.put("value", inputString);
 					// Feedback is stored as a key/value pair under this fixed key.
 					map.put("key", "建议反馈");

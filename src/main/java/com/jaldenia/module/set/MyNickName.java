@@ -78,7 +78,7 @@ public class MyNickName extends BaseControl
 				} else
 				{
 					Map<String, String> map = new TreeMap<String, String>();
-					map.put("uid", AppConstants.store.getCurrentUser().uid + "");// 帐户id
+					map.put("uid", AppConstants.store.getUserData().uid + "");// 帐户id
 					map.put("nickname", nickname);// 昵称
 					// 发起获取WebService请求
 					RequestEvent requestEvent = new RequestEvent(EventCode.MyNickName,"/member/MemberShip/_ModifyUser", map);
@@ -137,7 +137,7 @@ public class MyNickName extends BaseControl
 	public void refreshUI()
 	{
 			// 保存到本地
-			AppConstants.store.getCurrentUser().nickname = nickText.getText().toString();
+			AppConstants.store.getUserData().nickname = nickText.getText().toString();
 			onBackPressed();
 	}
 }

@@ -24,7 +24,7 @@ import app.data.RemindManager;
 import app.data.StatisticsManager;
 import app.data.UserModel;
 
-import bf.AreaWheelAdapter;
+import com.jaldenia.widget.AreaWheelAdapter;
 
 import com.jaldenia.Config.Statistical;
 import com.jaldenia.Control.BaseControl;
@@ -215,7 +215,7 @@ public class MyPersonalCenter extends BaseControl
                             // 向服务器更新数据后
                             Map<String, String> distCode = new TreeMap<String, String>();
                             distCode.put("uid",
-                                    AppConstants.store.getUser().uid + "");
+                                    AppConstants.store.getUserData().uid + "");
                             distCode.put("provinceid", Pdata.Id + "");
                             distCode.put("cityId", Cdata.Id + "");
                             distCode.put("regionid", Ddata.Id + "");
@@ -241,7 +241,7 @@ public class MyPersonalCenter extends BaseControl
                 Bundle bd = new Bundle();
                 // An empty email opens the bind page, otherwise the unbind page. autoRefresh is
                 // set to match.
-                if (AppConstants.store.getUser().email.equals("")) {
+                if (AppConstants.store.getUserData().email.equals("")) {
                     UserModel.getOrCreateInstance().autoRefresh = true;
                     bd.putString("TopTitle", "新邮箱");
                     intent.setClass(MyPersonalCenter.this, MyEmailBind.class);
@@ -311,9 +311,9 @@ public class MyPersonalCenter extends BaseControl
                 StatisticsManager.getInstance().sendClickStat(
                         Statistical.STATISTICAL_APPEVENT.getCode(), 196670, "");
                 UserModel.getOrCreateInstance().storage
-                        .remove(S_UserData.class);
+                        .deleteAll(S_UserData.class);
                 RemindManager.getInstance().cancelStoredAlarms();
-                AppConstants.store.setUser((S_UserData) null);
+                AppConstants.store.setUserData((S_UserData) null);
                 editor.putInt("ISSELECTEDMYAREA", 0);
                 editor.putString("ISSELECTEDMYAREANAME", "");
                 dialog.dismiss();
@@ -415,7 +415,7 @@ public class MyPersonalCenter extends BaseControl
     @Override
     protected void onRequest() {
         // The uid fills the {0} placeholder in the path.
-        String[] urlValues = { AppConstants.store.getUser().uid + "" };
+        String[] urlValues = { AppConstants.store.getUserData().uid + "" };
         DispatchEvent(new RequestEvent(EventCode.MyProfile, "/member/MemberShip/_GetUser/{0}",
                 urlValues, URLLoadingState.FULL_LOADING));
     }
@@ -526,7 +526,7 @@ public class MyPersonalCenter extends BaseControl
 
                     // 向服务器发送内容
                     Map<String, String> setAge = new TreeMap<String, String>();
-                    setAge.put("uid", AppConstants.store.getUser().uid + "");
+                    setAge.put("uid", AppConstants.store.getUserData().uid + "");
                     setAge.put("birthday", yearflag);
                     UserModel.getOrCreateInstance().hasHandlerBoxed(yearflag);// 年龄通知
                     RequestEvent evt = new RequestEvent(EventCode.MyAge,
@@ -546,7 +546,7 @@ public class MyPersonalCenter extends BaseControl
 
                     // 向服务器发送内容
                     Map<String, String> setSex = new TreeMap<String, String>();
-                    setSex.put("uid", AppConstants.store.getUser().uid + "");
+                    setSex.put("uid", AppConstants.store.getUserData().uid + "");
                     setSex.put("sex", flagSex + "");
 
                     UserModel.getOrCreateInstance().findHandler(flagSex);// 性别，向服务器发送内容

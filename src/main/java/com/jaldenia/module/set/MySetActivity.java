@@ -365,11 +365,11 @@ public class MySetActivity extends BaseFragment {
 	 */
 	@InjectEvent(EventCode.MainLogined)
 	public void MainLogined(CodedEvent e) {
-		if (AppConstants.store.getLoginUser() != null && AppConstants.store.getLoginUser().uid >= 0) {
+		if (AppConstants.store.getUserData() != null && AppConstants.store.getUserData().uid >= 0) {
 			LL_noLogin.setVisibility(View.GONE);
 			LL_logined.setVisibility(View.VISIBLE);
-			String name = CommonUtil.isBlank(AppConstants.store.getLoginUser().nickname) ? AppConstants.store.getLoginUser().username
-					: AppConstants.store.getLoginUser().nickname;
+			String name = CommonUtil.isBlank(AppConstants.store.getUserData().nickname) ? AppConstants.store.getUserData().username
+					: AppConstants.store.getUserData().nickname;
 			tv_userName.setText(name);
 			
 			RemindManager.getInstance().disableAllAlarms(getActivity());
@@ -476,11 +476,11 @@ public class MySetActivity extends BaseFragment {
 		getVerInfo();
 
 		ll_set = (LinearLayout) view.findViewById(R.id.ll_set);
-		if (AppConstants.store.getLoginUser() != null && AppConstants.store.getLoginUser().uid >= 0) {
+		if (AppConstants.store.getUserData() != null && AppConstants.store.getUserData().uid >= 0) {
 			LL_noLogin.setVisibility(View.GONE);
 			LL_logined.setVisibility(View.VISIBLE);
-			String name = CommonUtil.isBlank(AppConstants.store.getLoginUser().nickname) ? AppConstants.store.getLoginUser().username
-					: AppConstants.store.getLoginUser().nickname;
+			String name = CommonUtil.isBlank(AppConstants.store.getUserData().nickname) ? AppConstants.store.getUserData().username
+					: AppConstants.store.getUserData().nickname;
 			tv_userName.setText(name);
 		} else {
 			LL_noLogin.setVisibility(View.VISIBLE);
@@ -590,9 +590,9 @@ public class MySetActivity extends BaseFragment {
 
 	@InjectEvent(EventCode.UpdateUserName)
 	public void updateUserName(CodedEvent e) {
-		if (AppConstants.store.getLoginUser() != null) {
-			String name = CommonUtil.isBlank(AppConstants.store.getLoginUser().nickname) ? AppConstants.store.getLoginUser().username
-					: AppConstants.store.getLoginUser().nickname;
+		if (AppConstants.store.getUserData() != null) {
+			String name = CommonUtil.isBlank(AppConstants.store.getUserData().nickname) ? AppConstants.store.getUserData().username
+					: AppConstants.store.getUserData().nickname;
 			tv_userName.setText(name);
 		}
 	}

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaldenia.Reflect.InjectView;
+import com.jaldenia.module.medicinebox.DrugCollectActivity;
 
 @InjectView(value = R.layout.create_medicine_first)
 public class createMedicineFrist extends Activity {
@@ -28,7 +29,7 @@ public class createMedicineFrist extends Activity {
      */
     public void click(View view) {
         Intent intent = new Intent();
-        intent.setClass(this, createmedicineTwo.class);
+        intent.setClass(this, DrugCollectActivity.class);
         startActivity(intent);
     }
     @Override

@@ -85,7 +85,7 @@ public class ConsultFragment extends BaseFragment {
                     }
                     // The pull-to-refresh list puts its loading header at position 0, so row 1
                     // maps to orderList[0].
-                    S_AswerQuestionList vo =  HealthManager.getInstance().orderList.get(position-1);
+                    S_AswerQuestionList vo =  HealthManager.getInstance().resultList.get(position-1);
                     Intent intent = new Intent(
                             getActivity(), AskDialogueActivity.class);
                     Bundle bundle=new Bundle();
@@ -158,7 +158,7 @@ public class ConsultFragment extends BaseFragment {
 
         // An empty result disables both pull directions and shows the empty layout in place of the
         // list.
-        if (HealthManager.getInstance().orderList.size() == 0) {
+        if (HealthManager.getInstance().resultList.size() == 0) {
             lvAskItem.setMode(Mode.DISABLED);
             lvAskItem.setVisibility(View.GONE);
             LLNull.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class ConsultFragment extends BaseFragment {
             LLNull.setVisibility(View.GONE);
             // Pull-up paging is offered only with more than 5 items; 5 or fewer allow only
             // pull-down.
-            if (HealthManager.getInstance().orderList.size() > 5) {
+            if (HealthManager.getInstance().resultList.size() > 5) {
                 lvAskItem.setMode(Mode.BOTH);
             } else {
                 lvAskItem.setMode(Mode.PULL_FROM_START);
@@ -214,8 +214,8 @@ public class ConsultFragment extends BaseFragment {
                 // The ask page opens only when no login is needed.
                 if (!ContextUtil.getInstance().isNeedLogin(getActivity())) {
                     
-                        HealthManager.getInstance().setDoctorId(s_doctorData.Id);
-                        HealthManager.getInstance().setDoctorName(s_doctorData.Name);
+                        HealthManager.getInstance().findHandler(s_doctorData.Id);
+                        HealthManager.getInstance().hasHandler(s_doctorData.Name);
                         // An open ask page is finished before a new one starts, so only one stays
                         // on the stack.
                         AppManager.getAppManager().finishActivity(IWantAsk.class);

@@ -107,7 +107,7 @@ public class DepartmentDetailsFragment extends BaseFragment
 		
 		// noData and categoryCached are cleared before every request, so an end-of-data state from
 		// an earlier load does not block this one.
-		HealthManager.getInstance().currentCategoryId = departmentId;
+		HealthManager.getInstance().departmentId = departmentId;
 		HealthManager.getInstance().noData = false;
 		HealthManager.getInstance().categoryCached = false;
 		
@@ -129,7 +129,7 @@ public class DepartmentDetailsFragment extends BaseFragment
 	{
 		// The tab and list reset runs only on the responses tab for the first page. Later pages
 		// keep the current layout.
-		if (!HealthManager.getInstance().dataReady&&HealthManager.getInstance().page < 2)
+		if (!HealthManager.getInstance().updated&&HealthManager.getInstance().page < 2)
 		{
 			expertList.setAdapter(null);
 			respondList.setAdapter(null);
@@ -218,7 +218,7 @@ public class DepartmentDetailsFragment extends BaseFragment
 			expertList.setVisibility(View.GONE);
 			askLayoutBottom.setVisibility(View.VISIBLE);
 			
-			if(!HealthManager.getInstance().dataReady)
+			if(!HealthManager.getInstance().updated)
 			{
 				LoadCategoryQuestion(HealthManager.getInstance().categoryId, URLLoadingState.FULL_LOADING);
 			}
@@ -289,7 +289,7 @@ public class DepartmentDetailsFragment extends BaseFragment
 			@Override
 			public void onClick(View v)
 			{
-				if(HealthManager.getInstance().dataReady)
+				if(HealthManager.getInstance().updated)
 				{
 					StatisticsManager.getInstance().sendClickStat(Statistical.STATISTICAL_APPEVENT.getCode(), 196610, "");
 					
@@ -303,7 +303,7 @@ public class DepartmentDetailsFragment extends BaseFragment
 					expertList.setVisibility(View.GONE);
 					askLayoutBottom.setVisibility(View.VISIBLE);
 					
-					HealthManager.getInstance().dataReady = false;
+					HealthManager.getInstance().updated = false;
 					HealthManager.getInstance().refreshing = false;
 					if(HealthManager.getInstance().refreshing)
 					{
@@ -320,7 +320,7 @@ public class DepartmentDetailsFragment extends BaseFragment
 			@Override
 			public void onClick(View v)
 			{
-				if(!HealthManager.getInstance().dataReady)
+				if(!HealthManager.getInstance().updated)
 				{
 					StatisticsManager.getInstance().sendClickStat(Statistical.STATISTICAL_APPEVENT.getCode(), 196611, "");
 					
@@ -334,14 +334,14 @@ public class DepartmentDetailsFragment extends BaseFragment
 					expertList.setVisibility(View.VISIBLE);
 					askLayoutBottom.setVisibility(View.VISIBLE);
 					
-					HealthManager.getInstance().dataReady = true;
+					HealthManager.getInstance().updated = true;
 					HealthManager.getInstance().refreshing = true;
 					// refreshing is set true just above, so the experts list always reloads from
 					// page 1 on switching to this tab.
-					if(HealthManager.getInstance().refreshing || HealthManager.getInstance().loadEnabled)
+					if(HealthManager.getInstance().refreshing || HealthManager.getInstance().enabled)
 					{
 						HealthManager.getInstance().refreshing = false;
-						HealthManager.getInstance().loadEnabled = false;
+						HealthManager.getInstance().enabled = false;
 						HealthManager.getInstance().questionPage = 1;
 						LoadDoctorBase(HealthManager.getInstance().categoryId, URLLoadingState.FULL_LOADING);
 					}
@@ -408,7 +408,7 @@ public class DepartmentDetailsFragment extends BaseFragment
 				DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME|DateUtils.FORMAT_SHOW_DATE|DateUtils.FORMAT_ABBREV_ALL);
 				// The experts list uses cacheCategory, not noData, to decide whether another page
 				// may be requested.
-				if(!HealthManager.getInstance().cacheCategory)
+				if(!HealthManager.getInstance().departmentCached)
 				{
 					HealthManager.getInstance().questionPage++;
 					LoadDoctorBase(HealthManager.getInstance().categoryId, URLLoadingState.NO_SHOW);

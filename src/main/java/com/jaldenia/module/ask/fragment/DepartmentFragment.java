@@ -105,7 +105,7 @@ public class DepartmentFragment extends BaseFragment {
                 HealthManager.getInstance().refreshing=true;
                 HealthManager.getInstance().enabled=true;
                 HealthManager.getInstance().loadingMore=false;
-                HealthManager.getInstance().dataReady=false;
+                HealthManager.getInstance().updated=false;
                 // Both page counters go back to 1, so the search for the new keyword starts from
                 // its first page.
                 HealthManager.getInstance().questionPage=1;

@@ -9,10 +9,10 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.DiseaseDrugAdapter;
+import app.adapter.DiseaseMedicineAdapter;
 
-import cache.DiseaseCache;
-import cache.DrugCache;
+import app.data.DiseaseController;
+import app.data.MedicineManager;
 
 import com.jaldenia.Control.BaseFragment;
 import com.jaldenia.Reflect.InjectEvent;
@@ -33,7 +33,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 @InjectView(R.layout.self_sick_yongyao)
 public class DiseaseyongyaoFrag extends BaseFragment {
-	private DiseaseDrugAdapter diseaseYongyaoAdapter;
+	private DiseaseMedicineAdapter diseaseYongyaoAdapter;
 	private TextView tvNull;
 
 	private LinearLayout other_layout;
@@ -76,12 +76,11 @@ public class DiseaseyongyaoFrag extends BaseFragment {
 				DateUtils.formatDateTime(getActivity(),
 						System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-				// When the cache reports more can be loaded, the page index is increased before
-				// the load call and a paging request is dispatched. Otherwise the footer label is
-				// changed and SlowRefreshTask ends the refresh.
-				if (DiseaseCache.getInstance().isCanload) {
-					DiseaseCache.getInstance().diseaseDefaultindex++;
-          DiseaseCache.getInstance().loadDiseaseDrugs(DiseaseCache.getInstance().getDiseaseId());
+				// When the controller reports more can be loaded, the page index is increased and
+				// a paging request is dispatched; DiseaseController loads that page for its current
+				// disease. Otherwise the footer label is changed and SlowRefreshTask ends the refresh.
+				if (DiseaseController.getInstance().needsReload) {
+					DiseaseController.getInstance().medicinePage++;
           // Paging requests use NO_SHOW so no loading screen covers the list. onShow uses
           // FULL_LOADING instead.
           RequestEvent event = new RequestEvent(EventCode.DiseaseyongyaoFrag, URLLoadingState.NO_SHOW);
@@ -96,7 +95,7 @@ public class DiseaseyongyaoFrag extends BaseFragment {
 			}
 
 		});
-		diseaseYongyaoAdapter = new DiseaseDrugAdapter(getActivity());
+		diseaseYongyaoAdapter = new DiseaseMedicineAdapter(getActivity());
 
 		if (disease_lastTwo_ListView != null) {
 			disease_lastTwo_ListView.setAdapter(diseaseYongyaoAdapter);
@@ -109,12 +108,12 @@ public class DiseaseyongyaoFrag extends BaseFragment {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
-			// Items that come back null are ignored. The drug id and name are stored in DrugCache
+			// Items that come back null are ignored. The drug id and name are stored in MedicineManager
 			// before the detail page is started.
 			S_DiseaseMedicineData model = (S_DiseaseMedicineData) arg0.getItemAtPosition(arg2);
 			if (model != null) {
-				DrugCache.getInstance().setDrugId(model.Id); // 保存id
-				DrugCache.getInstance().setDrugName(model.Name);
+				MedicineManager.getInstance().findHandler(model.Id); // 保存id
+				MedicineManager.getInstance().hasHandler(model.Name);
 				PageNavigator.startPage(getActivity(), PageEnum.DrugDetailAct);
 			}
 		}
@@ -132,22 +131,22 @@ public class DiseaseyongyaoFrag extends BaseFragment {
 
 		// With an empty list, the empty text is shown and pulling is disabled. In this branch the
 		// adapter keeps its previous items and onRefreshComplete is not called.
-		if (DiseaseCache.getInstance().getDiseaseDrugList().size() < 1){
-			tvNull.setText("暂无" + DiseaseCache.getInstance().getDiseaseKeyWord() + "用药");
+		if (DiseaseController.getInstance().getSymptomArticleList().size() < 1){
+			tvNull.setText("暂无" + DiseaseController.getInstance().getSymptomName() + "用药");
 			tvNull.setVisibility(View.VISIBLE);
 			// 没药就不到拉
 			disease_lastTwo_ListView.setMode(Mode.DISABLED);
 		} else {
 			// The list needs at least 20 items to allow pulling up for more. For example, 19 items
 			// disables pulling and 20 enables pull-from-end.
-			if(DiseaseCache.getInstance().getDiseaseDrugList().size() < 20){
+			if(DiseaseController.getInstance().getSymptomArticleList().size() < 20){
 				disease_lastTwo_ListView.setMode(Mode.DISABLED);
 			} else{
 				disease_lastTwo_ListView.setMode(Mode.PULL_FROM_END);
 			}
 
 			tvNull.setVisibility(View.GONE);
-			diseaseYongyaoAdapter.setItems(DiseaseCache.getInstance().getDiseaseDrugList());
+			diseaseYongyaoAdapter.setItems(DiseaseController.getInstance().getSymptomArticleList());
 			diseaseYongyaoAdapter.notifyDataSetChanged();
 			disease_lastTwo_ListView.onRefreshComplete();
 		}

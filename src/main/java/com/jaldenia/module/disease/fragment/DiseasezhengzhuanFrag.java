@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.TextView;
 
-import adapter.SymptomGridAdapter;
+import app.adapter.SaosonDiseaseAdapter;
 
-import cache.DiseaseCache;
+import app.data.DiseaseController;
 
 import com.jaldenia.Control.BaseFragment;
 import com.jaldenia.Reflect.InjectEvent;
@@ -21,14 +21,14 @@ import com.jaldenia.event.CodedEvent;
 import com.jaldenia.event.EventCode;
 import com.jaldenia.manager.PageEnum;
 import com.jaldenia.utility.PageNavigator;
-import com.jaldenia.utility.StringUtil;
+import com.jaldenia.utility.CommonUtil;
 import com.jaldenia.widget.MyGridView;
 
 @InjectView(R.layout.self_sick_zhenzhuan)
 public class DiseasezhengzhuanFrag extends BaseFragment {
 	private TextView disease_zhengzhuan_name;
 	private TextView disease_zhengzhuanname;
-	private SymptomGridAdapter zhengZhuanAdapter;
+	private SaosonDiseaseAdapter zhengZhuanAdapter;
 	private MyGridView gridView;
 	private TextView disease_zhenzhuan_scrollview;
 	private DiseaseDetailBundle s_diseaseDetailGaishuData;
@@ -46,7 +46,7 @@ public class DiseasezhengzhuanFrag extends BaseFragment {
 					s_diseaseDetailGaishuData.detail.Name + "早期症状和表现");
 			// A blank intro leaves the current text unchanged. A non-blank intro is parsed as
 			// HTML.
-			if(!StringUtil.isBlank(s_diseaseDetailGaishuData.detail.SymptomIntro)){
+			if(!CommonUtil.isBlank(s_diseaseDetailGaishuData.detail.SymptomIntro)){
 				disease_zhenzhuan_scrollview.setText(Html
 						.fromHtml(s_diseaseDetailGaishuData.detail.SymptomIntro));
 			}
@@ -58,8 +58,8 @@ public class DiseasezhengzhuanFrag extends BaseFragment {
 		// The bundle is read from the cache only while the field is still null. Later
 		// DiseaseDetailUI events keep using the bundle first stored.
 		if(s_diseaseDetailGaishuData == null){
-			s_diseaseDetailGaishuData = (DiseaseDetailBundle) DiseaseCache.getInstance().getDiseaseDetailMap()
-					.get(DiseaseCache.getInstance().getDiseaseId());
+			s_diseaseDetailGaishuData = (DiseaseDetailBundle) DiseaseController.getInstance().getDiseaseDetailMap()
+					.get(DiseaseController.getInstance().getDiseaseId());
 		}
 		uprefreshUI();
 	}
@@ -82,10 +82,10 @@ public class DiseasezhengzhuanFrag extends BaseFragment {
 
     // The cache is read here so a bundle that is already present is shown at once. Data that
     // arrives later is handled by loadData.
-    s_diseaseDetailGaishuData = (DiseaseDetailBundle) DiseaseCache.getInstance().getDiseaseDetailMap()
-        .get(DiseaseCache.getInstance().getDiseaseId());
+    s_diseaseDetailGaishuData = (DiseaseDetailBundle) DiseaseController.getInstance().getDiseaseDetailMap()
+        .get(DiseaseController.getInstance().getDiseaseId());
 
-		zhengZhuanAdapter = new SymptomGridAdapter(getActivity());
+		zhengZhuanAdapter = new SaosonDiseaseAdapter(getActivity());
 
 		gridView.setOnItemClickListener(new ItemClickListener());
 
@@ -115,7 +115,7 @@ public class DiseasezhengzhuanFrag extends BaseFragment {
 					.getItemAtPosition(arg2);
 			if (model != null) {
 				//保存名字，带id打开症状详情
-				DiseaseCache.getInstance().setListKeyword(model.Name);
+				DiseaseController.getInstance().setListKeyword(model.Name);
 				PageNavigator.startPageWithId(getActivity(),
 						PageEnum.SymptomDetailBaseActivity, model.Id);
 			}

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import adapter.ArticleListAdapter;
+import app.adapter.DiseaseArticleAdapter2;
 
-import cache.ArticleCache;
-import cache.DiseaseCache;
+import app.data.ArticleManager;
+import app.data.DiseaseController;
 
 import com.jaldenia.Control.BaseFragment;
 import com.jaldenia.Reflect.InjectEvent;
@@ -35,7 +35,7 @@ import java.util.List;
 @InjectView(R.layout.self_sick_zixun)
 public class DiseasezixunFrag extends BaseFragment {
 
-	private ArticleListAdapter zixunewenzhangAdapter;
+	private DiseaseArticleAdapter2 zixunewenzhangAdapter;
 
 	private DiseasezixunFragEvent articleListener;
 
@@ -62,12 +62,12 @@ public class DiseasezixunFrag extends BaseFragment {
 
 
     // Each DiseasezixunFragUI event adds page 0 of the symptom articles to the list held in
-    // DiseaseCache. A new adapter is then built over that list.
-    DiseaseCache.getInstance().addGuanzhuList(DiseaseCache.getInstance().getSymptomArticles(0));
-    zixunewenzhangAdapter = new ArticleListAdapter(DiseaseCache.getInstance().getGuanzhuList(), getActivity());
+    // DiseaseController. A new adapter is then built over that list.
+    DiseaseController.getInstance().addGuanzhuList(DiseaseController.getInstance().getSymptomArticles(0));
+    zixunewenzhangAdapter = new DiseaseArticleAdapter2(DiseaseController.getInstance().getGuanzhuList(), getActivity());
 
     // The empty and non-empty cases pass different values to hideLoading.
-    if(DiseaseCache.getInstance().getGuanzhuList().size() < 1){
+    if(DiseaseController.getInstance().getGuanzhuList().size() < 1){
       hideLoading(3);
 
     } else {
@@ -91,12 +91,12 @@ public class DiseasezixunFrag extends BaseFragment {
         public void onPullUpToRefresh(
             PullToRefreshBase arg0) {
           DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-          // Pull-up increases symptomIndex before reading that page from DiseaseCache, so no new
+          // Pull-up increases symptomIndex before reading that page from DiseaseController, so no new
           // request is sent. An empty page only changes the footer label, and SlowRefreshTask ends
           // the refresh either way.
-          DiseaseCache.getInstance().symptomIndex = DiseaseCache.getInstance().symptomIndex + 1;
-          List<S_DiseaseArticleData> list = DiseaseCache.getInstance().getSymptomArticles(DiseaseCache.getInstance().symptomIndex);
-          DiseaseCache.getInstance().addGuanzhuList(list);
+          DiseaseController.getInstance().symptomIndex = DiseaseController.getInstance().symptomIndex + 1;
+          List<S_DiseaseArticleData> list = DiseaseController.getInstance().getSymptomArticles(DiseaseController.getInstance().symptomIndex);
+          DiseaseController.getInstance().addGuanzhuList(list);
           if(list.size() == 0){
             arg0.getLoadingLayoutProxy(false, true).setRefreshingLabel("无数据可加载！");
           }
@@ -114,10 +114,10 @@ public class DiseasezixunFrag extends BaseFragment {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
-			// The title is stored in ArticleCache before the page is opened with the article id.
+			// The title is stored in ArticleManager before the page is opened with the article id.
 			S_DiseaseArticleData model = (S_DiseaseArticleData) arg0.getItemAtPosition(arg2);
 			if (model != null) {
-				ArticleCache.getInstance().setArticleTitle(model.Title);
+				ArticleManager.getInstance().hasHandlerBoxed(model.Title);
 				PageNavigator.startPageWithId(getActivity(),
 						PageEnum.MainWebLoadDataActivity, model.Id);
 			}
@@ -143,7 +143,7 @@ public class DiseasezixunFrag extends BaseFragment {
 
 	@Override
 	public void onShow() {
-    int diseaseId = DiseaseCache.getInstance().getDiseaseId();
+    int diseaseId = DiseaseController.getInstance().getDiseaseId();
 		// {0} is filled with the disease id and {1} with 120. For example, id 57 gives
 		// "?id=57&size=120".
 		RequestEvent event = new RequestEvent(EventCode.DiseasezixunFrag, "/DataCenter/Disease/_article/?id={0}&size={1}", new String[]{diseaseId + "", "120"}, URLLoadingState.FULL_LOADING);

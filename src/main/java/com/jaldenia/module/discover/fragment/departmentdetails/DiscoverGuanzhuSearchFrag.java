@@ -82,10 +82,10 @@ public class DiscoverGuanzhuSearchFrag extends BaseFragment {
 
 						// The stored index is one less than the list position: tapping position 1
 						// stores 0.
-						HealthManager.getInstance().selectedDiseaseIndex = position - 1;
+						HealthManager.getInstance().physicalProjectId = position - 1;
 						guanZhuDuAdapter.notifyDataSetChanged();
 						DiseaseController.getInstance().setDiseaseId(disease.Id);
-						DiseaseController.getInstance().setDiseaseName(disease.Name);
+						DiseaseController.getInstance().setSymptomName(disease.Name);
 						PageNavigator.startPage(getActivity(), PageEnum.DiseaseDetailBaseActivity);
 					}
 					IS_CLICK_GUANZHU = false;
@@ -107,10 +107,10 @@ public class DiscoverGuanzhuSearchFrag extends BaseFragment {
 				CharSequence label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 				// At the end of the list no request is sent and the page counter stays as it is.
 				// SlowRefreshTask then handles the pull-up indicator instead of a response.
-				if (!DiseaseController.getInstance().isFollowedListEnd()) {
+				if (!DiseaseController.getInstance().isGuanzhuNoMore()) {
 					// The page number is raised before dispatching, so the request asks for the
 					// next page.
-					DiseaseController.getInstance().followedPage++;
+					DiseaseController.getInstance().guanzhuPage++;
 					DispatchEvent(new RequestEvent(EventCode.GuanzhuduSearch, URLLoadingState.NO_SHOW));
 				} else {
 					refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("无数据可加载");

@@ -55,8 +55,8 @@ public class DiscoverZimuSearchFrag extends BaseFragment {
 	public void zimupaiLoadData(CodedEvent event) {
 		// An empty result leaves the right list as it was. The refresh indicator is finished in
 		// every case.
-		if (DiseaseController.getInstance().getLetterDiseases().size() > 0) {
-			adapterRight.setItems(DiseaseController.getInstance().getLetterDiseases());
+		if (DiseaseController.getInstance().getZimuResults().size() > 0) {
+			adapterRight.setItems(DiseaseController.getInstance().getZimuResults());
 			adapterRight.notifyDataSetChanged();
 		}
 		lv_right.onRefreshComplete();
@@ -73,8 +73,8 @@ public class DiscoverZimuSearchFrag extends BaseFragment {
 		lv_left = (ListView) view.findViewById(R.id.lvDLeft);
 		lv_right = (PullToRefreshListView) view.findViewById(R.id.lvDRight);
 		// Starts with the first letter selected and no disease selected (-1).
-		HealthManager.getInstance().selectedLetterIndex = 0;
-		HealthManager.getInstance().selectedDiseaseIndex = -1;
+		HealthManager.getInstance().medicalCount = 0;
+		HealthManager.getInstance().physicalProjectId = -1;
 		// 初始化内容
 		String[] arrLevel1 = getResources().getStringArray(R.array.pinyin);
 		// Clearing first keeps the letters from appearing twice if the UI is set up again on the
@@ -105,10 +105,10 @@ public class DiscoverZimuSearchFrag extends BaseFragment {
 
 					// The stored index is one less than the list position: tapping position 1
 					// stores 0.
-					HealthManager.getInstance().selectedDiseaseIndex = position - 1;
+					HealthManager.getInstance().physicalProjectId = position - 1;
 					adapterRight.notifyDataSetChanged();
 					DiseaseController.getInstance().setDiseaseId(disease.Id);
-					DiseaseController.getInstance().setDiseaseName(disease.Name);
+					DiseaseController.getInstance().setSymptomName(disease.Name);
 
 					PageNavigator.startPage(getActivity(), PageEnum.DiseaseDetailBaseActivity);
 					IS_CLICK_RIGHT = false;
@@ -127,8 +127,8 @@ public class DiscoverZimuSearchFrag extends BaseFragment {
 				CharSequence label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
 				// Once letterListEnd is set, no further pages are requested for this letter.
-				if (!DiseaseController.getInstance().letterListEnd) {
-					DiseaseController.getInstance().letterPage++;
+				if (!DiseaseController.getInstance().zimuNoMore) {
+					DiseaseController.getInstance().zimuPage++;
 					DispatchEvent(new RequestEvent(EventCode.ZimupaiSearch, URLLoadingState.NO_SHOW));
 				} else {
 					refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("无数据可加载！");
@@ -145,15 +145,15 @@ public class DiscoverZimuSearchFrag extends BaseFragment {
 				// requesting, so rows from the old letter are not shown. Paging restarts at page
 				// 1, and the end flag is cleared.
 				adapter.notifyDataSetChanged();
-				DiseaseController.getInstance().getLetterDiseases().clear();
+				DiseaseController.getInstance().getZimuResults().clear();
 				adapterRight.notifyDataSetChanged();
 
-				DiseaseController.getInstance().searchLetter = (String) level_left.get(position);
-				DiseaseController.getInstance().letterPage = 1;
-				DiseaseController.getInstance().letterListEnd = false;
+				DiseaseController.getInstance().zimuLetter = (String) level_left.get(position);
+				DiseaseController.getInstance().zimuPage = 1;
+				DiseaseController.getInstance().zimuNoMore = false;
 
-				HealthManager.getInstance().selectedLetterIndex = position;
-				HealthManager.getInstance().selectedDiseaseIndex = -1;
+				HealthManager.getInstance().medicalCount = position;
+				HealthManager.getInstance().physicalProjectId = -1;
 				DispatchEvent(new RequestEvent(EventCode.ZimupaiSearch, URLLoadingState.FULL_LOADING));
 
 			}
@@ -173,12 +173,12 @@ public class DiscoverZimuSearchFrag extends BaseFragment {
 		}
 		// The first request always targets "A", whatever letter index is selected. Cached results
 		// are cleared first so the right list stays empty until they arrive.
-		DiseaseController.getInstance().getLetterDiseases().clear();
+		DiseaseController.getInstance().getZimuResults().clear();
 		if (adapterRight != null) {
 			adapterRight.notifyDataSetChanged();
 		}
 
-		DiseaseController.getInstance().searchLetter = "A";
+		DiseaseController.getInstance().zimuLetter = "A";
 
 		// 争对 A 数据请求
 		DispatchEvent(new RequestEvent(EventCode.ZimupaiSearch, URLLoadingState.FULL_LOADING));

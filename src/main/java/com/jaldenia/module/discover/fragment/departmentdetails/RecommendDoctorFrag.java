@@ -58,8 +58,8 @@ public class RecommendDoctorFrag extends BaseFragment {
 	final void LoadRecommendDoctor(URLLoadingState isShow) {
 		Map<String, String> paramContent = new TreeMap<String, String>();// 参数
 		paramContent.put("keyword", "" + HospitalDataCache.getInstance().getKeyword());// 关键字
-		paramContent.put("Page", "" + HospitalDataCache.getInstance().doctorPage);
-		paramContent.put("id", "" + HospitalDataCache.getInstance().getDepartmentId());// 科室id
+		paramContent.put("Page", "" + HospitalDataCache.getInstance().docRecPageIndex);
+		paramContent.put("id", "" + HospitalDataCache.getInstance().getPageIndex());// 科室id
 		paramContent.put("listtype", "category");
 		paramContent.put("Size", "" + 10);// 每页的数据
 		DispatchEvent(new RequestEvent(EventCode.DocRecListData, "/DataCenter/doctor/_search", paramContent, isShow));
@@ -85,7 +85,7 @@ public class RecommendDoctorFrag extends BaseFragment {
 						| DateUtils.FORMAT_ABBREV_ALL);
 				// Pulling down always goes back to page 1. QuickRefreshTask is started with the
 				// list right away, without waiting for the response.
-				HospitalDataCache.getInstance().doctorPage = 1;
+				HospitalDataCache.getInstance().docRecPageIndex = 1;
 				LoadRecommendDoctor(URLLoadingState.NO_SHOW);
 				new QuickRefreshTask(LvRecDoc).execute();
 			}
@@ -96,8 +96,8 @@ public class RecommendDoctorFrag extends BaseFragment {
 						| DateUtils.FORMAT_ABBREV_ALL);
 				// At the end of the list nothing is requested and the page stays as it is.
 				// SlowRefreshTask is started with the list instead.
-				if (!HospitalDataCache.getInstance().doctorListEnd) {
-					HospitalDataCache.getInstance().doctorPage++;
+				if (!HospitalDataCache.getInstance().docRecEnded) {
+					HospitalDataCache.getInstance().docRecPageIndex++;
 					LoadRecommendDoctor(URLLoadingState.NO_SHOW);
 				} else {
 					refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("无数据可加载");
@@ -118,9 +118,9 @@ public class RecommendDoctorFrag extends BaseFragment {
 
 					// The cached doctors are offset by one from the list position: position 1
 					// reads element 0.
-					S_DocRecListData doctor = (S_DocRecListData) HospitalDataCache.getInstance().getRecommendedDoctors().get(position - 1);
+					S_DocRecListData doctor = (S_DocRecListData) HospitalDataCache.getInstance().getDocRecList().get(position - 1);
 					if (doctor != null) {
-						HealthManager.getInstance().hasHandler(doctor.Id);
+						HealthManager.getInstance().findHandler(doctor.Id);
 						HealthManager.getInstance().hasHandler(doctor.Name);
 						PageNavigator.startPage(getActivity(), PageEnum.InformationFragment);
 					}
@@ -139,7 +139,7 @@ public class RecommendDoctorFrag extends BaseFragment {
 		// Loads only until the first response arrives, because RecommendDoctor1 sets loadStage to
 		// 2. After that, becoming visible or onReload does not fetch again.
 		if (loadStage == 1) {
-			HospitalDataCache.getInstance().doctorPage = 1;
+			HospitalDataCache.getInstance().docRecPageIndex = 1;
 			LoadRecommendDoctor(URLLoadingState.FULL_LOADING);
 		}
 	}
@@ -149,16 +149,16 @@ public class RecommendDoctorFrag extends BaseFragment {
 		hideLoading(View.INVISIBLE);
 		loadStage = 2;
 		// With no doctors the placeholder replaces the list, which also hides the pull gestures.
-		if (HospitalDataCache.getInstance().getRecommendedDoctors().size() == 0) {
+		if (HospitalDataCache.getInstance().getDocRecList().size() == 0) {
 			LLNull.setVisibility(View.VISIBLE);
 			LvRecDoc.setVisibility(View.GONE);
 		} else {
 			LLNull.setVisibility(View.GONE);
 			LvRecDoc.setVisibility(View.VISIBLE);
-			recommedDoctorAdapter.setRecommendedDoctors(HospitalDataCache.getInstance().getRecommendedDoctors());
+			recommedDoctorAdapter.setRecommendedDoctors(HospitalDataCache.getInstance().getDocRecList());
 			// Later pages only refresh the adapter and finish the pull-up. Page 1, from the first
 			// load or a pull-down, sets the adapter again.
-			if (HospitalDataCache.getInstance().doctorPage > 1) {
+			if (HospitalDataCache.getInstance().docRecPageIndex > 1) {
 				recommedDoctorAdapter.notifyDataSetChanged();
 				LvRecDoc.onRefreshComplete();
 			} else

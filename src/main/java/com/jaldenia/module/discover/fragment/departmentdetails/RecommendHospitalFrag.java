@@ -57,7 +57,7 @@ public class RecommendHospitalFrag extends BaseFragment {
         Map<String, String> param = new TreeMap<String, String>();
 
         param.put("keyword", HospitalDataCache.getInstance().getPageSize() + "");
-        param.put("Page", HospitalDataCache.getInstance().pageIndex + "");                   
+        param.put("Page", HospitalDataCache.getInstance().hospitalRecPageIndex + "");                   
         param.put("id", HospitalDataCache.getInstance().getPageIndex() +"");
         param.put("listtype", "category");
         // Each page asks for 10 rows.
@@ -88,7 +88,7 @@ public class RecommendHospitalFrag extends BaseFragment {
         // loadState stays 1 until RecommendHosptal1 sets it to 2. pageIndex is reset before the
         // call because LoadRecommendDoctor reads it.
         if(loadState == 1){
-            HospitalDataCache.getInstance().pageIndex = 1;
+            HospitalDataCache.getInstance().hospitalRecPageIndex = 1;
             LoadRecommendDoctor(URLLoadingState.FULL_LOADING);
         }
     }
@@ -150,7 +150,7 @@ public class RecommendHospitalFrag extends BaseFragment {
 
                 // Resetting to page 1 makes RecommendHosptal1 attach a fresh adapter instead of
                 // only notifying.
-                HospitalDataCache.getInstance().pageIndex =1;
+                HospitalDataCache.getInstance().hospitalRecPageIndex =1;
 
                 LoadRecommendDoctor(URLLoadingState.NO_SHOW);
 
@@ -170,9 +170,9 @@ public class RecommendHospitalFrag extends BaseFragment {
 
                 // While noMore is set, no request is sent. The footer label changes and
                 // SlowRefreshTask ends the pull.
-                if (!HospitalDataCache.getInstance().noMore) {
-                    HospitalDataCache.getInstance().pageIndex = HospitalDataCache
-                            .getInstance().pageIndex + 1;
+                if (!HospitalDataCache.getInstance().hospitalRecEnded) {
+                    HospitalDataCache.getInstance().hospitalRecPageIndex = HospitalDataCache
+                            .getInstance().hospitalRecPageIndex + 1;
 
                     LoadRecommendDoctor(URLLoadingState.NO_SHOW);
 
@@ -245,7 +245,7 @@ public class RecommendHospitalFrag extends BaseFragment {
             recommendHospitalAdapter = new HospitalAdapter2(getActivity());
             // Pages after the first only notify and end the pull-up refresh. Page 1 attaches the
             // adapter.
-            if (HospitalDataCache.getInstance().pageIndex > 1) {
+            if (HospitalDataCache.getInstance().hospitalRecPageIndex > 1) {
                 recommendHospitalAdapter.notifyDataSetChanged();
                 LvRecHis.onRefreshComplete();
             } else {

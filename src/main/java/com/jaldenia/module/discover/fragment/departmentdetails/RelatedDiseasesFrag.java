@@ -123,12 +123,12 @@ public class RelatedDiseasesFrag extends BaseFragment {
        
         if (isVisible) {
             discoverGuanzhuSearchFrag = new DiscoverGuanzhuSearchFrag();
-            fragmentTransaction.b(R.id.id_content, discoverGuanzhuSearchFrag);
+            fragmentTransaction.replace(R.id.id_content, discoverGuanzhuSearchFrag);
         } else {
             discoverZimuSearchFrag = new DiscoverZimuSearchFrag();
-            fragmentTransaction.b(R.id.id_content, discoverZimuSearchFrag);         
+            fragmentTransaction.replace(R.id.id_content, discoverZimuSearchFrag);         
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
     
     @Override

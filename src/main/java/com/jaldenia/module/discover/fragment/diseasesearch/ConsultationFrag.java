@@ -195,7 +195,7 @@ public class ConsultationFrag extends BaseFragment {
                    }
                    // Row positions are offset by one for the list's refresh header. orderList must
                    // match the adapter's row order.
-                   S_AswerQuestionList consult = (S_AswerQuestionList) HealthManager.getInstance().orderList.get(pos - 1);
+                   S_AswerQuestionList consult = (S_AswerQuestionList) HealthManager.getInstance().resultList.get(pos - 1);
                    Intent intent = new Intent(
                            getActivity(),
                            AskDialogueActivity.class);
@@ -232,7 +232,7 @@ public class ConsultationFrag extends BaseFragment {
         
         // An empty list hides the list and shows LLNull. hideLoading runs only in the non-empty
         // branch.
-        if (HealthManager.getInstance().orderList.size() == 0) {
+        if (HealthManager.getInstance().resultList.size() == 0) {
             
             lvAskItem.setVisibility(View.GONE);
             LLNull.setVisibility(View.VISIBLE);
@@ -256,6 +256,11 @@ public class ConsultationFrag extends BaseFragment {
             //完整加载动画
             hideLoading(4);
         }
+    }
+
+    @Override
+    protected void onRequest() {
+
     }
 
     @Override

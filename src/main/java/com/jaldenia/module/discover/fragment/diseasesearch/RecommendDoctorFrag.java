@@ -66,7 +66,7 @@ public class RecommendDoctorFrag extends BaseFragment  {
 	final void LoadRecommendDoctor(URLLoadingState uls) {
 		Map map = new TreeMap();
 		map.put("keyword", HospitalDataCache.getInstance().getPageSize() + "");
-		map.put("Page", HospitalDataCache.getInstance().page + "");
+		map.put("Page", HospitalDataCache.getInstance().docRecPageIndex + "");
 		map.put("id", HospitalDataCache.getInstance().getTypeId() + "");// 根据科室类型
 																		// 获取推荐医生
 		map.put("listtype", "disease");
@@ -102,7 +102,7 @@ public class RecommendDoctorFrag extends BaseFragment  {
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 				// Pull-down always starts again from page 1.
-				HospitalDataCache.getInstance().page = 1;
+				HospitalDataCache.getInstance().docRecPageIndex = 1;
 				LoadRecommendDoctor(URLLoadingState.NO_SHOW);
 				new QuickRefreshTask(LvRecDoc).execute();
 			}
@@ -112,8 +112,8 @@ public class RecommendDoctorFrag extends BaseFragment  {
 				DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 				// Pull-up asks for the next page only while the cache has not flagged noMoreData.
 				// Otherwise it shows a label and ends the refresh.
-				if (!HospitalDataCache.getInstance().noMoreData) {
-					HospitalDataCache.getInstance().page++;
+				if (!HospitalDataCache.getInstance().docRecEnded) {
+					HospitalDataCache.getInstance().docRecPageIndex++;
 					LoadRecommendDoctor(URLLoadingState.NO_SHOW);
 				} else {
 					refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("无数据可加载");
@@ -133,8 +133,8 @@ public class RecommendDoctorFrag extends BaseFragment  {
 					// shifted by one against the cached list.
 					S_DocRecListData recommendedDoctor = (S_DocRecListData) HospitalDataCache.getInstance().getDocRecList().get(position - 1);
 					if (null != recommendedDoctor) {
-						HealthManager.getInstance().setDoctorId(recommendedDoctor.Id);
-						HealthManager.getInstance().setDoctorName(recommendedDoctor.Name);
+						HealthManager.getInstance().findHandler(recommendedDoctor.Id);
+						HealthManager.getInstance().hasHandler(recommendedDoctor.Name);
 						PageNavigator.startPage(getActivity(), PageEnum.InformationFragment);
 					}
 					IS_CLICK_DOC=false;
@@ -157,7 +157,7 @@ public class RecommendDoctorFrag extends BaseFragment  {
 			recommedDoctorAdapter.setRecommendedDoctors(HospitalDataCache.getInstance().getDocRecList());
 			// Page 1 attaches the adapter to the list. Later pages call notifyDataSetChanged and
 			// end the pull-up refresh.
-			if (HospitalDataCache.getInstance().page > 1) {
+			if (HospitalDataCache.getInstance().docRecPageIndex > 1) {
 				recommedDoctorAdapter.notifyDataSetChanged();
 				LvRecDoc.onRefreshComplete();
 			} else {
@@ -174,7 +174,7 @@ public class RecommendDoctorFrag extends BaseFragment  {
 
 	private void onVisible() {
 		if (loadStep == 1) {
-			HospitalDataCache.getInstance().page = 1;
+			HospitalDataCache.getInstance().docRecPageIndex = 1;
 			LoadRecommendDoctor(URLLoadingState.FULL_LOADING);
 		}
 	}

@@ -82,9 +82,9 @@ public class RecommendHospitalFrag extends BaseFragment {
      */
     final void LoadRecommendDoctor(URLLoadingState loadingState) {//推荐医院列表
         Map<String, String> params = new TreeMap<String, String>();
-        params.put("keyword", "" + HospitalDataCache.getInstance().getSearchKeyword());
-        params.put("Page", "" + HospitalDataCache.getInstance().pageNo);
-        params.put("id", "" + HospitalDataCache.getInstance().getDiseaseId());
+        params.put("keyword", "" + HospitalDataCache.getInstance().getPageSize());
+        params.put("Page", "" + HospitalDataCache.getInstance().hospitalRecPageIndex);
+        params.put("id", "" + HospitalDataCache.getInstance().getTypeId());
         params.put("listtype", "disease");
         params.put("Size", "10");
         DispatchEvent(new RequestEvent(EventCode.HospitalRecData, "/DataCenter/hospital/_search", params, loadingState));
@@ -108,7 +108,7 @@ public class RecommendHospitalFrag extends BaseFragment {
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 // Pulling down always restarts at page 1. RecommendHospital then attaches a fresh
                 // adapter instead of only notifying.
-                HospitalDataCache.getInstance().pageNo = 1;
+                HospitalDataCache.getInstance().hospitalRecPageIndex = 1;
                 LoadRecommendDoctor(URLLoadingState.NO_SHOW);
                 new QuickRefreshTask(LvRecHis).execute();
             }
@@ -122,8 +122,8 @@ public class RecommendHospitalFrag extends BaseFragment {
                 // The page number moves on only while the cache says more data exists. Otherwise
                 // the footer label changes to say nothing more can be loaded, and no request is
                 // sent.
-                if (!HospitalDataCache.getInstance().noMore) {
-                    HospitalDataCache.getInstance().pageNo++;
+                if (!HospitalDataCache.getInstance().hospitalRecEnded) {
+                    HospitalDataCache.getInstance().hospitalRecPageIndex++;
                     LoadRecommendDoctor(URLLoadingState.NO_SHOW);
                 } else {
                     refreshView.getLoadingLayoutProxy(false, true)
@@ -145,8 +145,8 @@ public class RecommendHospitalFrag extends BaseFragment {
                     // cache index n - 1.
                     S_HospitalRecListData hospitalRecListData = (S_HospitalRecListData) HospitalDataCache.getInstance().getHospitalRecList().get(position - 1);
                     if (hospitalRecListData != null) {
-                        HospitalDataCache.getInstance().setHospitalId(hospitalRecListData.Id);
-                        HospitalDataCache.getInstance().setHospitalName(hospitalRecListData.Name);
+                        HospitalDataCache.getInstance().setDeptId(hospitalRecListData.Id);
+                        HospitalDataCache.getInstance().hasHandler(hospitalRecListData.Name);
                         PageNavigator.startPage(getActivity(), PageEnum.HospitalDiscover);
                     }
                     // The flag is cleared even when the item is null, so further taps are ignored
@@ -173,7 +173,7 @@ public class RecommendHospitalFrag extends BaseFragment {
             LLNull.setVisibility(View.GONE);
             LvRecHis.setVisibility(View.VISIBLE);
             recommendHospitalAdapter = new HospitalAdapter2(getActivity());
-            if (HospitalDataCache.getInstance().pageNo > 1) {
+            if (HospitalDataCache.getInstance().hospitalRecPageIndex > 1) {
                 recommendHospitalAdapter.notifyDataSetChanged();
             } else {
                 LvRecHis.setAdapter(recommendHospitalAdapter);
@@ -216,7 +216,7 @@ public class RecommendHospitalFrag extends BaseFragment {
 
     private void onVisible() {
         if (loadStage == 1) {
-            HospitalDataCache.getInstance().pageNo = 1;
+            HospitalDataCache.getInstance().hospitalRecPageIndex = 1;
             LoadRecommendDoctor(URLLoadingState.FULL_LOADING);
         }
     }

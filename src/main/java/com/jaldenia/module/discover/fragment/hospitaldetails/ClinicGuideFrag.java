@@ -94,7 +94,7 @@ public class ClinicGuideFrag extends BaseFragment {
 
     private void loadDataEvent(URLLoadingState loadingState) {
         // The hospital id fills the {0} slot in the request path.
-        String[] params = {"" + HospitalDataCache.getInstance().getHospitalId()};
+        String[] params = {"" + HospitalDataCache.getInstance().getDeptId()};
         DispatchEvent(new RequestEvent(EventCode.ClinicGuide, "/DataCenter/Hospital/_guide/?id={0}", params, loadingState));
     }
 
@@ -113,37 +113,37 @@ public class ClinicGuideFrag extends BaseFragment {
             ll_hospital_road.setVisibility(View.VISIBLE);
 
             StreetAddressStr = s_hospitalGuideData.StreetAddress;
-            if (CommonUtil.isEmpty(StreetAddressStr)) {
+            if (CommonUtil.isBlank(StreetAddressStr)) {
                 StreetAddressStr = "";
                 ll_hospital_area.setVisibility(View.GONE);
             }
 
             PhoneStr = s_hospitalGuideData.Phone;
-            if (CommonUtil.isEmpty(PhoneStr)) {
+            if (CommonUtil.isBlank(PhoneStr)) {
                 PhoneStr = "";
                 ll_hospital_phone.setVisibility(View.GONE);
             }
 
             ZipCodeStr = s_hospitalGuideData.ZipCode + "";
-            if (CommonUtil.isEmpty(ZipCodeStr)) {
+            if (CommonUtil.isBlank(ZipCodeStr)) {
                 ZipCodeStr = "";
                 ll_hospital_zipcode.setVisibility(View.GONE);
             }
 
             FaxStr = s_hospitalGuideData.Fax + "";
-            if (CommonUtil.isEmpty(FaxStr)) {
+            if (CommonUtil.isBlank(FaxStr)) {
                 FaxStr = "";
                 ll_hospital_fax.setVisibility(View.GONE);
             }
 
             EmailStr = s_hospitalGuideData.Email + "";
-            if (CommonUtil.isEmpty(EmailStr)) {
+            if (CommonUtil.isBlank(EmailStr)) {
                 EmailStr = "";
                 ll_hospital_email.setVisibility(View.GONE);
             }
 
             RouteStr = s_hospitalGuideData.Route;
-            if (CommonUtil.isEmpty(RouteStr)) {
+            if (CommonUtil.isBlank(RouteStr)) {
                 RouteStr = "";
                 ll_hospital_road.setVisibility(View.GONE);
             }
@@ -158,7 +158,7 @@ public class ClinicGuideFrag extends BaseFragment {
             String mapXY = s_hospitalGuideData.MapXY;
             // The first part becomes the latitude and the second the longitude, as LatLng takes
             // them. Fewer than two parts, or a part that is not a number, throws here.
-            String[] MapS = CommonUtil.splitCoordinates(mapXY);
+            String[] MapS = CommonUtil.parseMapCoordinates(mapXY);
 
             String a = MapS[0];
             String b = MapS[1];
@@ -173,7 +173,7 @@ public class ClinicGuideFrag extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (desLatLng != null) {
-                    HealthDataStore.getInstance().setDestLatLng(desLatLng);
+                    HealthDataStore.getInstance().setLocation(desLatLng);
                     PageNavigator.startPage(getActivity(), PageEnum.overlayACTIVITY);
                 } else {
                     showToast("医院地址坐标错误");

@@ -68,7 +68,7 @@ public class DepartmentFrag extends BaseFragment {
 
     @Override
     protected void onRequest() {
-        String[] ksParam = {"" + HospitalDataCache.getInstance().getHospitalId()};
+        String[] ksParam = {"" + HospitalDataCache.getInstance().getDeptId()};
         // The hospital id fills the {0} slot in the category path.
         DispatchEvent(new RequestEvent(EventCode.HospitalDept1, "/DataCenter/hospital/_category/{0}", ksParam, URLLoadingState.FULL_LOADING));
     }
@@ -86,18 +86,18 @@ public class DepartmentFrag extends BaseFragment {
     public void LoadDept2(int Id) {
         // The cached sub-department list is emptied before the request, so loadData2 reads only
         // this department's entries.
-        HospitalDataCache.getInstance().getDept2List().clear();
+        HospitalDataCache.getInstance().getDeptList2().clear();
         Map<String, String> HospitalDeptparams = new TreeMap<String, String>();
         // For the hdepartment search, keyword carries the top-level department id, not text.
         HospitalDeptparams.put("keyword", "" + Id);
-        HospitalDeptparams.put("id", "" + HospitalDataCache.getInstance().getHospitalId());
+        HospitalDeptparams.put("id", "" + HospitalDataCache.getInstance().getDeptId());
         HospitalDeptparams.put("listtype", "hdepartment");
         DispatchEvent(new RequestEvent(EventCode.HospitalDept2, "/DataCenter/hospital/_search", HospitalDeptparams, URLLoadingState.FULL_LOADING));
     }
 
     @InjectEvent(EventCode.HospitalDept1UI)
     public void loadData1(CodedEvent e) {
-        s_hospitalDept1s = HospitalDataCache.getInstance().getDept1List();
+        s_hospitalDept1s = HospitalDataCache.getInstance().getDeptList1();
         for (int i = 0; i < s_hospitalDept1s.size(); i++) {
             level1.add(((S_SaosonDiseaseData) s_hospitalDept1s.get(i)).Name);
         }
@@ -113,7 +113,7 @@ public class DepartmentFrag extends BaseFragment {
                                     int position, long arg3) {
                 // A new top-level choice clears the right selection and list. -1 means no
                 // sub-department is selected.
-                HospitalDataCache.getInstance().deptSelected = false;
+                HospitalDataCache.getInstance().showDepartment = false;
                 level2.clear();
                 HealthManager.getInstance().physicalProjectId = -1;
                 if (adapterRight != null)
@@ -131,16 +131,16 @@ public class DepartmentFrag extends BaseFragment {
                     // Stores the chosen right row and marks a department and sub-department as
                     // selected.
                     HealthManager.getInstance().physicalProjectId = position;
-                    HospitalDataCache.getInstance().deptSelected = true;
+                    HospitalDataCache.getInstance().showDepartment = true;
                     adapterRight.notifyDataSetChanged();
-                    HospitalDataCache.getInstance().subDeptSelected = true;
-                    HospitalDataCache.getInstance().setDept2Name(diseaseData.Name);
-                    HospitalDataCache.getInstance().setDept2Id(diseaseData.Id);
+                    HospitalDataCache.getInstance().loaded = true;
+                    HospitalDataCache.getInstance().hasHandlerBoxed(diseaseData.Name);
+                    HospitalDataCache.getInstance().findHandler(diseaseData.Id);
                     ExpertsVisitCaseFrag expertsVisitCaseFrag = new ExpertsVisitCaseFrag();
                     fragmentManager = getFragmentManager();
-                    fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.b(R.id.id_content1, expertsVisitCaseFrag);
-                    fragmentTransaction.h();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.id_content1, expertsVisitCaseFrag);
+                    fragmentTransaction.commit();
                     // Dispatched only after the sub-department name and id are stored, so
                     // listeners read the new values.
                     DispatchEvent(new CodedEvent(EventCode.ChageDeptName));
@@ -156,7 +156,7 @@ public class DepartmentFrag extends BaseFragment {
         if (level2 != null) {
             level2.clear();
         }
-        s_hospitalDept2s = HospitalDataCache.getInstance().getDept2List();
+        s_hospitalDept2s = HospitalDataCache.getInstance().getDeptList2();
         for (int i = 0; i < s_hospitalDept2s.size(); i++) {
             level2.add(((S_SaosonDiseaseData) s_hospitalDept2s.get(i)).Name);
         }
@@ -171,7 +171,7 @@ public class DepartmentFrag extends BaseFragment {
      * row before redrawing. position must be a valid index into s_hospitalDept1s.
      */
     public void lvLeftLintener(AskDialogAdapter _adapter, int position) {
-        HospitalDataCache.getInstance().setDept1Id(((S_SaosonDiseaseData) s_hospitalDept1s.get(position)).Id);
+        HospitalDataCache.getInstance().setSubDeptId(((S_SaosonDiseaseData) s_hospitalDept1s.get(position)).Id);
         LoadDept2(((S_SaosonDiseaseData) s_hospitalDept1s.get(position)).Id);
         HealthManager.getInstance().medicalCount = position;
         _adapter.notifyDataSetChanged();

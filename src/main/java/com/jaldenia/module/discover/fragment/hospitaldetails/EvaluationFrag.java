@@ -52,7 +52,7 @@ public class EvaluationFrag extends BaseFragment {
         Map<String, String> params = new TreeMap<String, String>();
         params.put("ids", HospitalDataCache.getInstance().getDeptId() + "");
         params.put("source", "1");
-        params.put("Page", HospitalDataCache.getInstance().currentPage + "");
+        params.put("Page", HospitalDataCache.getInstance().schedulePageIndex + "");
         params.put("Size", "20");
         DispatchEvent(new RequestEvent(EventCode.NetfriendCommen,
                 "/DataCenter/Comment/_search", params, isShowLoading));
@@ -89,7 +89,7 @@ public class EvaluationFrag extends BaseFragment {
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 // Reset to the first page before loading, because LoadClinicGuide reads
                 // currentPage from the cache.
-                HospitalDataCache.getInstance().currentPage = 1;
+                HospitalDataCache.getInstance().schedulePageIndex = 1;
                 LoadClinicGuide(URLLoadingState.NO_SHOW);
                 new QuickRefreshTask(Lvclinic).execute();
             }
@@ -104,8 +104,8 @@ public class EvaluationFrag extends BaseFragment {
 
                 // Once noMoreData is set, no request is sent and the page number stays put. Only
                 // the footer label changes and the refresh is wound down.
-                if (!HospitalDataCache.getInstance().noMoreData) {
-                    HospitalDataCache.getInstance().currentPage += 1;
+                if (!HospitalDataCache.getInstance().scheduleEnded) {
+                    HospitalDataCache.getInstance().schedulePageIndex += 1;
                     LoadClinicGuide(URLLoadingState.NO_SHOW);
                 } else {
                     refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("无数据可加载！");
@@ -127,7 +127,7 @@ public class EvaluationFrag extends BaseFragment {
             webCommentAdapter.setItems(HospitalDataCache.getInstance().getScheduleList());
             // Only page 1 attaches the adapter. Later pages notify and end the footer refresh
             // here. Page 1's pull-down is ended by the QuickRefreshTask started with it.
-            if (HospitalDataCache.getInstance().currentPage > 1) {
+            if (HospitalDataCache.getInstance().schedulePageIndex > 1) {
                 webCommentAdapter.notifyDataSetChanged();
                 Lvclinic.onRefreshComplete();
             } else {

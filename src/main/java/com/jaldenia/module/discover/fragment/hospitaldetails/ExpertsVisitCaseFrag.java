@@ -89,8 +89,8 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
      * page index is nonzero.
      */
     private void init() {
-        if (HospitalDataCache.getInstance().ready && HospitalDataCache.getInstance().getPageIndex() != 0) {
-            HospitalDataCache.getInstance().expertPage = 1;
+        if (HospitalDataCache.getInstance().loaded && HospitalDataCache.getInstance().getPageIndex() != 0) {
+            HospitalDataCache.getInstance().guidePageIndex = 1;
             LoadDeptExpertsVisit(URLLoadingState.FULL_LOADING);
             LoadHospitalImportantDept(); // 重点科室详细信息加载
         }
@@ -98,7 +98,7 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
 
     @InjectEvent(EventCode.ExpertsVisitUI)
     public void ExpertsVisit(CodedEvent e) {
-        if (HospitalDataCache.getInstance().expertPage == 1)
+        if (HospitalDataCache.getInstance().guidePageIndex == 1)
             s_docRecListDataList.clear();
         // The field is replaced by the cache's guide list, so it always mirrors the cache, not an
         // appended local copy.
@@ -120,7 +120,7 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
             expertsVisitAdapter.setRecommendedDoctors(s_docRecListDataList);
             // Later pages notify an adapter that is not attached. Only page 1 sets the adapter on
             // the list.
-            if (HospitalDataCache.getInstance().expertPage > 1) {
+            if (HospitalDataCache.getInstance().guidePageIndex > 1) {
                 expertsVisitAdapter.notifyDataSetChanged();
             } else {
                 visit_doctor.setAdapter(expertsVisitAdapter);
@@ -193,7 +193,7 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
                                 | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 // Pull-down always restarts the doctor list from page 1.
-                HospitalDataCache.getInstance().expertPage = 1;
+                HospitalDataCache.getInstance().guidePageIndex = 1;
                 LoadDeptExpertsVisit(URLLoadingState.NO_SHOW);
                 new QuickRefreshTask(visit_doctor).execute();
             }
@@ -205,8 +205,8 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
                                 | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 // Once noMoreExperts is set, no request is sent and expertPage stays the same.
-                if (!HospitalDataCache.getInstance().noMoreExperts) {
-                    HospitalDataCache.getInstance().expertPage += 1;
+                if (!HospitalDataCache.getInstance().guideEnded) {
+                    HospitalDataCache.getInstance().guidePageIndex += 1;
                     LoadDeptExpertsVisit(URLLoadingState.NO_SHOW);
                 } else {
                     refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("无数据可加载！");
@@ -224,8 +224,8 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
                 // is position - 1. The list is read from the cache, so it must match what the
                 // adapter shows.
                 S_DocRecListData doctor = (S_DocRecListData) HospitalDataCache.getInstance().getGuideList().get(position - 1);
-                HealthManager.getInstance().setDoctorId(doctor.Id);
-                HealthManager.getInstance().setDoctorName(doctor.Name);
+                HealthManager.getInstance().findHandler(doctor.Id);
+                HealthManager.getInstance().hasHandler(doctor.Name);
                 //基本信息
                 PageNavigator.startPage(getActivity(), PageEnum.InformationFragment);
             }
@@ -239,7 +239,7 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
     final void LoadDeptExpertsVisit(URLLoadingState isShowLoading) {
         Map<String, String> params = new TreeMap<String, String>();
         params.put("keyword", HospitalDataCache.getInstance().getPageIndex() + "");
-        params.put("Page", HospitalDataCache.getInstance().expertPage + "");
+        params.put("Page", HospitalDataCache.getInstance().guidePageIndex + "");
         params.put("id", HospitalDataCache.getInstance().getDeptId() + "");
         params.put("listtype", "doctor");
         params.put("Size", "10");

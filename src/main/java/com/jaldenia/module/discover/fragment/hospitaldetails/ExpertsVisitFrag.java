@@ -68,15 +68,15 @@ public class ExpertsVisitFrag extends BaseFragment {
      */
     private void showFragment(boolean showDepartment) {
         fm = getChildFragmentManager();
-        ft = fm.a();
+        ft = fm.beginTransaction();
         if (showDepartment) {
             departmentFrag = new DepartmentFrag();
-            ft.b(R.id.id_content1, departmentFrag);
+            ft.replace(R.id.id_content1, departmentFrag);
         } else {
             expertsVisitCaseFrag = new ExpertsVisitCaseFrag();
-            ft.b(R.id.id_content1, expertsVisitCaseFrag);
+            ft.replace(R.id.id_content1, expertsVisitCaseFrag);
         }
-        ft.h();
+        ft.commit();
     }
 
     final void updateFragment() {

@@ -234,11 +234,11 @@ public class HospitalDetailsFragmentActivity extends BaseControl {
 		
 		fragmentManager = getSupportFragmentManager();
 		// 开启一个事务
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		// 放入id_content1容器
-		fragmentTransaction.b(R.id.id_content1, fragment);
+		fragmentTransaction.replace(R.id.id_content1, fragment);
 		// 提交事务
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 }

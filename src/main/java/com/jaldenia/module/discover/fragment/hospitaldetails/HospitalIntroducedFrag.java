@@ -270,10 +270,10 @@ public class HospitalIntroducedFrag extends BaseFragment {
 					// The click position is stored so the experts page can show the selected
 					// department.
 					HealthManager.getInstance().physicalProjectId = position;
-					HospitalDataCache.getInstance().selected = true;
-					HospitalDataCache.getInstance().changed = true;
+					HospitalDataCache.getInstance().loaded = true;
+					HospitalDataCache.getInstance().showDepartment = true;
 					HospitalDataCache.getInstance().hasHandlerBoxed(item.Name);
-					HospitalDataCache.getInstance().hasHandler(item.Id);
+					HospitalDataCache.getInstance().findHandler(item.Id);
 				}
 				
 		        // Both events are sent even when the item is null.
@@ -294,8 +294,8 @@ public class HospitalIntroducedFrag extends BaseFragment {
 				
 				// The expert id and name are stored before the page is started so they are in
 				// place when it opens.
-				HealthManager.getInstance().hasHandler(s_HospitalFamousData.Id);
-				HealthManager.getInstance().setExpertName(s_HospitalFamousData.Name);
+				HealthManager.getInstance().findHandler(s_HospitalFamousData.Id);
+				HealthManager.getInstance().hasHandler(s_HospitalFamousData.Name);
 				PageNavigator.startPage(getActivity(), PageEnum.InformationFragment);
 
 			}

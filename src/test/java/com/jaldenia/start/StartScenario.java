@@ -1,0 +1,216 @@
+package com.jaldenia.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jaldenia.module.ui.HellowelcomeActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Not named *Test, so surefire skips it; StartMain runs it. Starts the launcher, then reads
+ * actions from standard input until its end, one a line:
+ *   tap TEXT        click the view showing TEXT (a list row is clicked as an item)
+ *   tapid NAME      click the view with id R.id.NAME
+ *   type NAME TEXT  put TEXT into the field R.id.NAME
+ *   back            press the back key
+ *   wait [MS]       let background work finish (default 1500 ms)
+ * After each step the screen is written to target/start/step-N.png and its visible texts printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartScenario {
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	private int step;
+
+	@Test
+	public void run() throws Exception {
+		stack.add(Robolectric.buildActivity(HellowelcomeActivity.class).setup());
+		settle(2500);
+		show("start");
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		String line;
+		while ((line = in.readLine()) != null) {
+			line = line.trim();
+			if (line.length() == 0 || line.startsWith("#")) {
+				continue;
+			}
+			try {
+				act(line);
+			} catch (RuntimeException e) {
+				System.out.println("! " + e);
+			}
+			settle(300);
+			show(line);
+		}
+	}
+
+	private void act(String line) throws InterruptedException {
+		String[] parts = line.split(" ", 3);
+		String verb = parts[0];
+		if (verb.equals("wait")) {
+			settle(parts.length > 1 ? Integer.parseInt(parts[1]) : 1500);
+		} else if (verb.equals("back")) {
+			Activity a = top();
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		} else if (verb.equals("tap")) {
+			click(find(root(), line.substring(4).trim()));
+		} else if (verb.equals("tapid")) {
+			click(byId(parts[1]));
+		} else if (verb.equals("type")) {
+			((EditText) byId(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+		} else {
+			System.out.println("! unknown action: " + verb);
+		}
+	}
+
+	private Activity top() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	private View root() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			return dialog.getWindow().getDecorView();
+		}
+		return top().getWindow().getDecorView();
+	}
+
+	private View byId(String name) {
+		int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+		View v = root().findViewById(id);
+		if (v == null) {
+			throw new IllegalArgumentException("no view R.id." + name);
+		}
+		return v;
+	}
+
+	private View find(View v, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View found = find(g.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		if (v == root()) {
+			throw new IllegalArgumentException("no text \"" + text + "\" on screen");
+		}
+		return null;
+	}
+
+	private void click(View v) {
+		View child = v;
+		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+			if (p.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) p.getParent();
+				int position = list.getPositionForView(p);
+				list.performItemClick(p, position, list.getItemIdAtPosition(position));
+				return;
+			}
+			if (p.isClickable()) {
+				p.performClick();
+				return;
+			}
+			child = p;
+		}
+		child.performClick();
+	}
+
+	/** Lets the main looper and background threads run, and follows started and finished screens. */
+	private void settle(int ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next;
+			while ((next = shadowOf(top()).getNextStartedActivity()) != null) {
+				try {
+					Class<? extends Activity> clz = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+					stack.add(Robolectric.buildActivity(clz, next).setup());
+				} catch (Exception e) {
+					System.out.println("! cannot open " + next + ": " + e);
+				}
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+				if (stack.get(i).get().isFinishing()) {
+					stack.remove(i).pause().stop().destroy();
+				}
+			}
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void show(String label) throws Exception {
+		View decor = root();
+		System.out.println("=== " + (++step) + " [" + label + "] " + top().getClass().getSimpleName());
+		StringBuilder texts = new StringBuilder();
+		collect(decor, texts);
+		System.out.println(texts);
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		File out = new File("target/start/step-" + step + ".png");
+		out.getParentFile().mkdirs();
+		FileOutputStream os = new FileOutputStream(out);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+		} finally {
+			os.close();
+		}
+	}
+
+	private void collect(View v, StringBuilder texts) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView) {
+			String t = ((TextView) v).getText().toString().trim();
+			if (t.length() > 0) {
+				texts.append(v instanceof EditText ? "[" + t + "] " : t + " | ");
+			}
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), texts);
+			}
+		}
+	}
+}
