@@ -162,11 +162,11 @@ public class URLLoader implements Runnable {
     }
 
     /**
-     * Each status gets a new Message carrying the given bundle.
+     * Each status gets a new Message carrying a copy of the given bundle, which the caller reuses.
      */
     private void sendStatus(Bundle bundle) {
         Message msg = new Message();
-        msg.setData(bundle);
+        msg.setData(new Bundle(bundle));
         handler.sendMessage(msg);
     }
 

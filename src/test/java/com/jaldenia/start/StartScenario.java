@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldenia.module.ui.HellowelcomeActivity;
+import com.jaldenia.stub.ReplacementServer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   type NAME TEXT  put TEXT into the field R.id.NAME
  *   back            press the back key
  *   wait [MS]       let background work finish (default 1500 ms)
+ * The replacement server (stubs/server) is started first; SMS codes appear in its log lines.
  * After each step the screen is written to target/start/step-N.png and its visible texts printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,7 @@ public class StartScenario {
 
 	@Test
 	public void run() throws Exception {
+		ReplacementServer.start();
 		stack.add(Robolectric.buildActivity(HellowelcomeActivity.class).setup());
 		settle(2500);
 		show("start");
