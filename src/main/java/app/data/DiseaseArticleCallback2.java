@@ -51,10 +51,10 @@ class DiseaseArticleCallback2 implements ResultCallback {
                 S_DiseaseArticleData[] articles = (S_DiseaseArticleData[]) store.articlePageList.List;
                 article.addAll(Arrays.asList(articles));
 
-                // Only full blocks of 20 are stored: with 45 articles, blocks 0 and 1 hold items
-                // 0-39 and the last 5 are left out.
-                for(int i=0;i<article.size()/20;i++){
-                    store.diseaseCategoryCache.put(i,article.subList(i*20,(i+1)*20));
+                // Stored in blocks of 20: with 45 articles, blocks 0, 1 and 2 hold items 0-19,
+                // 20-39 and 40-44.
+                for(int i=0;i*20<article.size();i++){
+                    store.diseaseCategoryCache.put(i,article.subList(i*20,Math.min((i+1)*20,article.size())));
                 }
 
                 store.articleCache.put(store.medicineId, store.diseaseCategoryCache);

@@ -199,7 +199,7 @@ public class StatisticsManager extends BasePresenter {
         params.put("channel_id", match.channel_id + "");
         params.put("application_id", match.application_id + "");
         params.put("machine", match.machine + "");
-        params.put("click_name", "null");
+        params.put("click_name", match.click_name + "");
         params.put("click_content", match.click_content + "");
         params.put("version", match.version + "");
         params.put("mac", match.mac + "");

@@ -42,8 +42,8 @@ public class AlarmAlert extends Activity {
 
 	public static void AlarmShow(String title, String context) {
 		Intent activity = new Intent(KKService.context, AlarmAlert.class);
-		activity.putExtra("title", "hi");
-		activity.putExtra("context", "hello");
+		activity.putExtra("title", title);
+		activity.putExtra("context", context);
 		Log.i("kk111", KKService.context.toString());
 		// Started from the service context rather than an activity, so NEW_TASK is required for
 		// startActivity.

@@ -20,11 +20,11 @@ public class AlarmMgr {
 		Long currentTime = System.currentTimeMillis();
 		if (_alarmList == null) {
 			_alarmList = new Vector<AlarmData>();
-			ReadAlarm();
+			_alarmList.addAll(ReadAlarm());
 		}
 		int len = _alarmList.size();
 		Log.i("kk", "现在拥有闹钟个数:" + len);
-		for (int i = 0; i < len; i++) {
+		for (int i = 0; i < _alarmList.size(); i++) {
 			AlarmData data = _alarmList.get(i);
 			// isTimeout may move data.time or set perRunTime on the shared entry.
 			if (data.isTimeout(currentTime)) {
@@ -83,7 +83,7 @@ public class AlarmMgr {
 		}
 		if (_alarmList == null) {
 			_alarmList = new Vector<AlarmData>();
-			ReadAlarm();
+			_alarmList.addAll(ReadAlarm());
 		}
 		// Vector.add always returns true, so the list is written after every add.
 		result = _alarmList.add(data);
@@ -98,7 +98,7 @@ public class AlarmMgr {
 		boolean result = false;
 		if (_alarmList == null) {
 			_alarmList = new Vector<AlarmData>();
-			ReadAlarm();
+			_alarmList.addAll(ReadAlarm());
 		}
 		int pos = searchAlarm(data);
 		if (E_NOT_FIND != pos) {
@@ -116,8 +116,8 @@ public class AlarmMgr {
 			for (int i = 0; i < len; i++) {
 				AlarmData curData = _alarmList.get(i);
 				// The first entry with the same id matches. Otherwise it needs equal isLoop and
-				// Interval and the same title and context objects.
-				if (curData.id == data.id || curData.isLoop == data.isLoop && curData.context == data.context && curData.title == data.title && curData.Interval == data.Interval) {
+				// Interval and equal title and context text.
+				if (curData.id == data.id || curData.isLoop == data.isLoop && curData.context.equals(data.context) && curData.title.equals(data.title) && curData.Interval == data.Interval) {
 					result = i;
 					break;
 				}
@@ -139,8 +139,8 @@ public class AlarmMgr {
 
 	// 读取闹钟
 	public static Vector<AlarmData> ReadAlarm() {
-		// Returns null on any read or parse failure.
-		Vector<AlarmData> result = null;
+		// Returns an empty list on any read or parse failure.
+		Vector<AlarmData> result = new Vector<AlarmData>();
 		try {
 			result = UnSerialize(FileStream.readFile());
 		} catch (Exception e) {
@@ -153,7 +153,7 @@ public class AlarmMgr {
 		String result = "";
 		int len = list.size();
 		for (int i = 0; i < len; i++) {
-			result += list.get(i).Serialize();
+			result += list.get(i).Serialize() + "\n";
 		}
 		return result;
 	}
@@ -176,6 +176,10 @@ public class AlarmMgr {
 	
 	public static String GetAlarmListString()
 	{
+		if (_alarmList == null) {
+			_alarmList = new Vector<AlarmData>();
+			_alarmList.addAll(ReadAlarm());
+		}
 		return Serialize(_alarmList);
 	}
 }

@@ -172,6 +172,7 @@ public abstract class BaseControl extends FragmentActivity implements
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		ScreenUtils.init(this);
 		Intent intent = new Intent(BaseControl.this, FloatWindowService.class);
+		startService(intent);
 		CTelephoneInfo.getInstance().refresh();
 		fragmentMap = new ArrayList();
 		// Maps event code to handler method name; registering the same code again replaces the

@@ -53,12 +53,12 @@ public class EventManager {
 
     /**
      * Delivery is synchronous, in registration order. Unknown codes are ignored and true is
-     * returned either way. The list is iterated live, so listeners must not change registrations
-     * for this code during dispatch.
+     * returned either way. A copy of the list is iterated, so a listener may remove itself (a
+     * page closing on the event) during dispatch.
      */
     public boolean DispatchEvent(CodedEvent event) {
         if (eventListenerMap.containsKey(event.getCode())) {
-            List list = (List) eventListenerMap.get(event.getCode());
+            List list = new ArrayList((List) eventListenerMap.get(event.getCode()));
             for (Iterator i = list.iterator(); i.hasNext();) {
                 EventTarget lsr = (EventTarget) i.next();
                 lsr.EventCome(event);

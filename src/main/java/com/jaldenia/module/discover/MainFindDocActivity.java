@@ -43,6 +43,7 @@ import com.jaldenia.event.CodedEvent;
 import com.jaldenia.event.DoctorDataEvent;
 import com.jaldenia.event.EventCode;
 import com.jaldenia.event.RequestEvent;
+import com.jaldenia.manager.AppConstants;
 import com.jaldenia.manager.PageEnum;
 import com.jaldenia.network.URLLoadingState;
 import com.jaldenia.utility.CommonUtil;
@@ -419,9 +420,8 @@ public class MainFindDocActivity extends BaseControl {
 			@Override
 			public void onClick(View v) {
 
-				Toast.makeText(
-						MainFindDocActivity.this,
-						"热点数据请求不返回，很着急，但是确实找不到原因，所有。。三方接口测试没有数据。。我可以在三方测试中加测试数据。但是没有响应你还是没法解决", 10000).show();
+				PageNavigator.startPageWithId(MainFindDocActivity.this,
+						PageEnum.DisByDepartment, AppConstants.requestEnd);
 
 			}
 		});
@@ -429,9 +429,8 @@ public class MainFindDocActivity extends BaseControl {
 		btnBody.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(
-						MainFindDocActivity.this,
-						"热点数据请求不返回，很着急，但是确实找不到原因，所有。。三方接口测试没有数据。。我可以在三方测试中加测试数据。但是没有响应你还是没法解决", 10000).show();
+				PageNavigator.startPage(MainFindDocActivity.this,
+						PageEnum.FindDoctorDiseaseDepart);
 			}
 		});
 
@@ -680,7 +679,24 @@ public class MainFindDocActivity extends BaseControl {
 			btnOk = (Button) view.findViewById(R.id.btnOk);
 
 			setUpListener();
-
+			// 取消或点击空白处关闭窗口，确定则保存所选区域
+			OnClickListener close = new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					showPopWindow();
+				}
+			};
+			btnCancel.setOnClickListener(close);
+			viewOther.setOnClickListener(close);
+			btnOk.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					setGuided(selsectedName, CurrentArea.Id);
+					choose_areText.setText(selsectedName);
+					showPopWindow();
+				}
+			});
+			setUpData();
 		}
 		// Each call toggles the popup: it is hidden if showing, otherwise shown anchored to the
 		// bottom of the page.

@@ -1,0 +1,80 @@
+package com.jaldenia.module.medicinebox;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.data.StorageManager;
+
+import com.jaldenia.manager.AppConstants;
+import com.jaldenia.VO.S_UserData;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.manager.EventManager;
+import com.jaldenia.event.RequestEvent;
+import com.jaldenia.network.URLLoadingState;
+import com.jaldenia.stub.MeRoutes;
+import com.jaldenia.stub.ReplacementServer;
+import com.jaldenia.utility.ContextUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the medicine box tests share: a logged-in user, the server's storage, waiting for answers. */
+final class MedicineBoxTesting {
+
+	interface Check {
+		boolean done() throws Exception;
+	}
+
+	/** Starts the server and logs in the user uid, as a login would leave it. */
+	static void login(int uid) {
+		ReplacementServer.start();
+		ContextUtil.getInstance(RuntimeEnvironment.getApplication());
+		S_UserData user = new S_UserData();
+		user.uid = uid;
+		user.username = "1380013" + uid;
+		user.nickname = "用户" + uid;
+		AppConstants.store.setUserData(user);
+		ContextUtil.getInstance().isNeedLogin(null);
+	}
+
+	/** Keeps a value in the server's key-value storage through the app's own StorageManager. */
+	static void store(final int uid, final String key, String value) throws Exception {
+		StorageManager.getInstance().hasHandler(key);
+		StorageManager.getInstance().hasHandlerBoxed(value);
+		EventManager.getInstance().DispatchEvent(new RequestEvent(EventCode.StorageValue, URLLoadingState.NO_SHOW));
+		waitFor(new Check() {
+			public boolean done() {
+				return MeRoutes.value(uid + "", key) != null;
+			}
+		});
+	}
+
+	/** Lets background requests answer on the main looper until the check holds (at most 8 s). */
+	static void waitFor(Check check) throws Exception {
+		long end = System.currentTimeMillis() + 8000;
+		shadowOf(Looper.getMainLooper()).idle();
+		while (!check.done()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The first shown view showing the text, or null. */
+	static View find(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
