@@ -43,7 +43,8 @@ public class CommonDiseaseAdapter extends BaseAdapter {
 	 */
 	public void setItems(List items, boolean b) {
 		// The flag b decides whether clicking an added disease offers deletion instead of adding.
-		this.items = items;
+		// A copy: the managers refill their lists from the request threads while the list is shown.
+		this.items = new ArrayList(items);
 		this.canDelete = b;
 	}
 

@@ -12,6 +12,7 @@ import com.jaldenia.network.ResultCallback;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,10 +35,8 @@ class DiseaseArticleCallback implements ResultCallback {
         if (temp != null || temp.size() != 0) {
             temp.clear();
         }
-        // symptomArticles is emptied on every response, so it holds only this response's articles.
-        if (owner.symptomArticles != null || owner.symptomArticles.size() != 0) {
-            owner.symptomArticles.clear();
-        }
+        // Each response gets a new symptomArticles map, so it holds only this response's articles.
+        owner.symptomArticles = new TreeMap();
         if (owner.getGuanzhuList() != null) {
             owner.getGuanzhuList().clear();
         }
@@ -51,13 +50,12 @@ class DiseaseArticleCallback implements ResultCallback {
         // group the articles into pages of 20 items
         int page = 0;
         int eachPageItems = 20;
-        // The page count is temp.size() / 20 in integer division. For example, 40 articles give
-        // page 0 as items 0–19 and page 1 as items 20–39.
-        for (page = 0; page < temp.size() / eachPageItems; page++) {
-            owner.symptomArticles.put(page, temp.subList(page * eachPageItems, (page + 1) * eachPageItems));
+        // The last page may be short. For example, 45 articles give page 0 as items 0–19, page 1
+        // as items 20–39 and page 2 as items 40–44.
+        for (page = 0; page * eachPageItems < temp.size(); page++) {
+            owner.symptomArticles.put(page, temp.subList(page * eachPageItems, Math.min(temp.size(), (page + 1) * eachPageItems)));
         }
-        // The cache holds the symptomArticles map itself, not a copy, so a later clear() on
-        // symptomArticles also empties this cached entry.
+        // Each disease keeps its own map of pages.
         owner.zixunCache.put(owner.diseaseId, owner.symptomArticles);
     }
 

@@ -120,6 +120,8 @@ public class DiseaseController extends BasePresenter {
 	@InjectEvent(EventCode.Symptowenzhang)
 	public void Symptomwenzhang(final ValueLoadingEvent event) {
 		int currentId = event.getValue();
+		// the screen adds this symptom's first page to an empty list
+		zixunResults.clear();
 		// currentId here is the event value and shadows the field. A request is sent unless this
 		// symptom's page map holds a non-empty list at symptomIndex.
 		if (!symptomArticleCache.containsKey(currentId) || symptomArticleCache.get(currentId) == null || ((Map) symptomArticleCache.get(currentId)).get(symptomIndex) == null
@@ -128,6 +130,7 @@ public class DiseaseController extends BasePresenter {
 			final String[] paramKeys = { "" + currentId, "30" };
 			requestWithArray(url, paramKeys, new SymptomArticleCallback(this, currentId), event.getLoadingState());
 		} else {
+			symptomArticlePages = (Map) symptomArticleCache.get(currentId);
 			DispatchEvent(new IntValueEvent(EventCode.SymptowenzhangUI));
 		}
 	}
@@ -286,6 +289,9 @@ public class DiseaseController extends BasePresenter {
 		if (!zixunCache.containsKey(diseaseId) || zixunCache.get(diseaseId) == null || ((Map) zixunCache.get(diseaseId)).get(symptomIndex) == null) {
 			requestWithArray(url, paramKeys, new DiseaseArticleCallback(this), loadingState);
 		} else {
+			// this disease's own pages are shown again, from an empty list
+			symptomArticles = (Map) zixunCache.get(diseaseId);
+			guanzhuList.clear();
 			DispatchEvent(new IntValueEvent(EventCode.DiseasezixunFragUI));
 		}
 	}

@@ -39,6 +39,7 @@ public class HealthManager extends BasePresenter {
     S_DoctorAswerQuestion doctorQuestion;
     S_DoctorData doctorData;
     S_ScheduleData scheduleData;
+    S_ScheduleData doctorSchedule;
     S_DredgePhone dredgePhone;
     S_IsSuccess successResult;
 
@@ -330,6 +331,10 @@ public class HealthManager extends BasePresenter {
 
     public S_ScheduleData getScheduleData() {
         return scheduleData;
+    }
+
+    public S_ScheduleData getDoctorSchedule() {
+        return doctorSchedule;
     }
 
     public S_DredgePhone getDredgePhone() {

@@ -37,10 +37,9 @@ class ScheduleCallback implements ResultCallback {
     @Override
     public void ProgressData(
             JSONObject data,JSONArray dataarray) {
-        // Shares scheduleData with WebCommentCallback; whichever response is handled last decides
-        // its content and element type.
-        owner.scheduleData = new S_ScheduleData(S_ScheduleDataList.class);
-        owner.scheduleData.UnSerialize(data.toString());
+        // Kept apart from the comments' scheduleData, which WebCommentCallback fills meanwhile.
+        owner.doctorSchedule = new S_ScheduleData(S_ScheduleDataList.class);
+        owner.doctorSchedule.UnSerialize(data.toString());
     }
 
 }

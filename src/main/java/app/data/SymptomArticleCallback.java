@@ -12,6 +12,7 @@ import com.jaldenia.network.ResultCallback;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,16 +40,12 @@ import org.json.JSONObject;
 		} else {
 			owner.hasNoData = true;
 		}
-		if (owner.symptomArticlePages.size() > 0) {
-			owner.symptomArticlePages.clear();
+		owner.symptomArticlePages = new TreeMap();
+		// Pages of 30 match the size=30 request; a response of up to 30 rows gives one page keyed 0.
+		for (int i = 0; i * 30 < symptomArticleSearchList.size(); i++) {
+			owner.symptomArticlePages.put(i, symptomArticleSearchList.subList(i * 30, Math.min(symptomArticleSearchList.size(), i * 30 + 30)));
 		}
-		// Pages of 30 match the size=30 request. A full response gives one page keyed 0, and fewer
-		// than 30 rows give no page at all.
-		for (int i = 0; i < symptomArticleSearchList.size() / 30; i++) {
-			owner.symptomArticlePages.put(i, symptomArticleSearchList.subList(i * 30, i * 30 + 30));
-		}
-		// Every symptom id maps to this same symptomArticlePages object, so the clear above also
-		// empties the entries stored for earlier ids.
+		// Each symptom id keeps its own map of pages.
 		owner.symptomArticleCache.put(symptomId, owner.symptomArticlePages);
 	}
 

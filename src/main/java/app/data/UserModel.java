@@ -197,13 +197,7 @@ public class UserModel extends BasePresenter {
 
     @InjectEvent(EventCode.MyEmailBind)
     public void MyEmaiBind(RequestEvent event) {
-        // This checks phoneUser, not an email user. Once a phone validation has cached phoneUser,
-        // an email-bind request dispatches MyPhoneValUI and sends nothing.
-        if (phoneUser != null) {
-            DispatchEvent(new CodedEvent(EventCode.MyPhoneValUI));
-        } else {
-            requestWithParams(event.getUrl(), event.getParams(), new EmailBindCallback(this));
-        }
+        requestWithParams(event.getUrl(), event.getParams(), new EmailBindCallback(this));
     }
 
     /**

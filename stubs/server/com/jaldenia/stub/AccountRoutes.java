@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class AccountRoutes {
 
-	static final String NO_USER = "用户名/邮箱/手机不存在";
+	public static final String NO_USER = "用户名/邮箱/手机不存在";
 
 	/** Users, each with its password kept beside the S_UserData fields. */
 	static final List<JSONObject> users = new ArrayList<JSONObject>();
@@ -97,7 +97,7 @@ public class AccountRoutes {
 						uid = Math.max(uid, u.getInt("uid"));
 					}
 					JSONObject user = new JSONObject().put("uid", uid + 1).put("username", phone).put("nickname", "")
-							.put("mobile", phone).put("email", "").put("sex", 0).put("birthday", "")
+							.put("mobile", phone).put("email", "").put("sex", 0).put("birthday", "1990-01-01")
 							.put("provinceid", 0).put("cityid", 0).put("regionid", 0).put("realname", "")
 							.put("password", req.get("password"));
 					users.add(user);
@@ -209,6 +209,19 @@ public class AccountRoutes {
 			}
 		}
 		return null;
+	}
+
+	/** A user as the server keeps it now (S_UserData fields, no password), or null. */
+	public static JSONObject user(int uid) throws Exception {
+		JSONObject user = byUid(String.valueOf(uid));
+		return user == null ? null : data(user);
+	}
+
+	/** The code last sent to a phone number or e-mail and not yet used, as its SMS log line shows it. */
+	public static String code(String value) {
+		synchronized (codes) {
+			return codes.get(value);
+		}
 	}
 
 	/** Issues a six-digit code for value and hands it to the SMS stand-in. */

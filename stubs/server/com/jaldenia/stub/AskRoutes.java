@@ -3,6 +3,7 @@ package com.jaldenia.stub;
 import com.jaldenia.stub.ReplacementServer.Req;
 import com.jaldenia.stub.ReplacementServer.Route;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -25,9 +26,9 @@ public class AskRoutes {
 
 	static final String HOST = "http://ap1.ap.healthsite.example";
 	/** Questions: Id, CategoryId, DiseaseId, UserId, Sex (1 man, 2 woman), Age, Title, Content, Status, answers, adds. */
-	static final List<JSONObject> questions = new ArrayList<JSONObject>();
+	public static final List<JSONObject> questions = new ArrayList<JSONObject>();
 	/** Uploaded pictures by their URL. */
-	static final Map<String, byte[]> pictures = new TreeMap<String, byte[]>();
+	public static final Map<String, byte[]> pictures = new TreeMap<String, byte[]>();
 
 	public static void register(ReplacementServer server) throws Exception {
 		DoctorRoutes.load(server);
@@ -93,11 +94,16 @@ public class AskRoutes {
 				return new JSONObject().put("Question", detail(q)).put("Doctor", answers);
 			}
 		});
-		// GET /ask/question/Get?id=&all= : S_QuestionDetail {Question}
+		// GET /ask/question/Get?id=&all= : S_QuestionDetail {Question}, for the asker's own page
 		server.route("/ask/question/Get", new Route() {
 			public Object handle(Req req) throws Exception {
 				JSONObject q = question(req.getInt("id", -1));
-				return q == null ? new JSONObject() : new JSONObject().put("Question", detail(q));
+				if (q == null) {
+					return new JSONObject();
+				}
+				// this answer gives the asking time as a JSON date, /Date(milliseconds)/
+				long time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(q.getString("CreateTime")).getTime();
+				return new JSONObject().put("Question", detail(q).put("CreateTime", "/Date(" + time + ")/"));
 			}
 		});
 		// uid, doctorid (0: every doctor), content, age, sex, file (picture URLs, comma separated)

@@ -26,7 +26,7 @@ public class CheckupRoutes {
 
 	static JSONObject seed;
 	/** The orders: the seed's and those bought in the run, newest last. */
-	static final List<JSONObject> orders = new ArrayList<JSONObject>();
+	public static final List<JSONObject> orders = new ArrayList<JSONObject>();
 	/** Institutions shown per page of a package's institution list. */
 	static final int MEDICAL_PAGE = 10;
 	private static final Random random = new Random();

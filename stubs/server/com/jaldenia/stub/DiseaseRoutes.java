@@ -16,7 +16,8 @@ import org.json.JSONObject;
  * with its list types (so, position, crowd, pinyin, cabout, cpinyin, medicine, analyse), a
  * disease's detail, symptoms and articles, a symptom's detail and articles. Lists answer as a
  * DataCenter page (S_GlobalPageList: Page, Keyword, Size, Count, ID, listtype, List). A disease's
- * DepartmentId is a category of /ask/Category/ (ask.json) where one fits.
+ * DepartmentId is a category of /ask/Category/ (ask.json) where one fits; disease and medicine ids
+ * are those of medicine.json; the articles (ids from 50001) are read by /cms/article/{id} too.
  */
 public class DiseaseRoutes {
 

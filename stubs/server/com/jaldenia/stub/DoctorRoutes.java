@@ -27,9 +27,9 @@ public class DoctorRoutes {
 	static final List<JSONObject> doctors = new ArrayList<JSONObject>();
 	static final List<JSONObject> schedules = new ArrayList<JSONObject>();
 	/** Reviews of every kind: Source (object type), ObjectId, UserId, NickName, Score, ... */
-	static final List<JSONObject> comments = new ArrayList<JSONObject>();
+	public static final List<JSONObject> comments = new ArrayList<JSONObject>();
 	/** Phone bookings made in the run: uid, DoctorId, AppointId, CreateTime. */
-	static final List<JSONObject> bookings = new ArrayList<JSONObject>();
+	public static final List<JSONObject> bookings = new ArrayList<JSONObject>();
 	/** Fields of a doctor that the app reads as S_DoctorData. */
 	private static final String[] DOCTOR_FIELDS = { "Id", "DepartmentId", "HospitalID", "Name", "Good",
 			"StrClinicTitle", "StrTeachTitle", "StrDuties", "Hospital", "Department", "ImgSrc", "IsAnswer", "expend" };
@@ -149,52 +149,54 @@ public class DoctorRoutes {
 		});
 		server.route("/ask/doctor/_phonedoctor", new Route() {
 			public Object handle(Req req) throws Exception {
-				JSONObject doctor = doctor(parse(req.rest));
-				JSONObject phone = doctor == null ? null : doctor.optJSONObject("phone");
-				if (phone == null) {
-					return new JSONObject().put("Status", false).put("Info", "该医生暂未开通电话咨询").put("Value", "")
-							.put("appointList", new JSONArray());
-				}
-				JSONArray slots = new JSONArray();
-				for (int i = 0; i < phone.getJSONArray("slots").length(); i++) {
-					JSONObject slot = new JSONObject(phone.getJSONArray("slots").getJSONObject(i).toString());
-					slot.put("DoctorId", doctor.getInt("Id")).put("Type", 1).put("Isdel", 0).put("CreateTime", "");
-					slot.put("AppointNum", slot.getInt("AppointNum") - booked(slot.getInt("AppointId")));
-					slots.put(slot);
-				}
-				return new JSONObject().put("Status", true).put("Info", phone.getString("Info"))
-						.put("Value", phone.getString("Value")).put("token", "").put("appointList", slots);
+				return phone(doctor(parse(req.rest)), null);
 			}
 		});
-		// uid, doctorid, appointid: books one place of a phone slot
+		// GET uid, doctorid, appointid: books one place of a phone slot; answers as _phonedoctor,
+		// with the outcome in Info
 		server.route("/ask/doctor/_phonesubmit", new Route() {
 			public Object handle(Req req) throws Exception {
 				int uid = req.getInt("uid", -1);
 				JSONObject doctor = doctor(req.getInt("doctorid", -1));
 				JSONObject phone = doctor == null ? null : doctor.optJSONObject("phone");
 				if (uid <= 0) {
-					return result(false, "请先登录");
-				}
-				if (phone == null) {
-					return result(false, "该医生暂未开通电话咨询");
+					return phone(doctor, "请先登录");
 				}
 				int appoint = req.getInt("appointid", -1);
-				for (int i = 0; i < phone.getJSONArray("slots").length(); i++) {
+				for (int i = 0; phone != null && i < phone.getJSONArray("slots").length(); i++) {
 					JSONObject slot = phone.getJSONArray("slots").getJSONObject(i);
 					if (slot.getInt("AppointId") == appoint) {
 						synchronized (bookings) {
 							if (booked(appoint) >= slot.getInt("AppointNum")) {
-								return result(false, "该时段已约满");
+								return phone(doctor, "该时段已约满");
 							}
 							bookings.add(new JSONObject().put("uid", uid).put("DoctorId", doctor.getInt("Id"))
 									.put("AppointId", appoint).put("CreateTime", now()));
-							return result(true, "").put("Id", bookings.size());
 						}
+						return phone(doctor, "预约成功，医生将在预约时段给您回电");
 					}
 				}
-				return result(false, "没有该预约时段");
+				return phone(doctor, "没有该预约时段");
 			}
 		});
+	}
+
+	/** S_DredgePhone of a doctor: whether calls are taken, the number and the places left per slot. */
+	private static JSONObject phone(JSONObject doctor, String info) throws Exception {
+		JSONObject phone = doctor == null ? null : doctor.optJSONObject("phone");
+		if (phone == null) {
+			return new JSONObject().put("Status", false).put("Info", info != null ? info : "该医生暂未开通电话咨询")
+					.put("Value", "").put("appointList", new JSONArray());
+		}
+		JSONArray slots = new JSONArray();
+		for (int i = 0; i < phone.getJSONArray("slots").length(); i++) {
+			JSONObject slot = new JSONObject(phone.getJSONArray("slots").getJSONObject(i).toString());
+			slot.put("DoctorId", doctor.getInt("Id")).put("Type", 1).put("Isdel", 0).put("CreateTime", "");
+			slot.put("AppointNum", slot.getInt("AppointNum") - booked(slot.getInt("AppointId")));
+			slots.put(slot);
+		}
+		return new JSONObject().put("Status", true).put("Info", info != null ? info : phone.getString("Info"))
+				.put("Value", phone.getString("Value")).put("token", "").put("appointList", slots);
 	}
 
 	/** Reads the seed once; AskRoutes also calls it for the answering doctors. */

@@ -20,15 +20,17 @@ import org.json.JSONObject;
  * departments, famous doctors, departments and clinic guide. Hospitals come from
  * stubs/seed/hospitals.json (area = a district id of src/main/assets/Area.json), the departments
  * and the doctors from the Q&A seed (ask.json: categories, doctors), each doctor completed by the
- * entry of hospitals.json "doctors" under its id (Sex, Recommend, Famous, Diseases). Where a
- * request's "keyword" carries an area id, a hospital (and its doctors) matches when it lies in that
- * area or below it. The hospital reviews (/DataCenter/Comment/_search) are DoctorRoutes'.
+ * entry of hospitals.json "doctors" under its id (Sex, Recommend, Famous). A disease (disease.json)
+ * leads to the doctors and hospitals of its department. Where a request's "keyword" carries an area
+ * id, a hospital (and its doctors) matches when it lies in that area or below it. The hospital reviews (/DataCenter/Comment/_search) are DoctorRoutes'.
  */
 public class FindDoctorRoutes {
 
 	static final Map<Integer, JSONObject> hospitals = new TreeMap<Integer, JSONObject>();
 	static final Map<Integer, JSONObject> doctors = new TreeMap<Integer, JSONObject>();
 	static final Map<Integer, JSONObject> categories = new TreeMap<Integer, JSONObject>();
+	/** Disease id to its department id. */
+	static final Map<Integer, Integer> diseaseDepartments = new TreeMap<Integer, Integer>();
 	/** Area id to its parent's id, from the app's own Area.json. */
 	static final Map<Integer, Integer> areaParents = new TreeMap<Integer, Integer>();
 
@@ -55,6 +57,10 @@ public class FindDoctorRoutes {
 				}
 			}
 			doctors.put(d.getInt("Id"), d);
+		}
+		list = server.seed("disease").getJSONArray("diseases");
+		for (int i = 0; i < list.length(); i++) {
+			diseaseDepartments.put(list.getJSONObject(i).getInt("Id"), list.getJSONObject(i).optInt("DepartmentId"));
 		}
 		JSONArray areas = new JSONArray(new String(Files.readAllBytes(new File("src/main/assets/Area.json").toPath()), "GBK"));
 		for (int i = 0; i < areas.length(); i++) {
@@ -111,7 +117,7 @@ public class FindDoctorRoutes {
 					} else if (type.equals("category")) {
 						match = inDepartment(d.optInt("DepartmentId"), id) && inArea(hospital, keyword);
 					} else {
-						match = type.equals("disease") && has(d.optJSONArray("Diseases"), id) && inArea(hospital, keyword);
+						match = type.equals("disease") && forDisease(d.optInt("DepartmentId"), id) && inArea(hospital, keyword);
 					}
 					if (match) {
 						found.add(new JSONObject().put("Id", d.getInt("Id")).put("Name", d.getString("Name"))
@@ -153,9 +159,9 @@ public class FindDoctorRoutes {
 							match |= inDepartment(depts.getInt(i), id);
 						}
 					} else if (type.equals("disease")) {
-						match = has(h.optJSONArray("Diseases"), id);
-						for (JSONObject d : doctors.values()) {
-							match |= d.optInt("HospitalID") == hid && has(d.optJSONArray("Diseases"), id);
+						JSONArray depts = h.getJSONArray("Departments");
+						for (int i = 0; i < depts.length(); i++) {
+							match |= forDisease(depts.getInt(i), id);
 						}
 					}
 					if (match && inArea(hid, keyword)) {
@@ -294,13 +300,9 @@ public class FindDoctorRoutes {
 		return false;
 	}
 
-	static boolean has(JSONArray ids, int id) {
-		for (int i = 0; ids != null && i < ids.length(); i++) {
-			if (ids.optInt(i) == id) {
-				return true;
-			}
-		}
-		return false;
+	/** The department treats the disease: it is the disease's department or lies below it. */
+	static boolean forDisease(int dept, int disease) {
+		return diseaseDepartments.containsKey(disease) && inDepartment(dept, diseaseDepartments.get(disease));
 	}
 
 	/** One page of a DataCenter list (S_GlobalPageList): Page and Size from the request, all when absent. */

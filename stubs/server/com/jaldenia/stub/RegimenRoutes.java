@@ -3,6 +3,7 @@ package com.jaldenia.stub;
 import com.jaldenia.stub.ReplacementServer.Req;
 import com.jaldenia.stub.ReplacementServer.Route;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,14 +14,14 @@ import org.json.JSONObject;
  * Routes of the regimen articles (养生/资讯): the five sections' banners (/cms/article/_recommends),
  * their sub-categories (/cms/category), article groups of categories with paging
  * (/cms/article/_grouplist) and one article (/cms/article/{id}), from stubs/seed/regimen.json. An
- * article id not found there is looked up, read-only, in the disease seed's articles.
+ * article id not found there is looked up, read-only, in the disease and medicine seeds' articles.
  */
 public class RegimenRoutes {
 
 	static JSONArray sections;
 	static JSONArray categories;
 	static JSONArray articles;
-	/** Articles of other parts (the disease seed), read-only; may be empty. */
+	/** Articles of other parts (the disease and medicine seeds), read-only; may be empty. */
 	static final List<JSONObject> otherArticles = new ArrayList<JSONObject>();
 
 	public static void register(final ReplacementServer server) throws Exception {
@@ -101,7 +102,11 @@ public class RegimenRoutes {
 				if (a == null) {
 					return "no article " + req.rest;
 				}
-				return listItem(a).put("Content", a.optString("Content")).put("VideoUrl", a.optString("VideoUrl"));
+				// the article page reads the date as "/Date(milliseconds)/"
+				String day = a.optString("PublishDate");
+				return listItem(a).put("PublishDate", day.startsWith("/Date(") ? day
+						: "/Date(" + new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime() + ")/")
+						.put("Content", a.optString("Content")).put("VideoUrl", a.optString("VideoUrl"));
 			}
 		});
 	}
@@ -149,27 +154,16 @@ public class RegimenRoutes {
 		return null;
 	}
 
-	/** The disease seed's articles (any object with Id, Title and Content), when that seed exists. */
+	/** The articles of the disease and medicine seeds (their "articles"), when those seeds exist. */
 	static void loadOtherArticles() throws Exception {
-		try {
-			collect(ReplacementServer.start().seed("disease"));
-		} catch (IllegalStateException e) {
-			// no disease seed yet
-		}
-	}
-
-	private static void collect(Object node) throws Exception {
-		if (node instanceof JSONObject) {
-			JSONObject o = (JSONObject) node;
-			if (o.has("Id") && o.has("Title") && o.has("Content")) {
-				otherArticles.add(o);
-			}
-			for (java.util.Iterator<String> keys = o.keys(); keys.hasNext();) {
-				collect(o.get(keys.next()));
-			}
-		} else if (node instanceof JSONArray) {
-			for (int i = 0; i < ((JSONArray) node).length(); i++) {
-				collect(((JSONArray) node).get(i));
+		for (String name : new String[] { "disease", "medicine" }) {
+			try {
+				JSONArray list = ReplacementServer.start().seed(name).optJSONArray("articles");
+				for (int i = 0; list != null && i < list.length(); i++) {
+					otherArticles.add(list.getJSONObject(i));
+				}
+			} catch (IllegalStateException e) {
+				// that part has no seed yet
 			}
 		}
 	}

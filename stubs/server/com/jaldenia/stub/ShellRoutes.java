@@ -16,7 +16,8 @@ import org.json.JSONObject;
 /**
  * The shell's background work (seed shell.json):
  * - /DataCenter/Click?name=N counts clicks by name; name=21 answers the version record
- *   (S_VersionData), its VersionNo from -Dstub.version (default the seed's 1.3.0; 1.2.5 = current).
+ *   (S_VersionData), its VersionNo from -Dstub.version, else the environment's STUB_VERSION (which
+ *   exec:exec passes on), else the seed's 1.3.0; 1.2.5 is the app's own version.
  * - FAM Health/getGudid {imei}: one gudid per IMEI (S_HealthDataListIsStr, list a JSON string).
  * - FAM Health/messagePush {gudid, uid}: the seed's messages not yet sent, those with uid 0 to every
  *   device holding a gudid issued here, the others to their user ({status, msg, list}).
@@ -29,7 +30,7 @@ public class ShellRoutes {
 
 	public static final List<Map<String, String>> stats = new ArrayList<Map<String, String>>();
 	public static final List<Map<String, String>> errors = new ArrayList<Map<String, String>>();
-	static final Map<String, String> gudids = new TreeMap<String, String>();
+	public static final Map<String, String> gudids = new TreeMap<String, String>();
 	static final Map<String, Integer> clicks = new TreeMap<String, Integer>();
 	static final Set<String> sent = new HashSet<String>();
 	static JSONObject seed;
@@ -45,7 +46,8 @@ public class ShellRoutes {
 					return new JSONObject().put("Bool", true).put("Data", clicks.get(req.get("name")));
 				}
 				JSONObject version = new JSONObject(seed.getJSONObject("version").toString());
-				String no = System.getProperty("stub.version", version.getString("VersionNo"));
+				String env = System.getenv("STUB_VERSION");
+				String no = System.getProperty("stub.version", env != null ? env : version.getString("VersionNo"));
 				version.put("VersionNo", no).put("VersionNum", Integer.parseInt(no.replaceAll("\\D", "")));
 				return version.put("Url", version.getString("Url").replace("{VersionNo}", no));
 			}

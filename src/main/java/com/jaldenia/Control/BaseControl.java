@@ -252,7 +252,9 @@ public abstract class BaseControl extends FragmentActivity implements
 			for (int i = 0; i < l; i++) {
 				TempClass = EventTarget.class;
 				mTempField = mFields[i];
-				if (TempClass.isAssignableFrom(mTempField.getType())) {
+				// 共用的 presenter（如 UserModel）不随页面注销，其他页面还要用它
+				if (TempClass.isAssignableFrom(mTempField.getType())
+						&& !app.data.BasePresenter.class.isAssignableFrom(mTempField.getType())) {
 					mTempField.setAccessible(true);
 					mEventTarget = (EventTarget) mTempField.get(this);
 					EventManager.getInstance().RemoveEvent(mEventTarget);
@@ -279,8 +281,10 @@ public abstract class BaseControl extends FragmentActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Unregisters before onDestoryUI runs, so subclass cleanup gets no further events.
+		// Unregisters before onDestoryUI runs, so subclass cleanup gets no further events. The
+		// handler fields go too: a page closed by finish() would otherwise answer later events.
 		RemoveEvent(this);
+		RemoveFieldEvent();
 		this.onDestoryUI();
 		super.onDestroy();
 	}

@@ -144,12 +144,12 @@ public abstract class BaseFragment extends Fragment implements EventTarget {
 			Bundle savedInstanceState) {
 		isInit = true;
 		View rootView = ReflectUtil.getFragmentView(this, inflater, container);
-		// onInitUI runs before emptyLayout is looked up, so it cannot yet rely on emptyLayout.
-		onInitUI(rootView);
+		// emptyLayout is looked up before onInitUI, which may already show cached data in it.
 		emptyLayout = (EmptyLayout) rootView.findViewById(R.id.error_layout);
 		if (emptyLayout != null) {
 			emptyLayout.setListener(new FragmentReloadClickListener(this));
 		}
+		onInitUI(rootView);
 		return rootView;
 	}
 

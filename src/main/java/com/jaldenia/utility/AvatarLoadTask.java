@@ -45,9 +45,8 @@ public class AvatarLoadTask extends AsyncTask
 	@Override
 	protected Object doInBackground(Object[] params)
 	{
-		// execute must be given String arguments; the first is the image URL and the rest are
-		// ignored.
-		return loadBitmap((String[]) params);
+		// The first argument of execute is the image URL; the rest are ignored.
+		return loadBitmap((String) params[0]);
 	}
 
 	protected Bitmap loadBitmap(String... params)

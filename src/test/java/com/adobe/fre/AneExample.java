@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 
 import com.ZenmeNo.BootReceiver;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * The example host of the com.ZenmeNo extension (README "The AIR extension"): under Robolectric it
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowLog;
  * from standard input, one a line: a function name and its arguments (true/false is a Boolean, a
  * whole number an int, anything else, or text in double quotes, a String); "wait MS" lets the
  * device run (KKService ticks once a second, polls its push address every 60th tick); "boot" sends
- * BOOT_COMPLETED. It prints what each call returns, the status events the context dispatches, and
+ * BOOT_COMPLETED; "end" ends the run (exec:exec does not pass on the end of the input). It
+ * prints what each call returns, the status events the context dispatches, and
  * the screens, services and notifications the device starts. Not a test (surefire skips it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,23 +58,23 @@ public class AneExample {
 	private final List<Service> services = new ArrayList<Service>();
 	private int events;
 	private int notices;
+	private String device;
 
 	@Test
 	public void run() throws Exception {
 		ReplacementServer.start();
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(System.getProperty("device.id", "866123045678901"));
-		Intent launch = new Intent(Intent.ACTION_MAIN);
-		if (System.getProperty("alarm.id") != null) {
-			launch.putExtra("AlarmID", System.getProperty("alarm.id")); // as AlarmMgr starts the host
-		}
-		Activity host = Robolectric.buildActivity(Activity.class, launch).setup().get();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("866123045678901");
+		Activity host = Robolectric.buildActivity(Activity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
 		AirHost air = new AirHost(host);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
 			if (line.length() == 0 || line.startsWith("#")) {
 				continue;
+			}
+			if (line.equals("end")) {
+				break;
 			}
 			System.out.println("> " + line);
 			List<Object> words = parse(line);
@@ -108,6 +111,15 @@ public class AneExample {
 		}
 		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null || (i = shadowOf(host).getNextStartedActivity()) != null;) {
 			System.out.println("  starts activity: " + i + (i.getExtras() == null ? "" : " extras " + i.getExtras()));
+			if (i.getComponent() != null && i.getComponent().getClassName().endsWith(".AppEntry")) {
+				host.setIntent(i); // an alarm brings the AIR host (AppEntry) back with its AlarmID
+			}
+		}
+		String state = "vibrating " + shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating()
+				+ ", screen woken " + (ShadowPowerManager.getLatestWakeLock() != null && ShadowPowerManager.getLatestWakeLock().isHeld())
+				+ ", task moved back " + shadowOf(host).isTaskMovedToBack();
+		if (!state.equals(device)) {
+			System.out.println("  device: " + (device = state));
 		}
 		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null || (i = shadowOf(host).getNextStartedService()) != null;) {
 			System.out.println("  starts service: " + i.getComponent().getClassName());

@@ -3,7 +3,8 @@ package com.jaldenia.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,8 +12,11 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jaldenia.module.ui.HellowelcomeActivity;
@@ -32,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Not named *Test, so surefire skips it; StartMain runs it. Starts the launcher, then reads
@@ -40,10 +46,13 @@ import org.robolectric.shadows.ShadowDialog;
  *   tap TEXT        click the view showing TEXT (a list row is clicked as an item)
  *   tapid NAME      click the view with id R.id.NAME
  *   type NAME TEXT  put TEXT into the field R.id.NAME
+ *   longtap TEXT    long-press the view showing TEXT (a list row as an item)
+ *   down / up       scroll the lists and scroll views on screen by a page
+ *   alarm           let the next alarm that the app set go off
  *   back            press the back key
  *   wait [MS]       let background work finish (default 1500 ms)
  * The replacement server (stubs/server) is started first; SMS codes appear in its log lines.
- * After each step the screen is written to target/start/step-N.png and its visible texts printed.
+ * Toasts are printed as "(toast) ...". After each step the topmost window is written to target/start/step-N.png and its visible texts printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +60,7 @@ public class StartScenario {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private int step;
+	private android.widget.Toast lastToast;
 
 	@Test
 	public void run() throws Exception {
@@ -86,6 +96,18 @@ public class StartScenario {
 			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else if (verb.equals("tap")) {
 			click(find(root(), line.substring(4).trim()));
+		} else if (verb.equals("longtap")) {
+			longClick(find(root(), line.substring(8).trim()));
+		} else if (verb.equals("down") || verb.equals("up")) {
+			scroll(root(), verb.equals("down") ? 1 : -1);
+		} else if (verb.equals("alarm")) {
+			AlarmManager alarms = (AlarmManager) top().getSystemService(Context.ALARM_SERVICE);
+			ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).getNextScheduledAlarm();
+			if (next == null) {
+				System.out.println("! no alarm set");
+			} else {
+				shadowOf(alarms).fireAlarm(next);
+			}
 		} else if (verb.equals("tapid")) {
 			click(byId(parts[1]));
 		} else if (verb.equals("type")) {
@@ -99,10 +121,21 @@ public class StartScenario {
 		return stack.get(stack.size() - 1).get();
 	}
 
+	/** The topmost window that shows: a popup, a dialog or the screen. */
 	private View root() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			return dialog.getWindow().getDecorView();
+		try {
+			Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+			java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+			views.setAccessible(true);
+			List<?> roots = (List<?>) views.get(global);
+			for (int i = roots.size() - 1; i >= 0; i--) {
+				View v = (View) roots.get(i);
+				if (v.isShown() && v.getWidth() > 0) {
+					return v;
+				}
+			}
+		} catch (Exception e) {
+			System.out.println("! " + e);
 		}
 		return top().getWindow().getDecorView();
 	}
@@ -156,6 +189,36 @@ public class StartScenario {
 		child.performClick();
 	}
 
+	private void longClick(View v) {
+		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+			if (p.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) p.getParent();
+				int position = list.getPositionForView(p);
+				list.getOnItemLongClickListener().onItemLongClick(list, p, position, list.getItemIdAtPosition(position));
+				return;
+			}
+			if (p.isLongClickable()) {
+				p.performLongClick();
+				return;
+			}
+		}
+	}
+
+	private void scroll(View v, int direction) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof AbsListView) {
+			AbsListView list = (AbsListView) v;
+			list.setSelection(direction > 0 ? list.getLastVisiblePosition() : Math.max(0, 2 * list.getFirstVisiblePosition() - list.getLastVisiblePosition()));
+		} else if (v instanceof ScrollView) {
+			v.scrollBy(0, direction * v.getHeight());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			scroll(((ViewGroup) v).getChildAt(i), direction);
+		}
+	}
+
 	/** Lets the main looper and background threads run, and follows started and finished screens. */
 	private void settle(int ms) throws InterruptedException {
 		long end = System.currentTimeMillis() + ms;
@@ -165,7 +228,12 @@ public class StartScenario {
 			while ((next = shadowOf(top()).getNextStartedActivity()) != null) {
 				try {
 					Class<? extends Activity> clz = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+					ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+					below.pause();
 					stack.add(Robolectric.buildActivity(clz, next).setup());
+					if (!below.get().isFinishing()) {
+						below.stop();
+					}
 				} catch (Exception e) {
 					System.out.println("! cannot open " + next + ": " + e);
 				}
@@ -173,7 +241,11 @@ public class StartScenario {
 			}
 			for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
 				if (stack.get(i).get().isFinishing()) {
+					boolean wasTop = i == stack.size() - 1;
 					stack.remove(i).pause().stop().destroy();
+					if (wasTop && !top().isFinishing()) {
+						stack.get(stack.size() - 1).restart().resume();
+					}
 				}
 			}
 			Thread.sleep(50);
@@ -188,6 +260,14 @@ public class StartScenario {
 		StringBuilder texts = new StringBuilder();
 		collect(decor, texts);
 		System.out.println(texts);
+		String toast = ShadowToast.getTextOfLatestToast();
+		if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+			lastToast = ShadowToast.getLatestToast();
+			if (toast == null && lastToast.getView() != null) {
+				toast = texts(lastToast.getView());
+			}
+			System.out.println("(toast) " + toast);
+		}
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
 		File out = new File("target/start/step-" + step + ".png");
@@ -198,6 +278,17 @@ public class StartScenario {
 		} finally {
 			os.close();
 		}
+	}
+
+	private String texts(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText() + " ";
+		}
+		String all = "";
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			all += texts(((ViewGroup) v).getChildAt(i));
+		}
+		return all;
 	}
 
 	private void collect(View v, StringBuilder texts) {

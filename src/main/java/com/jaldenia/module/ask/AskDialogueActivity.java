@@ -5,6 +5,7 @@ import air.com.jaldenia.JaldeNia.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,6 +50,8 @@ public class AskDialogueActivity extends BaseControl {
 	private TextView tvHospital;
 	@InjectView(R.id.tvDepartment1)
 	private TextView tvDepartment1;
+	@InjectView(R.id.call_phone)
+	private Button call_phone;
 	@InjectView(R.id.bottomAskBtn)
 	private LinearLayout bottomAskBtn;
 
@@ -78,6 +81,15 @@ public class AskDialogueActivity extends BaseControl {
 				HealthManager.getInstance().findHandler(doctor.DoctorId);
 				HealthManager.getInstance().hasHandler(doctor.DoctorName);
 				PageNavigator.startPage(AskDialogueActivity.this, PageEnum.InformationFragment);
+			}
+		});
+		call_phone.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The phone page reads the doctor as the doctor page does.
+				HealthManager.getInstance().findHandler(doctor.DoctorId);
+				HealthManager.getInstance().hasHandler(doctor.DoctorName);
+				PageNavigator.startPage(AskDialogueActivity.this, PageEnum.PhoneOrder);
 			}
 		});
 		bottomAskBtn.setOnClickListener(new View.OnClickListener() {
@@ -131,6 +143,7 @@ public class AskDialogueActivity extends BaseControl {
 		}
 		if (doctor != null) {
 			doctor_data.setVisibility(View.VISIBLE);
+			call_phone.setVisibility(doctor.IsTel ? View.VISIBLE : View.GONE);
 			tvName.setText(doctor.DoctorName);
 			tvClinicTitle.setText(doctor.ClinicTitle);
 			tvHospital.setText(doctor.HospitalName);

@@ -188,6 +188,8 @@ public class HealthBuyActivity extends BaseControl {
 		}, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
 		tomorrow.set(Calendar.HOUR_OF_DAY, 0);
 		tomorrow.set(Calendar.MINUTE, 0);
+		tomorrow.set(Calendar.SECOND, 0);
+		tomorrow.set(Calendar.MILLISECOND, 0);
 		picker.getDatePicker().setMinDate(tomorrow.getTimeInMillis());
 		picker.show();
 	}

@@ -286,6 +286,7 @@ public class DrugCollectActivity extends BaseControl {
         if (s_medicineSearchDatas.size() == 0) {
             LLNull.setVisibility(View.VISIBLE);
             fl_medicine.setVisibility(View.GONE);
+            hideLoading(4);
         } else {
             LLNull.setVisibility(View.GONE);
             fl_medicine.setVisibility(View.VISIBLE);

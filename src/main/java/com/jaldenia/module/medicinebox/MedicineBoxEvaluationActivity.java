@@ -110,7 +110,7 @@ public class MedicineBoxEvaluationActivity extends BaseControl {
 		params.put("ObjectName", MedicineManager.getInstance().getSearchKey());
 		params.put("UserId", user.uid + "");
 		params.put("NickName", CommonUtil.isBlank(user.nickname) ? user.username : user.nickname);
-		params.put("Effect", effect + "");
+		params.put("Effect", effect * 2 + ""); // 十分制：评论列表(CommentAdapter2)显示 Effect / 2 颗星
 		params.put("Score", effect + "");
 		params.put("Disease", et_disease.getText().toString().trim());
 		params.put("Cost", et_price.getText().toString().trim());

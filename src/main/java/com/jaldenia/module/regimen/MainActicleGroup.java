@@ -136,13 +136,13 @@ public class MainActicleGroup extends BaseControl {
 	}
 
 	/**
-	 * Later pages use size 20. The page number is advanced before the request. When hasMore is
-	 * false, nothing is requested.
+	 * Later pages use the first load's size 40, so that page n follows the 40 items already shown.
+	 * The page number is advanced before the request. When hasMore is false, nothing is requested.
 	 */
 	final void loadMoreData() {
 		if (ArticleSectionManager.getInstance().hasMore) {
 			isfristLoad = false;
-			ArticleSectionManager.getInstance().setPageSize(20);
+			ArticleSectionManager.getInstance().setPageSize(40);
 			ArticleSectionManager.getInstance().page++;
 			DispatchEvent(new RequestEvent(EventCode.AcricleGroup,
 					URLLoadingState.NO_SHOW));

@@ -114,6 +114,7 @@ public class TakeRemindActivity extends BaseControl {
 
 						}
 						showToast("删除成功");
+						DispatchEvent(new CodedEvent(EventCode.UpdateRemindList));
 						onBackPressed();
 					} else {
 						showToast("删除失败");
@@ -422,6 +423,7 @@ public class TakeRemindActivity extends BaseControl {
 						}
 					}
 					RemindManager.getInstance().existsRemind(s_remindData);
+					DispatchEvent(new CodedEvent(EventCode.UpdateRemindList));
 					onBackPressed();
 					Alarms.popAlarmSetToast(TakeRemindActivity.this,
 							Alarms.calculateAlarm(firstAlarm));

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import app.data.RemindManager;
 
 import com.jaldenia.Control.BaseControl;
+import com.jaldenia.event.CodedEvent;
+import com.jaldenia.event.EventCode;
 import com.jaldenia.Reflect.InjectView;
 import com.jaldenia.VO.S_RemindData;
 import com.jaldenia.utility.CommonUtil;
@@ -204,6 +206,7 @@ public final class TakeRemindNaozhongActivity extends BaseControl {
 								Alarms.deleteAlarm(TakeRemindNaozhongActivity.this,
 										s_remindDataNaozhong.ID);
 								showToast("删除成功");
+								DispatchEvent(new CodedEvent(EventCode.UpdateRemindList));
 								onBackPressed();
 							} else {
 								showToast("删除失败");
@@ -538,6 +541,7 @@ public final class TakeRemindNaozhongActivity extends BaseControl {
 					Alarms.popAlarmSetToast(TakeRemindNaozhongActivity.this,
 							Alarms.calculateAlarm(alarm));
 				}
+				DispatchEvent(new CodedEvent(EventCode.UpdateRemindList));
 				onBackPressed();
 			}
 		});

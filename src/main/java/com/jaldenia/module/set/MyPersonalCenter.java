@@ -263,6 +263,9 @@ public class MyPersonalCenter extends BaseControl
                         Statistical.STATISTICAL_APPEVENT.getCode(), 196669, "");
                 PageNavigator.startPage(MyPersonalCenter.this,
                         PageEnum.MyPassword);
+            } else if (v.getId() == R.id.set_Phone) {
+                // The bindings page (phone, e-mail, password, logout) of the older "Me" tab.
+                PageNavigator.startPage(MyPersonalCenter.this, PageEnum.MyBound);
             } else if (v.getId() == R.id.Log_out) {
                 // Storing -1000 resets the area to the same default initArea uses when the key is
                 // missing. The next load then takes the AreaID < 0 branch in initAreaT and
@@ -345,6 +348,7 @@ public class MyPersonalCenter extends BaseControl
         btnEmail.setOnClickListener(onClickListener);
         btnPassword.setOnClickListener(onClickListener);
         Log_out.setOnClickListener(onClickListener);
+        set_Phone.setOnClickListener(onClickListener);
 
         // The profile stays hidden until the MyProfileUI event delivers user data and loadData
         // shows it.

@@ -21,7 +21,9 @@ import com.jaldenia.event.CodedEvent;
 import com.jaldenia.event.DredgePhoneEvent;
 import com.jaldenia.event.EventCode;
 import com.jaldenia.event.RequestEvent;
+import com.jaldenia.manager.AppConstants;
 import com.jaldenia.utility.CommonUtil;
+import com.jaldenia.utility.ContextUtil;
 
 /**
  * Phone consultation with the doctor HealthManager holds (id in getPageIndex, name in
@@ -89,12 +91,22 @@ public class PhoneOrder extends BaseControl {
 			return;
 		}
 		for (int i = 0; i < phone.appointList.length; i++) {
-			S_DredgePhoneList appoint = (S_DredgePhoneList) phone.appointList[i];
+			final S_DredgePhoneList appoint = (S_DredgePhoneList) phone.appointList[i];
 			View row = LayoutInflater.from(this).inflate(R.layout.ask_dredgephone_item, llAppoint, false);
 			// ScheduleDay counts the week from 1 (Monday) to 7 (Sunday).
 			String day = "周" + WEEK[appoint.ScheduleDay % 7];
 			((TextView) row.findViewById(R.id.textView2)).setText(day + "  " + appoint.SartTime + ":00-" + appoint.EndTime + ":00");
 			((TextView) row.findViewById(R.id.textView3)).setText("可预约" + appoint.AppointNum + "人");
+			row.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// Booking answers as the slots do: the message and the places left.
+					if (!ContextUtil.getInstance().isNeedLogin(PhoneOrder.this)) {
+						DispatchEvent(new RequestEvent(EventCode.DredgePhone, "/ask/doctor/_phonesubmit?uid={0}&doctorid={1}&appointid={2}",
+								new String[] { "" + AppConstants.store.getUserData().uid, "" + appoint.DoctorId, "" + appoint.AppointId }));
+					}
+				}
+			});
 			llAppoint.addView(row);
 		}
 	}

@@ -2,13 +2,13 @@ package com.jaldenia.module.ui;
 
 import air.com.jaldenia.JaldeNia.R;
 
-import com.jaldenia.module.set.MainSetActivity;
+import com.jaldenia.module.set.MySetActivity;
 
 public enum MainTab {
 	NEWS(0, R.string.homepage, R.id.image1, HomePageActivity.class), TWEET(1,
 			R.string.remind, R.id.image2, RemindActivity.class), QUICK(2,
 			R.string.discover, R.id.image3, DiscoverActivity.class), EXPLORE(
-			3, R.string.my, R.id.image4, MainSetActivity.class);
+			3, R.string.my, R.id.image4, MySetActivity.class);
 	private int resIcon;
 	private int resName;
 	private int idx;

@@ -406,6 +406,12 @@ public class RemindActivity extends BaseFragment {
         }
     }
 
+    /** 登录或退出后按当前用户重新读取提醒(RemindManager 的 uid 随之更新) */
+    @InjectEvent(EventCode.MainLogined)
+    public void MainLogined(CodedEvent e) {
+        UpdateRemindListView(e);
+    }
+
     @Override
     public void removeThisListener() {
 

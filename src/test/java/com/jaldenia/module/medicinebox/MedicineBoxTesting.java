@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.data.StorageManager;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.jaldenia.manager.AppConstants;
 import com.jaldenia.VO.S_UserData;
@@ -64,9 +67,36 @@ final class MedicineBoxTesting {
 		}
 	}
 
+	/** The list of a PullToRefreshListView, or the list itself. */
+	static ListView list(View v) {
+		return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+	}
+
+	/** The position of the adapter's first row showing the text, or -1. */
+	static int position(View v, String text) {
+		ListView list = list(v);
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			if (find(list.getAdapter().getView(i, null, list), text) != null) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** A fresh view of the row at the position, as the adapter makes it. */
+	static View row(View v, int position) {
+		return list(v).getAdapter().getView(position, null, list(v));
+	}
+
+	/** Clicks the row showing the text as a list item. */
+	static void tapRow(View v, String text) {
+		int position = position(v, text);
+		list(v).performItemClick(row(v, position), position, 0);
+	}
+
 	/** The first shown view showing the text, or null. */
 	static View find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
 			return v;
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

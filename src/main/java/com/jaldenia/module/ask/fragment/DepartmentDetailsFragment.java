@@ -111,8 +111,7 @@ public class DepartmentDetailsFragment extends BaseFragment
 		HealthManager.getInstance().noData = false;
 		HealthManager.getInstance().categoryCached = false;
 		
-		// A TreeMap keeps the parameters sorted by key. The key casing here ("Page", "Size", "ID")
-		// is not the same as in LoadDoctorBase.
+		// A TreeMap keeps the parameters sorted by key.
 		Map<String, String> params = new TreeMap<String, String>();
 		
 		params.put("Page", HealthManager.getInstance().page + "");
@@ -166,7 +165,7 @@ public class DepartmentDetailsFragment extends BaseFragment
 		Map<String, String> params = new TreeMap<String, String>();
 		
 		params.put("whyCid", categoryId+"");
-		params.put("size", "20");
+		params.put("Size", "20");
 		params.put("page", HealthManager.getInstance().questionPage + "");
 		
 		DispatchEvent(new RequestEvent(EventCode.DoctorBaseList, "/DataCenter/doctor/_list/", params, state));

@@ -33,7 +33,7 @@ public class DoctorOutFragment extends  BaseFragment{
 
     @InjectEvent(EventCode.ScheduleUI)
     public void loadDoctorOut(CodedEvent event){
-        S_ScheduleData data = HealthManager.getInstance().getScheduleData();
+        S_ScheduleData data = HealthManager.getInstance().getDoctorSchedule();
         // An empty schedule leaves the grid as laid out.
         int length = data.List.length;
         if (length == 0)

@@ -129,6 +129,13 @@ public class DiseasezixunFrag extends BaseFragment {
 		articleListener = new DiseasezixunFragEvent(this);
 	}
 
+	@Override
+	public void removeListener() {
+		super.removeListener();
+		// This unregisters the handler created in onInitEvent.
+		RemoveEvent(articleListener);
+	}
+
 
 	@Override
 	protected void onInitUI(View root) {

@@ -143,9 +143,13 @@ public class CheckUpDetailFragmentActivity extends BaseControl {
                 int marginLeftBtn = (btnWidth - barWidth) / 2;
 
                 params.width = viewBar.getMeasuredWidth();
-                params2.leftMargin = marginLeft + marginLeftBtn
+                int leftMargin = marginLeft + marginLeftBtn
                         + ((barWidth + marginLeftBtn * 2) * currIndex);
-                viewBar.setLayoutParams(params2);
+                // 只在位置变化时重新布局，否则每次绘制前都会再触发一次布局
+                if (params2.leftMargin != leftMargin) {
+                    params2.leftMargin = leftMargin;
+                    viewBar.setLayoutParams(params2);
+                }
 
                 return true;
             }

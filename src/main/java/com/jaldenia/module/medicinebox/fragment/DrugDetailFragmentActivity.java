@@ -155,6 +155,9 @@ public class DrugDetailFragmentActivity extends BaseControl {
 						// Sizes the indicator to one third of the header, one slot per tab. The
 						// listener is never removed, so this runs before every draw. Returning
 						// true lets each draw proceed.
+						if (para1.width == width / 3 && para2.leftMargin == currIndex * viewBar.getWidth()) {
+							return true; // unchanged: setting them again would lay out and draw anew, without end
+						}
 						para1.width = width / 3;
 						// getWidth is the width from the previous layout pass. On the very first
 						// draw it may still be 0.

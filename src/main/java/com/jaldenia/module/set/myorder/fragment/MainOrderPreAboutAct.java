@@ -82,7 +82,9 @@ public class MainOrderPreAboutAct extends BaseControl {
 			public void onClick(View v) {
 				HealthDataStore.getInstance().setPackageId(Integer.parseInt(orderDetail.package_id));
 				HealthDataStore.getInstance().findHandler(0);
-				PageNavigator.startPage(MainOrderPreAboutAct.this, PageEnum.CheckUpDetailFragment);
+				// 套餐已下架（package_status 为 0）时显示下架提示
+				PageNavigator.startPage(MainOrderPreAboutAct.this, "0".equals(orderDetail.package_status)
+						? PageEnum.MainOrderShelves : PageEnum.CheckUpDetailFragment);
 			}
 		});
 		cancle_order.setOnClickListener(new View.OnClickListener() {

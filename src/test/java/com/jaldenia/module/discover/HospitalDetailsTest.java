@@ -1,0 +1,56 @@
+package com.jaldenia.module.discover;
+
+import static com.jaldenia.module.discover.DiscoverTesting.next;
+import static com.jaldenia.module.discover.DiscoverTesting.start;
+import static com.jaldenia.module.discover.DiscoverTesting.tap;
+import static com.jaldenia.module.discover.DiscoverTesting.waitText;
+import static org.junit.Assert.assertEquals;
+
+import app.data.HospitalDataCache;
+
+import com.jaldenia.Config.ServerUrls;
+import com.jaldenia.module.discover.fragment.departmentdetails.DeptDetailsFragmentActivity;
+import com.jaldenia.module.discover.fragment.hospitaldetails.HospitalDetailsFragmentActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G5: a hospital's introduction, experts, clinic guide and reviews, opened from a department's hospitals. */
+@RunWith(RobolectricTestRunner.class)
+public class HospitalDetailsTest {
+
+	@Test
+	public void eachTabShowsThatHospital() throws Exception {
+		start();
+		// a review of hospital 1 (source 1), as the reviews page of another user left it
+		HttpURLConnection c = (HttpURLConnection) new URL(ServerUrls.API_BASE_URL + "DataCenter/Comment/_PutComment").openConnection();
+		c.setDoOutput(true);
+		OutputStream out = c.getOutputStream();
+		out.write("source=1&ids=1&uid=1002&NickName=%E5%B0%8F%E9%9B%A8&Effect=5&Description=%E5%80%99%E8%AF%8A%E6%9C%89%E5%BA%8F".getBytes("UTF-8"));
+		out.close();
+		assertEquals(200, c.getResponseCode());
+
+		// 心血管内科 (32) in 广州 (7), as the department list and the find-doctor home leave them
+		HospitalDataCache.getInstance().findHandler(32);
+		HospitalDataCache.getInstance().hasHandlerBoxed("心血管内科");
+		HospitalDataCache.getInstance().setPageSize(7);
+		DeptDetailsFragmentActivity department = Robolectric.buildActivity(DeptDetailsFragmentActivity.class).setup().get();
+		tap(department, "推荐医院");
+		tap(department, "广州天河仁和医院");
+		HospitalDetailsFragmentActivity hospital = next(department, HospitalDetailsFragmentActivity.class);
+		waitText(hospital, "广州天河仁和医院是一所集医疗、教学、科研于一体的三级甲等综合医院，呼吸内科为省重点专科。");
+		waitText(hospital, "林志远(呼吸内科)");
+		waitText(hospital, "广州市天河区天河路100号");
+		tap(hospital, "网友评价");
+		waitText(hospital, "候诊有序");
+		tap(hospital, "专家出诊");
+		tap(hospital, "呼吸内科");
+		waitText(hospital, "周雅琴");
+	}
+}

@@ -1,0 +1,61 @@
+package com.jaldenia.module.healthmanagement;
+
+import static com.jaldenia.module.healthmanagement.CheckupTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import air.com.jaldenia.JaldeNia.R;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jaldenia.VO.S_HealthOrder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** I2: the package list of the located city, sorted and filtered by the headers. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthCheckUpTest {
+
+	/** The prices of the rows, in order. */
+	static String prices(ListView list) {
+		StringBuilder prices = new StringBuilder();
+		for (int i = 0; i < list.getCount(); i++) {
+			if (list.getItemAtPosition(i) instanceof S_HealthOrder) {
+				prices.append(((S_HealthOrder) list.getItemAtPosition(i)).true_price).append(',');
+			}
+		}
+		return prices.toString();
+	}
+
+	@Test
+	public void listFollowsCityAndSort() throws Exception {
+		CheckupTesting.login(1001);
+		HealthCheckUpActivity screen = Robolectric.buildActivity(HealthCheckUpActivity.class).setup().get();
+		final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lvHealthCheckUp)).getRefreshableView();
+		// the location stand-in gives 广州市: four packages on sale have a branch there
+		waitFor(new CheckupTesting.Check() {
+			public boolean done() {
+				return prices(list).equals("199,768,980,458,");
+			}
+		});
+		screen.findViewById(R.id.ll_composite).performClick();
+		CheckupTesting.clickRow(screen, "价格最高");
+		waitFor(new CheckupTesting.Check() {
+			public boolean done() {
+				return prices(list).startsWith("980,");
+			}
+		});
+		screen.findViewById(R.id.ll_area).performClick();
+		CheckupTesting.clickRow(screen, "深圳市");
+		waitFor(new CheckupTesting.Check() {
+			public boolean done() {
+				return !prices(list).contains("980");
+			}
+		});
+		// 深圳 has 女性全面 (768), 白领亚健康 (458) and 基础健康 (199), dearest first
+		assertEquals("768,458,199,", prices(list));
+	}
+}

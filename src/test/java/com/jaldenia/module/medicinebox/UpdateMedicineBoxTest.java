@@ -1,0 +1,73 @@
+package com.jaldenia.module.medicinebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import air.com.jaldenia.JaldeNia.R;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import app.data.MedicineManager;
+
+import com.jaldenia.stub.MeRoutes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** H2: diseases added to and removed from the box are kept on the server; a second visit shows them. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateMedicineBoxTest {
+
+	/** The action button of the list row that shows the disease. */
+	private static View button(final View list, final String disease) throws Exception {
+		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+			public boolean done() {
+				return MedicineBoxTesting.find(list, disease) != null;
+			}
+		});
+		return ((ViewGroup) MedicineBoxTesting.find(list, disease).getParent()).findViewById(R.id.btn_operation);
+	}
+
+	@Test
+	public void addedDiseaseIsKeptOnTheServerAndRemovedAgain() throws Exception {
+		MedicineBoxTesting.login(1102);
+		MedicineManager.getInstance().clearMyDiseases();
+		UpdateMedicineBoxActivity edit = Robolectric.buildActivity(UpdateMedicineBoxActivity.class).setup().get();
+		assertEquals(View.GONE, edit.findViewById(R.id.btn_added).getVisibility());
+		button(edit.findViewById(R.id.disease_list), "胃炎").performClick();
+		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+			public boolean done() {
+				return MeRoutes.value("1102", "1102_MY_DISEASE") != null;
+			}
+		});
+		assertTrue(MeRoutes.value("1102", "1102_MY_DISEASE"), MeRoutes.value("1102", "1102_MY_DISEASE").contains("胃炎"));
+		assertEquals(View.VISIBLE, edit.findViewById(R.id.btn_added).getVisibility());
+
+		// a second visit, with nothing left on the phone: the box comes from the server
+		MedicineManager.getInstance().clearMyDiseases();
+		final GridView grid = (GridView) Robolectric.buildActivity(MainDrugActivity.class).setup().get()
+				.findViewById(R.id.gridview_drug);
+		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+			public boolean done() {
+				return MedicineBoxTesting.find(grid, "胃炎") != null;
+			}
+		});
+		edit = Robolectric.buildActivity(UpdateMedicineBoxActivity.class).setup().get();
+		assertEquals(View.VISIBLE, edit.findViewById(R.id.btn_added).getVisibility());
+		button(edit.findViewById(R.id.add_disease_list), "胃炎").performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+			public boolean done() {
+				return MeRoutes.value("1102", "1102_MY_DISEASE") == null;
+			}
+		});
+		assertEquals(View.GONE, edit.findViewById(R.id.btn_added).getVisibility());
+		assertNull(MedicineBoxTesting.find(edit.findViewById(R.id.add_disease_list), "胃炎"));
+	}
+}
