@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowPowerManager;
  * from standard input, one a line: a function name and its arguments (true/false is a Boolean, a
  * whole number an int, anything else, or text in double quotes, a String); "wait MS" lets the
  * device run (KKService ticks once a second, polls its push address every 60th tick); "boot" sends
- * BOOT_COMPLETED; "end" ends the run (exec:exec does not pass on the end of the input). It
+ * BOOT_COMPLETED; "end", or the end of the input, ends the run. It
  * prints what each call returns, the status events the context dispatches, and
  * the screens, services and notifications the device starts. Not a test (surefire skips it).
  */

@@ -31,7 +31,7 @@ public final class StartMain {
 		for (Failure failure : r.getFailures()) {
 			System.err.println(failure.getTrace());
 		}
-		// this runs in a process of its own (exec:exec): end it with the input, although the app's
+		// this runs in a process of its own (start.sh): end it with the input, although the app's
 		// and the server's threads still run
 		System.exit(r.wasSuccessful() ? 0 : 1);
 	}

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +19,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ScrollView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jaldenia.module.ui.HellowelcomeActivity;
@@ -49,10 +51,12 @@ import org.robolectric.shadows.ShadowToast;
  *   longtap TEXT    long-press the view showing TEXT (a list row as an item)
  *   down / up       scroll the lists and scroll views on screen by a page
  *   alarm           let the next alarm that the app set go off
+ *   tick            let a minute pass for the app's minute-tick receivers (push)
  *   back            press the back key
  *   wait [MS]       let background work finish (default 1500 ms)
  * The replacement server (stubs/server) is started first; SMS codes appear in its log lines.
- * Toasts are printed as "(toast) ...". After each step the topmost window is written to target/start/step-N.png and its visible texts printed.
+ * Services the app starts are run; toasts and notifications are printed. After each step the
+ * topmost window is written to target/start/step-N.png and its visible texts printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +64,8 @@ public class StartScenario {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private int step;
-	private android.widget.Toast lastToast;
+	private int toastsShown;
+	private int noticesShown;
 
 	@Test
 	public void run() throws Exception {
@@ -108,6 +113,9 @@ public class StartScenario {
 			} else {
 				shadowOf(alarms).fireAlarm(next);
 			}
+		} else if (verb.equals("tick")) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		} else if (verb.equals("tapid")) {
 			click(byId(parts[1]));
 		} else if (verb.equals("type")) {
@@ -239,6 +247,14 @@ public class StartScenario {
 				}
 				shadowOf(Looper.getMainLooper()).idle();
 			}
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+				try {
+					Class<? extends Service> clz = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
+					Robolectric.buildService(clz, next).create().startCommand(0, 1);
+				} catch (Exception e) {
+					System.out.println("! cannot start " + next + ": " + e);
+				}
+			}
 			for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
 				if (stack.get(i).get().isFinishing()) {
 					boolean wasTop = i == stack.size() - 1;
@@ -260,11 +276,18 @@ public class StartScenario {
 		StringBuilder texts = new StringBuilder();
 		collect(decor, texts);
 		System.out.println(texts);
-		String toast = ShadowToast.getTextOfLatestToast();
-		if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
-			lastToast = ShadowToast.getLatestToast();
-			if (toast == null && lastToast.getView() != null) {
-				toast = texts(lastToast.getView());
+		NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> all = shadowOf(notices).getAllNotifications();
+		for (int i = noticesShown; i < all.size(); i++) {
+			System.out.println("(notification) " + all.get(i).extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+					+ all.get(i).extras.getCharSequence(Notification.EXTRA_TEXT));
+		}
+		noticesShown = all.size();
+		if (ShadowToast.shownToastCount() > toastsShown) {
+			toastsShown = ShadowToast.shownToastCount();
+			String toast = ShadowToast.getTextOfLatestToast();
+			if (toast == null && ShadowToast.getLatestToast().getView() != null) {
+				toast = texts(ShadowToast.getLatestToast().getView());
 			}
 			System.out.println("(toast) " + toast);
 		}

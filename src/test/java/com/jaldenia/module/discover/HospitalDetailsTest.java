@@ -5,6 +5,7 @@ import static com.jaldenia.module.discover.DiscoverTesting.start;
 import static com.jaldenia.module.discover.DiscoverTesting.tap;
 import static com.jaldenia.module.discover.DiscoverTesting.waitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import app.data.HospitalDataCache;
 
@@ -50,7 +51,12 @@ public class HospitalDetailsTest {
 		tap(hospital, "网友评价");
 		waitText(hospital, "候诊有序");
 		tap(hospital, "专家出诊");
+		tap(hospital, "消化内科"); // none at this hospital
+		Thread.sleep(1000);
 		tap(hospital, "呼吸内科");
 		waitText(hospital, "周雅琴");
+		// every answer of the experts' two loads keeps the list
+		Thread.sleep(1000);
+		assertNotNull(waitText(hospital, "林志远"));
 	}
 }

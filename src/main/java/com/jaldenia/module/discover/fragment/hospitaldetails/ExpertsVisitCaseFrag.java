@@ -100,9 +100,9 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
     public void ExpertsVisit(CodedEvent e) {
         if (HospitalDataCache.getInstance().guidePageIndex == 1)
             s_docRecListDataList.clear();
-        // The field is replaced by the cache's guide list, so it always mirrors the cache, not an
-        // appended local copy.
-        s_docRecListDataList = HospitalDataCache.getInstance().getGuideList();
+        // The field takes a copy of the cache's guide list, so the clear above never empties the
+        // cache itself (onRequest and onShow both load, and each answer raises this event).
+        s_docRecListDataList = new ArrayList(HospitalDataCache.getInstance().getGuideList());
         if (s_docRecListDataList.size() == 0) {
             LLNull.setVisibility(View.VISIBLE);
             visit_doctor.setVisibility(View.GONE);
