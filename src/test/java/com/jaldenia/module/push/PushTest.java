@@ -59,10 +59,12 @@ public class PushTest {
 		shadowOf((TelephonyManager) device.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("866100000000001");
 		PushGudidManager.getInstance().gudidStorage = new DatabaseHelper(app); // Robolectric closed the earlier tests' databases
 		Robolectric.buildService(PushService.class).create().startCommand(0, 1);
-		S_GudidData gudid = null;
-		for (long end = System.currentTimeMillis() + 8000; gudid == null && System.currentTimeMillis() < end; Thread.sleep(100)) {
-			gudid = PushGudidManager.getInstance().readGudid();
+		// the answer is stored on the request's thread: read only once the server has answered
+		for (long end = System.currentTimeMillis() + 8000; !ShellRoutes.gudids.containsKey("866100000000001") && System.currentTimeMillis() < end; Thread.sleep(100)) {
+			shadowOf(Looper.getMainLooper()).idle();
 		}
+		Thread.sleep(1000);
+		S_GudidData gudid = PushGudidManager.getInstance().readGudid();
 		assertNotNull("no gudid stored", gudid);
 		assertEquals(ShellRoutes.gudids.get("866100000000001"), gudid.gudid); // asked with this device's IMEI
 		Robolectric.buildService(PushService.class).create(); // a second start asks no new gudid
