@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
@@ -111,7 +112,11 @@ public class StartScenario {
 			if (next == null) {
 				System.out.println("! no alarm set");
 			} else {
-				shadowOf(alarms).fireAlarm(next);
+				try {
+					next.operation.send();
+				} catch (PendingIntent.CanceledException e) {
+					System.out.println("! " + e);
+				}
 			}
 		} else if (verb.equals("tick")) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
