@@ -1,5 +1,6 @@
 package com.jaldenia.module.ask;
 
+import static com.jaldenia.Views.find;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,23 +86,6 @@ public final class AskTesting {
 			texts(((ViewGroup) v).getChildAt(i), out);
 		}
 		return out;
-	}
-
-	/** The first shown view with the text, or null. */
-	public static View find(View v, String text) {
-		if (!v.isShown()) {
-			return null;
-		}
-		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Clicks the view as a user would: a list row as an item, else the first clickable parent. */

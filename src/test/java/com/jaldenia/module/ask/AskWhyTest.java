@@ -1,7 +1,7 @@
 package com.jaldenia.module.ask;
 
+import static com.jaldenia.Views.find;
 import static com.jaldenia.module.ask.AskTesting.click;
-import static com.jaldenia.module.ask.AskTesting.find;
 import static com.jaldenia.module.ask.AskTesting.waitForText;
 import static org.junit.Assert.assertNull;
 

@@ -1,6 +1,6 @@
 package com.jaldenia.module.discover;
 
-import static com.jaldenia.module.discover.DiscoverTesting.find;
+import static com.jaldenia.Views.find;
 import static com.jaldenia.module.discover.DiscoverTesting.next;
 import static com.jaldenia.module.discover.DiscoverTesting.start;
 import static com.jaldenia.module.discover.DiscoverTesting.tap;

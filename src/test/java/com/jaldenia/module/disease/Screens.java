@@ -10,7 +10,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.jaldenia.Views;
+
+import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -69,10 +73,11 @@ public final class Screens {
 
 	public static void tap(View root, String text) {
 		shadowOf(Looper.getMainLooper()).idle();
-		View found = find(root, text, null);
-		if (found == null) {
+		List<View> shown = Views.all(root, text, false, new ArrayList<View>());
+		if (shown.isEmpty()) {
 			throw new AssertionError("no " + text);
 		}
+		View found = shown.get(shown.size() - 1);
 		for (View p = found; p.getParent() instanceof View; p = (View) p.getParent()) {
 			if (p.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) p.getParent();
@@ -86,21 +91,6 @@ public final class Screens {
 			target = (View) target.getParent();
 		}
 		target.performClick();
-	}
-
-	private static View find(View v, String text, View found) {
-		if (!v.isShown()) {
-			return found;
-		}
-		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
-			found = v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				found = find(((ViewGroup) v).getChildAt(i), text, found);
-			}
-		}
-		return found;
 	}
 
 	/** Builds the screen that the last one started, checking its class. */

@@ -1,5 +1,6 @@
 package com.jaldenia.module.healthmanagement;
 
+import static com.jaldenia.Views.find;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,24 +56,10 @@ public final class CheckupTesting {
 	public static View waitText(final Activity activity, final String part) throws Exception {
 		waitFor(new Check() {
 			public boolean done() {
-				return find(activity.getWindow().getDecorView(), part) != null;
+				return find(activity.getWindow().getDecorView(), part, true) != null;
 			}
 		});
-		return find(activity.getWindow().getDecorView(), part);
-	}
-
-	/** The first view showing a text that contains part, or null. */
-	public static View find(View v, String part) {
-		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), part);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return find(activity.getWindow().getDecorView(), part, true);
 	}
 
 	/** Clicks, as an item of its list, the row that shows the text. */

@@ -1,6 +1,6 @@
 package com.jaldenia.module.healthmanagement;
 
-import static com.jaldenia.module.healthmanagement.CheckupTesting.find;
+import static com.jaldenia.Views.find;
 import static com.jaldenia.module.healthmanagement.CheckupTesting.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,7 +29,7 @@ public class HealthMainTest {
 		Gallery banner = (Gallery) home.findViewById(R.id.health_viewpager);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		// the package taken off the shelves is not offered
-		assertNull(find(home.getWindow().getDecorView(), "男性深度体检套餐"));
+		assertNull(find(home.getWindow().getDecorView(), "男性深度体检套餐", true));
 		CheckupTesting.clickRow(home, "女性全面体检套餐");
 		CheckupTesting.waitText(CheckupTesting.next(home, CheckUpDetailFragmentActivity.class), "针对女性常见疾病");
 	}

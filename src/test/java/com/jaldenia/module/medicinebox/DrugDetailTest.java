@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.data.MedicineManager;
 
+import com.jaldenia.Views;
 import com.jaldenia.module.medicinebox.fragment.DrugDetailFragmentActivity;
 
 import org.junit.Test;
@@ -39,11 +40,11 @@ public class DrugDetailTest {
 		final View detail = open().getWindow().getDecorView();
 		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
 			public boolean done() {
-				return MedicineBoxTesting.find(detail, "思密达（蒙脱石散）") != null
+				return Views.find(detail, "思密达（蒙脱石散）") != null
 						&& MedicineBoxTesting.position(detail.findViewById(R.id.zixun_ListView), "蒙脱石散的正确服用方法") >= 0;
 			}
 		});
-		assertNotNull(MedicineBoxTesting.find(detail, "相关疾病：小儿腹泻"));
+		assertNotNull(Views.find(detail, "相关疾病：小儿腹泻"));
 
 		MedicineBoxEvaluationActivity review = Robolectric.buildActivity(MedicineBoxEvaluationActivity.class).setup().get();
 		review.findViewById(R.id.btn_feichang).performClick();

@@ -11,6 +11,8 @@ import android.widget.GridView;
 
 import app.data.MedicineManager;
 
+import com.jaldenia.Views;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +35,8 @@ public class MedicineBoxHomeTest {
 			}
 		});
 		assertEquals(View.VISIBLE, grid.getVisibility());
-		assertNotNull(MedicineBoxTesting.find(grid, "胃炎"));
-		assertNotNull(MedicineBoxTesting.find(grid, "失眠"));
+		assertNotNull(Views.find(grid, "胃炎"));
+		assertNotNull(Views.find(grid, "失眠"));
 
 		box.findViewById(R.id.btnchangwei).performClick();
 		assertEquals(DrugCollectActivity.class.getName(), shadowOf(box).getNextStartedActivity().getComponent().getClassName());

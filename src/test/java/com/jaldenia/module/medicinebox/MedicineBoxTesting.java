@@ -1,13 +1,12 @@
 package com.jaldenia.module.medicinebox;
 
+import static com.jaldenia.Views.find;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.data.StorageManager;
 
@@ -92,19 +91,5 @@ final class MedicineBoxTesting {
 	static void tapRow(View v, String text) {
 		int position = position(v, text);
 		list(v).performItemClick(row(v, position), position, 0);
-	}
-
-	/** The first shown view showing the text, or null. */
-	static View find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

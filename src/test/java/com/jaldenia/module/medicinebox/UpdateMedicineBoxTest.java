@@ -12,6 +12,7 @@ import android.widget.GridView;
 
 import app.data.MedicineManager;
 
+import com.jaldenia.Views;
 import com.jaldenia.stub.MeRoutes;
 
 import org.junit.Test;
@@ -28,10 +29,10 @@ public class UpdateMedicineBoxTest {
 	private static View button(final View list, final String disease) throws Exception {
 		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
 			public boolean done() {
-				return MedicineBoxTesting.find(list, disease) != null;
+				return Views.find(list, disease) != null;
 			}
 		});
-		return ((ViewGroup) MedicineBoxTesting.find(list, disease).getParent()).findViewById(R.id.btn_operation);
+		return ((ViewGroup) Views.find(list, disease).getParent()).findViewById(R.id.btn_operation);
 	}
 
 	@Test
@@ -55,7 +56,7 @@ public class UpdateMedicineBoxTest {
 				.findViewById(R.id.gridview_drug);
 		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
 			public boolean done() {
-				return MedicineBoxTesting.find(grid, "胃炎") != null;
+				return Views.find(grid, "胃炎") != null;
 			}
 		});
 		edit = Robolectric.buildActivity(UpdateMedicineBoxActivity.class).setup().get();
@@ -68,6 +69,6 @@ public class UpdateMedicineBoxTest {
 			}
 		});
 		assertEquals(View.GONE, edit.findViewById(R.id.btn_added).getVisibility());
-		assertNull(MedicineBoxTesting.find(edit.findViewById(R.id.add_disease_list), "胃炎"));
+		assertNull(Views.find(edit.findViewById(R.id.add_disease_list), "胃炎"));
 	}
 }

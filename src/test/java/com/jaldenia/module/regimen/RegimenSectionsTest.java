@@ -1,6 +1,6 @@
 package com.jaldenia.module.regimen;
 
-import static com.jaldenia.module.regimen.RegimenTesting.waitForText;
+import static com.jaldenia.module.ask.AskTesting.waitForText;
 import static org.junit.Assert.assertEquals;
 
 import air.com.jaldenia.JaldeNia.R;

@@ -1,5 +1,6 @@
 package com.jaldenia.module.set;
 
+import static com.jaldenia.Views.find;
 import static com.jaldenia.module.login.AccountTesting.next;
 import static com.jaldenia.module.login.AccountTesting.type;
 import static com.jaldenia.module.login.AccountTesting.waitFor;
@@ -11,8 +12,6 @@ import air.com.jaldenia.JaldeNia.R;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jaldenia.manager.AppConstants;
 import com.jaldenia.module.login.AccountTesting;
@@ -27,19 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** B5: bind and unbind an e-mail, bind a phone by its SMS code, change the password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
-
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
 	private static void serverHas(final String field, final String value) throws Exception {
 		waitFor(new AccountTesting.Check() {
@@ -100,7 +86,7 @@ public class BindingsTest {
 
 		bound.findViewById(R.id.logout).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		withText(confirm.getWindow().getDecorView(), "确定").performClick();
+		find(confirm.getWindow().getDecorView(), "确定").performClick();
 		assertNull(AppConstants.store.getUserData());
 		AccountTesting.login("13500005678", "mima7788");
 		assertEquals(1004, AppConstants.store.getUserData().uid);

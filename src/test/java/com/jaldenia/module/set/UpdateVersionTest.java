@@ -1,5 +1,6 @@
 package com.jaldenia.module.set;
 
+import static com.jaldenia.Views.find;
 import static com.jaldenia.module.login.AccountTesting.waitFor;
 import static com.jaldenia.module.login.AccountTesting.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -12,8 +13,6 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaldenia.module.login.AccountTesting;
@@ -43,19 +42,6 @@ public class UpdateVersionTest {
 		return main;
 	}
 
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void newerVersionIsOfferedAndDownloaded() throws Exception {
 		System.setProperty("stub.version", "1.3.0");
@@ -70,10 +56,10 @@ public class UpdateVersionTest {
 		waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				Dialog d = ShadowDialog.getLatestDialog();
-				return d != null && withText(d.getWindow().getDecorView(), "是否更新到V1.3.0版本") != null;
+				return d != null && find(d.getWindow().getDecorView(), "是否更新到V1.3.0版本") != null;
 			}
 		});
-		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新").performClick();
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新").performClick();
 		long id = main.getSharedPreferences("version_id", Context.MODE_PRIVATE).getLong("version_id", -1);
 		assertTrue(id >= 0);
 		DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
