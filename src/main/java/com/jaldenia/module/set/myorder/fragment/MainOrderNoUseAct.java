@@ -2,27 +2,15 @@ package com.jaldenia.module.set.myorder.fragment;
 
 import air.com.jaldenia.JaldeNia.R;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
-import app.data.HealthDataStore;
-import app.data.UserModel;
-
-import com.jaldenia.Control.BaseControl;
 import com.jaldenia.Reflect.InjectEvent;
 import com.jaldenia.Reflect.InjectView;
-import com.jaldenia.VO.S_orderDetail;
 import com.jaldenia.event.CodedEvent;
 import com.jaldenia.event.EventCode;
 import com.jaldenia.event.RequestEvent;
-import com.jaldenia.manager.PageEnum;
 import com.jaldenia.network.URLLoadingState;
-import com.jaldenia.utility.PageNavigator;
 
 /**
  * Detail of a bought, unused check-up package (order status 1) for the order number stored in
@@ -30,80 +18,31 @@ import com.jaldenia.utility.PageNavigator;
  * opened, or a refund applied for.
  */
 @InjectView(R.layout.myorder_no_use)
-public class MainOrderNoUseAct extends BaseControl {
-	@InjectView(R.id.no_use_scroll)
-	private ScrollView no_use_scroll;
-	@InjectView(R.id.order_title_status)
-	private TextView order_title_status;
-	@InjectView(R.id.order_number)
-	private TextView order_number;
-	@InjectView(R.id.order_time)
-	private TextView order_time;
-	@InjectView(R.id.order_address)
-	private TextView order_address;
-	@InjectView(R.id.period_validity)
-	private TextView period_validity;
-	@InjectView(R.id.ui_other)
-	private TextView ui_other;
-	@InjectView(R.id.gotoorderDetail)
-	private LinearLayout gotoorderDetail;
+public class MainOrderNoUseAct extends OrderDetailAct {
 	@InjectView(R.id.sendtophone)
 	private Button sendtophone;
 	@InjectView(R.id.gotophone)
 	private Button gotophone;
-	@InjectView(R.id.cancle_order)
-	private Button cancle_order;
-
-	private S_orderDetail orderDetail;
-	/**
-	 * Answers the order events itself; it has to exist before the requests.
-	 */
-	private UserModel userModel;
 
 	@Override
-	protected void onInitEvent() {
-		userModel = UserModel.getOrCreateInstance();
+	protected Button phone() {
+		return gotophone;
+	}
+
+	@Override
+	protected String status() {
+		return "未使用";
 	}
 
 	@Override
 	protected void onInitUI() {
-		// Nothing is shown until the detail has arrived.
-		no_use_scroll.setVisibility(View.GONE);
+		super.onInitUI();
 		sendtophone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				DispatchEvent(new RequestEvent(EventCode.MyOrderDetailSMS, URLLoadingState.FULL_LOADING));
 			}
 		});
-		gotophone.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(Intent.ACTION_DIAL,
-						Uri.parse("tel:" + getString(R.string.phone_contact_num))));
-			}
-		});
-		gotoorderDetail.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				HealthDataStore.getInstance().setPackageId(Integer.parseInt(orderDetail.package_id));
-				HealthDataStore.getInstance().findHandler(0);
-				// 套餐已下架（package_status 为 0）时显示下架提示
-				PageNavigator.startPage(MainOrderNoUseAct.this, "0".equals(orderDetail.package_status)
-						? PageEnum.MainOrderShelves : PageEnum.CheckUpDetailFragment);
-			}
-		});
-		cancle_order.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				PageNavigator.startPage(MainOrderNoUseAct.this, PageEnum.MainCancleOrderAct);
-			}
-		});
-	}
-
-	@Override
-	protected void onRequest() {
-		setTitle("订单详情");
-		DispatchEvent(new RequestEvent(EventCode.MyOrderDetail, URLLoadingState.FULL_LOADING));
 	}
 
 	@InjectEvent(EventCode.MyOrderDetailUI)
@@ -114,20 +53,5 @@ public class MainOrderNoUseAct extends BaseControl {
 	@InjectEvent(EventCode.MyOrderDetailSMSUI)
 	public void smsSent(CodedEvent e) {
 		showToast(userModel.getOrderDetailList().msg);
-	}
-
-	@Override
-	public void refreshUI() {
-		orderDetail = userModel.getOrderDetail();
-		if (orderDetail == null) {
-			return;
-		}
-		no_use_scroll.setVisibility(View.VISIBLE);
-		order_title_status.setText(orderDetail.package_title + "（未使用）");
-		order_number.setText("订单号：" + orderDetail.order_sn);
-		order_time.setText("下单时间：" + orderDetail.buy_time);
-		order_address.setText("体检机构：" + orderDetail.medical_title);
-		period_validity.setText("有效期至：" + orderDetail.exp_date);
-		ui_other.setText("验证码：" + orderDetail.check_code);
 	}
 }
