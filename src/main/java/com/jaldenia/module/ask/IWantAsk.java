@@ -5,7 +5,6 @@ import air.com.jaldenia.JaldeNia.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +20,6 @@ import com.jaldenia.Control.BaseControl;
 import com.jaldenia.Reflect.InjectEvent;
 import com.jaldenia.Reflect.InjectView;
 import com.jaldenia.VO.S_IsSuccess;
-import com.jaldenia.VO.S_UploadPicture;
 import com.jaldenia.VO.S_UserData;
 import com.jaldenia.event.AskQuestionHandler;
 import com.jaldenia.event.CodedEvent;
@@ -29,10 +27,7 @@ import com.jaldenia.event.EventCode;
 import com.jaldenia.event.RequestEvent;
 import com.jaldenia.event.UploadPictureHandler;
 import com.jaldenia.manager.AppConstants;
-import com.jaldenia.utility.CommonUtil;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -66,8 +61,7 @@ public class IWantAsk extends BaseControl {
 	private int age = 0;
 	/** 1 man, 2 woman, as in the user profile. */
 	private int sex = 1;
-	private List<String> files = new ArrayList<String>();
-	private Bitmap uploading;
+	private PhotoPicker photos = new PhotoPicker();
 
 	@Override
 	protected void onInitEvent() {
@@ -118,7 +112,7 @@ public class IWantAsk extends BaseControl {
 					map.put("content", content);
 					map.put("age", age + "");
 					map.put("sex", sex + "");
-					map.put("file", TextUtils.join(",", files));
+					map.put("file", TextUtils.join(",", photos.files));
 					DispatchEvent(new RequestEvent(EventCode.AskQuestion, "/ask/question/_ask", map));
 				}
 			}
@@ -149,14 +143,7 @@ public class IWantAsk extends BaseControl {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Bitmap bitmap = PhotoPicker.result(this, requestCode, resultCode, data);
-		if (bitmap != null) {
-			uploading = bitmap;
-			Map<String, String> map = new TreeMap<String, String>();
-			map.put("uid", AppConstants.store.getUserData().uid + "");
-			map.put("img", CommonUtil.bitmapToBase64(bitmap));
-			DispatchEvent(new RequestEvent(EventCode.UploadPicture, "/ask/question/_upload", map));
-		}
+		photos.upload(this, EventCode.UploadPicture, null, requestCode, resultCode, data);
 	}
 
 	@Override
@@ -167,13 +154,7 @@ public class IWantAsk extends BaseControl {
 
 	@InjectEvent(EventCode.UploadPictureUI)
 	public void uploaded(CodedEvent event) {
-		S_UploadPicture picture = HealthManager.getInstance().getUploadPicture();
-		if (picture.Success && picture.Data != null && picture.Data.length > 0) {
-			files.add(picture.Data[0]);
-			PhotoPicker.addThumbnail(ll_upload, uploading);
-		} else {
-			showToast("图片上传失败");
-		}
+		photos.uploaded(this, HealthManager.getInstance().getUploadPicture(), ll_upload);
 	}
 
 	@InjectEvent(EventCode.AskQuestionUI)

@@ -12,13 +12,25 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.jaldenia.Control.BaseControl;
+import com.jaldenia.VO.S_UploadPicture;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.event.RequestEvent;
+import com.jaldenia.manager.AppConstants;
+import com.jaldenia.network.URLLoadingState;
+import com.jaldenia.utility.CommonUtil;
+
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Photo attachments of a question (IWantAsk) or a follow-up (MainAddQuestion): the user takes a
  * photo or picks one from the gallery, the page uploads the returned bitmap, and shows it once
- * the upload is answered.
+ * the upload is answered. An instance keeps the addresses of a page's uploaded photos.
  */
 public final class PhotoPicker {
 	public static final int REQUEST_CAMERA = 7001;
@@ -26,7 +38,38 @@ public final class PhotoPicker {
 	/** Longest side of a picked gallery picture after scaling. */
 	private static final int MAX_SIDE = 800;
 
-	private PhotoPicker() {
+	/** Addresses of the uploaded photos, in upload order. */
+	public final List<String> files = new ArrayList<String>();
+	/** The photo whose upload is under way; it is shown once the server accepts it. */
+	private Bitmap uploading;
+
+	/** Uploads the picture the user chose, if any, with the page's event; it is kept until the answer. */
+	public void upload(BaseControl page, EventCode code, URLLoadingState state, int requestCode, int resultCode,
+			Intent data) {
+		Bitmap bitmap = result(page, requestCode, resultCode, data);
+		if (bitmap != null) {
+			uploading = bitmap;
+			Map<String, String> map = new TreeMap<String, String>();
+			map.put("uid", AppConstants.store.getUserData().uid + "");
+			map.put("img", CommonUtil.bitmapToBase64(bitmap));
+			page.DispatchEvent(new RequestEvent(code, "/ask/question/_upload", map, state));
+		}
+	}
+
+	/** Keeps the address of the picture the server accepted and adds it to the row, or says it failed. */
+	public void uploaded(BaseControl page, S_UploadPicture picture, LinearLayout row) {
+		if (!(picture.Success && picture.Data != null && picture.Data.length > 0)) {
+			page.showToast("图片上传失败");
+			return;
+		}
+		files.add(picture.Data[0]);
+		int size = (int) (64 * row.getResources().getDisplayMetrics().density);
+		ImageView image = new ImageView(row.getContext());
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+		params.rightMargin = size / 8;
+		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		image.setImageBitmap(uploading);
+		row.addView(image, params);
 	}
 
 	public static void choose(final Activity activity) {
@@ -48,7 +91,7 @@ public final class PhotoPicker {
 	 * The chosen picture, or null when the user cancelled or the result is not a picture of ours.
 	 * The camera returns its small preview bitmap; a gallery picture is scaled down on decoding.
 	 */
-	public static Bitmap result(Activity activity, int requestCode, int resultCode, Intent data) {
+	private static Bitmap result(Activity activity, int requestCode, int resultCode, Intent data) {
 		if (resultCode != Activity.RESULT_OK || data == null) {
 			return null;
 		}
@@ -75,16 +118,5 @@ public final class PhotoPicker {
 			}
 		}
 		return null;
-	}
-
-	/** Adds an uploaded picture to the row of thumbnails. */
-	public static void addThumbnail(LinearLayout row, Bitmap bitmap) {
-		int size = (int) (64 * row.getResources().getDisplayMetrics().density);
-		ImageView image = new ImageView(row.getContext());
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-		params.rightMargin = size / 8;
-		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		image.setImageBitmap(bitmap);
-		row.addView(image, params);
 	}
 }

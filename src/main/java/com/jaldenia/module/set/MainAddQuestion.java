@@ -3,7 +3,6 @@ package com.jaldenia.module.set;
 import air.com.jaldenia.JaldeNia.R;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -17,17 +16,13 @@ import com.jaldenia.Control.BaseControl;
 import com.jaldenia.Reflect.InjectEvent;
 import com.jaldenia.Reflect.InjectView;
 import com.jaldenia.VO.S_IsSuccess;
-import com.jaldenia.VO.S_UploadPicture;
 import com.jaldenia.event.CodedEvent;
 import com.jaldenia.event.EventCode;
 import com.jaldenia.event.RequestEvent;
 import com.jaldenia.manager.AppConstants;
 import com.jaldenia.module.ask.PhotoPicker;
 import com.jaldenia.network.URLLoadingState;
-import com.jaldenia.utility.CommonUtil;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -47,10 +42,7 @@ public class MainAddQuestion extends BaseControl {
 	@InjectView(R.id.btnCommit)
 	private Button btnCommit;
 
-	/** Addresses of the uploaded photos, in upload order. */
-	private List<String> files = new ArrayList<String>();
-	/** The photo whose upload is under way; it is shown once the server accepts it. */
-	private Bitmap uploading;
+	private PhotoPicker photos = new PhotoPicker();
 	/**
 	 * Answers MainAddQuestion and AddQuestionUploadImg itself; it has to exist before the requests.
 	 */
@@ -81,7 +73,7 @@ public class MainAddQuestion extends BaseControl {
 					map.put("id", userModel.getSearchKey());
 					map.put("doctorid", HealthManager.getInstance().getPageIndex() + "");
 					map.put("content", content);
-					map.put("file", TextUtils.join(",", files));
+					map.put("file", TextUtils.join(",", photos.files));
 					DispatchEvent(new RequestEvent(EventCode.MainAddQuestion, "/ask/question/_append", map));
 				}
 			}
@@ -91,15 +83,7 @@ public class MainAddQuestion extends BaseControl {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Bitmap bitmap = PhotoPicker.result(this, requestCode, resultCode, data);
-		if (bitmap != null) {
-			uploading = bitmap;
-			Map<String, String> map = new TreeMap<String, String>();
-			map.put("uid", AppConstants.store.getUserData().uid + "");
-			map.put("img", CommonUtil.bitmapToBase64(bitmap));
-			DispatchEvent(new RequestEvent(EventCode.AddQuestionUploadImg, "/ask/question/_upload", map,
-					URLLoadingState.FULL_LOADING));
-		}
+		photos.upload(this, EventCode.AddQuestionUploadImg, URLLoadingState.FULL_LOADING, requestCode, resultCode, data);
 	}
 
 	@Override
@@ -109,13 +93,7 @@ public class MainAddQuestion extends BaseControl {
 
 	@InjectEvent(EventCode.AddQuestionUploadImgUI)
 	public void uploaded(CodedEvent event) {
-		S_UploadPicture picture = userModel.getUploadPicture();
-		if (picture.Success && picture.Data != null && picture.Data.length > 0) {
-			files.add(picture.Data[0]);
-			PhotoPicker.addThumbnail(ll_upload, uploading);
-		} else {
-			showToast("图片上传失败");
-		}
+		photos.uploaded(this, userModel.getUploadPicture(), ll_upload);
 	}
 
 	@InjectEvent(EventCode.MainAddQuestionUI)
