@@ -151,8 +151,7 @@ public class AppManager {
         int size = activityStack.size();
         for (int i = 0; i < size; i++) {
             if (null != activityStack.get(i)) {
-                finishActivity((Activity) activityStack.get(i));
-                break;
+                ((Activity) activityStack.get(i)).finish();
             }
         }
         activityStack.clear();

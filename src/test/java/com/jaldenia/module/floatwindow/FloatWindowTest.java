@@ -3,6 +3,7 @@ package com.jaldenia.module.floatwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import air.com.jaldenia.JaldeNia.R;
@@ -50,6 +51,7 @@ public class FloatWindowTest {
 	public void smallWindowOpensTheBigOneWhoseButtonsGoBackOrOpenTheApp() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity above = Robolectric.buildActivity(MainActivity.class).setup().get(); // a second screen
 		Intent started;
 		while (!(started = shadowOf(app).getNextStartedService()).getComponent().getClassName().equals(FloatWindowService.class.getName())) {
 		}
@@ -69,6 +71,7 @@ public class FloatWindowTest {
 		window("bigView").findViewById(R.id.OPENAPP).performClick();
 		assertNull(window("bigView"));
 		assertNull(window("smallView"));
+		assertTrue(above.isFinishing()); // every screen of the app ends, not only the oldest
 		assertEquals(HellowelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(FloatWindowService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 	}
