@@ -30,7 +30,7 @@ public class AskDialogueTest {
 		waitForText(page, "男  65岁\n父亲肺炎出院两周，还有点咳嗽，需要复查胸片吗？");
 		waitForText(page, "建议出院后四到六周复查胸片，观察炎症吸收情况。");
 		waitForText(page, "周雅琴");
-		waitForText(page, "广州市第一人民医院");
+		waitForText(page, "广州天河仁和医院");
 		click(page.findViewById(R.id.doctor_data));
 		AskTesting.next(dialogue, InformationFragmentActivity.class);
 	}

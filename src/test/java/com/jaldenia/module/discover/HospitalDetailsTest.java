@@ -4,18 +4,12 @@ import static com.jaldenia.module.discover.DiscoverTesting.next;
 import static com.jaldenia.module.discover.DiscoverTesting.start;
 import static com.jaldenia.module.discover.DiscoverTesting.tap;
 import static com.jaldenia.module.discover.DiscoverTesting.waitText;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import app.data.HospitalDataCache;
 
-import com.jaldenia.Config.ServerUrls;
 import com.jaldenia.module.discover.fragment.departmentdetails.DeptDetailsFragmentActivity;
 import com.jaldenia.module.discover.fragment.hospitaldetails.HospitalDetailsFragmentActivity;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +23,6 @@ public class HospitalDetailsTest {
 	@Test
 	public void eachTabShowsThatHospital() throws Exception {
 		start();
-		// a review of hospital 1 (source 1), as the reviews page of another user left it
-		HttpURLConnection c = (HttpURLConnection) new URL(ServerUrls.API_BASE_URL + "DataCenter/Comment/_PutComment").openConnection();
-		c.setDoOutput(true);
-		OutputStream out = c.getOutputStream();
-		out.write("source=1&ids=1&uid=1002&NickName=%E5%B0%8F%E9%9B%A8&Effect=5&Description=%E5%80%99%E8%AF%8A%E6%9C%89%E5%BA%8F".getBytes("UTF-8"));
-		out.close();
-		assertEquals(200, c.getResponseCode());
-
 		// 心血管内科 (32) in 广州 (7), as the department list and the find-doctor home leave them
 		HospitalDataCache.getInstance().findHandler(32);
 		HospitalDataCache.getInstance().hasHandlerBoxed("心血管内科");
@@ -49,7 +35,8 @@ public class HospitalDetailsTest {
 		waitText(hospital, "林志远(呼吸内科)");
 		waitText(hospital, "广州市天河区天河路100号");
 		tap(hospital, "网友评价");
-		waitText(hospital, "候诊有序");
+		waitText(hospital, "环境干净，就是周末人多。"); // the seed's two reviews of hospital 1
+		waitText(hospital, "呼吸内科很专业，挂号方便。");
 		tap(hospital, "专家出诊");
 		tap(hospital, "消化内科"); // none at this hospital
 		Thread.sleep(1000);

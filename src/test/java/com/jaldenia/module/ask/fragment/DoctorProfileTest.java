@@ -42,7 +42,7 @@ public class DoctorProfileTest {
 		assertEquals(2, HealthManager.getInstance().getDoctorSchedule().List.length);
 		click(root.findViewById(R.id.btnFrag3));
 		waitForText(root, "慢性咳嗽、哮喘、慢阻肺的诊治");
-		waitForText(root, "广州市第一人民医院");
+		waitForText(root, "广州天河仁和医院");
 		click(root.findViewById(R.id.btnFrag4));
 		waitForText(root, "林医生很耐心，哮喘控制得很好。");
 	}
