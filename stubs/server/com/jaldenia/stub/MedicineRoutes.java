@@ -3,6 +3,8 @@ package com.jaldenia.stub;
 import com.jaldenia.stub.ReplacementServer.Req;
 import com.jaldenia.stub.ReplacementServer.Route;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,10 +26,12 @@ public class MedicineRoutes {
 	static final Map<Integer, JSONObject> diseases = new LinkedHashMap<Integer, JSONObject>();
 	static final Map<Integer, JSONObject> articles = new LinkedHashMap<Integer, JSONObject>();
 	static JSONArray categories;
+	/** The drug categories' keywords (src/main/assets/commondrug.json) by category id. */
+	static final Map<Integer, String> drugCategories = new LinkedHashMap<Integer, String>();
 
 	/** The fields of a drug in a search answer (S_MedicineSearch). */
 	private static final String[] SEARCH_FIELDS = { "Id", "Name", "NormalName", "ImgSrc", "CommentAvgFeng",
-			"FactoryName", "Minprice", "Maxprice" };
+			"FactoryName", "Minprice", "Maxprice", "JBKtag" };
 
 	public static void register(ReplacementServer server) throws Exception {
 		JSONObject seed = server.seed("medicine");
@@ -35,9 +39,13 @@ public class MedicineRoutes {
 		index(seed.getJSONArray("drugs"), drugs);
 		index(seed.getJSONArray("diseases"), diseases);
 		index(seed.getJSONArray("articles"), articles);
+		JSONArray common = new JSONArray(new String(Files.readAllBytes(new File("src/main/assets/commondrug.json").toPath()), "UTF-8"));
+		for (int i = 0; i < common.length(); i++) {
+			drugCategories.put(common.getJSONObject(i).getInt("Id"), common.getJSONObject(i).getString("Keyword"));
+		}
 
 		// string body: size, fields (repeated), id, page, listtype categorymedicine|diseasemedicine;
-		// or form: keyword, name, Page, size, listtype efficacyso
+		// or form: keyword, name (a drug category's keyword, blank for any), Page, size, listtype efficacyso
 		server.route("/DataCenter/Medicine/_search", new Route() {
 			public Object handle(Req req) throws Exception {
 				String type = req.get("listtype");
@@ -47,7 +55,7 @@ public class MedicineRoutes {
 				for (JSONObject d : drugs.values()) {
 					if (type.equals("categorymedicine") ? has(d.getJSONArray("Categories"), id)
 							: type.equals("diseasemedicine") ? has(d.getJSONArray("Diseases"), id)
-									: keyword.length() > 0 && matches(d, keyword)) {
+									: keyword.length() > 0 && matches(d, keyword) && inCategory(d, req.get("name"))) {
 						found.add(d);
 					}
 				}
@@ -73,12 +81,7 @@ public class MedicineRoutes {
 				answer.remove("Diseases");
 				answer.remove("Articles");
 				answer.put("CategoryID", d.getJSONArray("Categories").getInt(0));
-				StringBuilder tag = new StringBuilder();
-				JSONArray list = diseasesOf(d);
-				for (int i = 0; i < list.length(); i++) {
-					tag.append(list.getJSONObject(i).getString("DiseaseName")).append(' ');
-				}
-				return answer.put("JBKtag", tag.toString().trim());
+				return answer.put("JBKtag", tag(d));
 			}
 		});
 		// GET /DataCenter/Medicine/_disease/{id}: [{DiseaseId, DiseaseName, MedicineId}]
@@ -170,6 +173,27 @@ public class MedicineRoutes {
 		return text.toString().contains(keyword);
 	}
 
+	/** A drug is in the category with this keyword; a blank keyword takes every category. */
+	private static boolean inCategory(JSONObject d, String name) throws JSONException {
+		JSONArray ids = d.getJSONArray("Categories");
+		for (int i = 0; i < ids.length(); i++) {
+			if (name.equals(drugCategories.get(ids.getInt(i)))) {
+				return true;
+			}
+		}
+		return name.length() == 0;
+	}
+
+	/** JBKtag: the names of a drug's diseases, separated by spaces. */
+	private static String tag(JSONObject d) throws JSONException {
+		StringBuilder tag = new StringBuilder();
+		JSONArray list = diseasesOf(d);
+		for (int i = 0; i < list.length(); i++) {
+			tag.append(list.getJSONObject(i).getString("DiseaseName")).append(' ');
+		}
+		return tag.toString().trim();
+	}
+
 	private static JSONArray diseasesOf(JSONObject d) throws JSONException {
 		JSONArray ids = d.getJSONArray("Diseases");
 		JSONArray list = new JSONArray();
@@ -189,7 +213,7 @@ public class MedicineRoutes {
 		for (String field : fields) {
 			for (String key : SEARCH_FIELDS) {
 				if (key.equalsIgnoreCase(field.trim())) {
-					answer.put(key, d.get(key));
+					answer.put(key, key.equals("JBKtag") ? tag(d) : d.get(key));
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package com.jaldenia.module.medicinebox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import air.com.jaldenia.JaldeNia.R;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H4: the category's drugs can be added to the box (kept on the server); a search finds drugs by name. */
+/** H4: the category's drugs can be added to the box (kept on the server); a search finds the category's drugs. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDrugTest {
 
@@ -46,14 +47,15 @@ public class AddDrugTest {
 
 		DrugSearchActivity search = Robolectric.buildActivity(DrugSearchActivity.class).setup().get();
 		Thread.sleep(300); // the screen takes its keyboard 200 ms after it opens
-		((EditText) search.findViewById(R.id.edit_text)).setText("便秘");
+		((EditText) search.findViewById(R.id.edit_text)).setText("炎"); // eight drugs, one of 肠胃用药
 		search.findViewById(R.id.btnConfirm).performClick();
 		final View results = search.findViewById(R.id.questionlist);
 		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
 			public boolean done() {
-				return MedicineBoxTesting.position(results, "开塞露") >= 0;
+				return MedicineBoxTesting.position(results, "奥美拉唑肠溶胶囊") >= 0;
 			}
 		});
+		assertNotNull(MedicineBoxTesting.find(MedicineBoxTesting.row(results, MedicineBoxTesting.position(results, "奥美拉唑肠溶胶囊")), "胃炎 胃溃疡"));
 		assertEquals(1, MedicineBoxTesting.list(results).getAdapter().getCount()
 				- MedicineBoxTesting.list(results).getHeaderViewsCount() - MedicineBoxTesting.list(results).getFooterViewsCount());
 	}
