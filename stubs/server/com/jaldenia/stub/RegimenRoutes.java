@@ -21,7 +21,7 @@ public class RegimenRoutes {
 	static JSONArray sections;
 	static JSONArray categories;
 	static JSONArray articles;
-	/** Articles of other parts (the disease and medicine seeds), read-only; may be empty. */
+	/** Articles of other parts (the disease and medicine seeds), read-only. */
 	static final List<JSONObject> otherArticles = new ArrayList<JSONObject>();
 
 	public static void register(final ReplacementServer server) throws Exception {
@@ -154,16 +154,12 @@ public class RegimenRoutes {
 		return null;
 	}
 
-	/** The articles of the disease and medicine seeds (their "articles"), when those seeds exist. */
+	/** The articles of the disease and medicine seeds (their "articles"). */
 	static void loadOtherArticles() throws Exception {
 		for (String name : new String[] { "disease", "medicine" }) {
-			try {
-				JSONArray list = ReplacementServer.start().seed(name).optJSONArray("articles");
-				for (int i = 0; list != null && i < list.length(); i++) {
-					otherArticles.add(list.getJSONObject(i));
-				}
-			} catch (IllegalStateException e) {
-				// that part has no seed yet
+			JSONArray list = ReplacementServer.start().seed(name).getJSONArray("articles");
+			for (int i = 0; i < list.length(); i++) {
+				otherArticles.add(list.getJSONObject(i));
 			}
 		}
 	}

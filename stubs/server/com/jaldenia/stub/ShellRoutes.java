@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * The shell's background work (seed shell.json):
  * - /DataCenter/Click?name=N counts clicks by name; name=21 answers the version record
  *   (S_VersionData), its VersionNo from -Dstub.version, else the environment's STUB_VERSION (which
- *   exec:exec passes on), else the seed's 1.3.0; 1.2.5 is the app's own version.
+ *   the JVM of ./start.sh inherits), else the seed's 1.3.0; 1.2.5 is the app's own version.
  * - FAM Health/getGudid {imei}: one gudid per IMEI (S_HealthDataListIsStr, list a JSON string).
  * - FAM Health/messagePush {gudid, uid}: the seed's messages not yet sent, those with uid 0 to every
  *   device holding a gudid issued here, the others to their user ({status, msg, list}).
