@@ -225,7 +225,7 @@ public class DiseaseSearchActivity extends BaseControl {
 
 	@Override
 	protected void onInitEvent() {
-		// Created here and removed again in onPause.
+		// Created once here; BaseControl removes it with the page's other handler fields.
 		diseaseSearchListener = new DiseaseSearchHandler(this);
 	}
 
@@ -406,13 +406,6 @@ public class DiseaseSearchActivity extends BaseControl {
 
 	@Override
 	protected void onRequest() {
-
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		RemoveEvent(diseaseSearchListener);
 
 	}
 

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import air.com.jaldenia.JaldeNia.R;
 
+import android.app.Instrumentation;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldenia.module.disease.fragment.DiseaseDetailBaseActivity;
 import com.jaldenia.stub.ReplacementServer;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,15 @@ public class DiseaseSearchTest {
 		Screens.waitForText(search, "胃溃疡");
 		Screens.tap(search, "胃溃疡");
 		Screens.waitForText(Screens.next(search, DiseaseDetailBaseActivity.class), "什么是胃溃疡");
+		Instrumentation app = InstrumentationRegistry.getInstrumentation(); // the detail covers the search, then closes
+		app.callActivityOnPause(search);
+		app.callActivityOnStop(search);
+		app.callActivityOnRestart(search);
+		app.callActivityOnStart(search);
+		app.callActivityOnResume(search);
+		box.setText("哮"); // a search after coming back
+		search.findViewById(R.id.btnConfirm).performClick();
+		Screens.waitForText(search, "哮喘");
 
 		box.setText("");
 		search.findViewById(R.id.myfootView).performClick();
