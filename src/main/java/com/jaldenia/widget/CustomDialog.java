@@ -61,7 +61,7 @@ public class CustomDialog extends Dialog {
 			return dialog;
 		}
 
-		/** 没设置的按钮不显示 */
+		/** 没设置的按钮不显示；点了按钮，监听跑完后对话框关闭 */
 		private void bindButton(final CustomDialog dialog, TextView button, String text,
 				final DialogInterface.OnClickListener listener, final int which) {
 			if (listener == null) {
@@ -73,6 +73,7 @@ public class CustomDialog extends Dialog {
 				@Override
 				public void onClick(View v) {
 					listener.onClick(dialog, which);
+					dialog.dismiss();
 				}
 			});
 		}

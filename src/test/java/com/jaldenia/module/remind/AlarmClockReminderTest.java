@@ -3,6 +3,7 @@ package com.jaldenia.module.remind;
 import static com.jaldenia.module.remind.RemindTesting.next;
 import static com.jaldenia.module.remind.RemindTesting.nextAlarm;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import air.com.jaldenia.JaldeNia.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** K2: an alarm clock with a time, weekdays and snooze is kept and set for the next matching day; editing moves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,13 @@ public class AlarmClockReminderTest {
 		assertEquals(1, saved.size());
 		assertEquals("08:05", saved.get(0).times);
 		assertEquals(next(8, 5, true, true, true, true, true, false, false), nextAlarm());
+
+		// delete from the edit page: the confirm closes the dialog with the page
+		RemindManager.getInstance().setCurrentRemind(saved.get(0));
+		page = Robolectric.buildActivity(TakeRemindNaozhongActivity.class).setup().get();
+		page.findViewById(R.id.btnDelete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+		assertEquals(0, RemindManager.getInstance().loadUserReminds().size());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
