@@ -130,14 +130,15 @@ public class MyNickName extends BaseControl
 	}
 
 	/**
-	 * Runs on MyNickNameUI. It copies the field's current text into the cached user and leaves the
-	 * screen without checking any result flag.
+	 * Runs on MyNickNameUI. It copies the field's current text into the cached user, tells the "Me"
+	 * tab (UpdateUserName) and leaves the screen without checking any result flag.
 	 */
 	@Override
 	public void refreshUI()
 	{
 			// 保存到本地
 			AppConstants.store.getUserData().nickname = nickText.getText().toString();
+			DispatchEvent(new CodedEvent(EventCode.UpdateUserName));
 			onBackPressed();
 	}
 }

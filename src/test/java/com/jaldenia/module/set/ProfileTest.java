@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaldenia.module.login.AccountTesting;
+import com.jaldenia.module.ui.MainActivity;
 import com.jaldenia.stub.AccountRoutes;
 
 import org.junit.Test;
@@ -41,6 +42,8 @@ public class ProfileTest {
 	public void profileShowsTheUserAndANewNicknameIsSavedButAnEmptyOneRefused() throws Exception {
 		AccountTesting.start();
 		AccountTesting.login("15888886666", "888888");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.bottomLayout4).performClick(); // the "Me" tab, under the profile
 		MyPersonalCenter center = open();
 		assertEquals("15888886666", text(center, R.id.set_name));
 		assertEquals("158****6666", text(center, R.id.set_Phone));
@@ -60,6 +63,7 @@ public class ProfileTest {
 			}
 		});
 		assertEquals("老王", AccountRoutes.user(1003).getString("nickname"));
+		assertEquals("老王", ((TextView) main.findViewById(R.id.tv_userName)).getText().toString());
 		assertEquals("老王", text(open(), R.id.set_name));
 	}
 }
