@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 
 import air.com.jaldenia.JaldeNia.R;
 
+import android.app.Instrumentation;
+
 import app.data.HealthDataStore;
 
 import com.jaldenia.module.healthmanagement.fragment.CheckUpDetailFragmentActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,13 @@ public class CheckUpDetailTest {
 		waitText(detail, "体检项目(3项)");
 		detail.findViewById(R.id.ll_physical_project).performClick();
 		waitText(next(detail, HealthPhysicalProjectActivity.class), "肝功能");
+		Instrumentation app = InstrumentationRegistry.getInstrumentation(); // back from the item list
+		app.callActivityOnPause(detail);
+		app.callActivityOnStop(detail);
+		app.callActivityOnRestart(detail);
+		app.callActivityOnStart(detail);
+		app.callActivityOnResume(detail);
+		waitText(detail, "共4家");
 
 		CheckupTesting.clickRow(detail, "康宁体检中心（天河分院）");
 		MainInstitutionsDetail institution = next(detail, MainInstitutionsDetail.class);
