@@ -40,7 +40,6 @@ import com.jaldenia.Reflect.InjectView;
 import com.jaldenia.VO.AreaData;
 import com.jaldenia.VO.S_DocRecIMGData;
 import com.jaldenia.event.CodedEvent;
-import com.jaldenia.event.DoctorDataEvent;
 import com.jaldenia.event.EventCode;
 import com.jaldenia.event.RequestEvent;
 import com.jaldenia.manager.AppConstants;
@@ -125,9 +124,6 @@ public class MainFindDocActivity extends BaseControl {
 	Button btnOk;
 	PopupWindow popupWindow;
 
-	// 医生事件冒泡监听
-	private DoctorDataEvent doctorDataListener;
-
 	private AreaData[] ProvincesData = null;
 	private AreaData[] CityData = null;
 	private AreaData[] DistrictData = null;
@@ -147,7 +143,6 @@ public class MainFindDocActivity extends BaseControl {
 
 	@Override
 	protected void onInitEvent() {
-		doctorDataListener = new DoctorDataEvent(this);
 	}
 
 	@Override

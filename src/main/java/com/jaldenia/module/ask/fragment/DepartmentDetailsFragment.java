@@ -28,7 +28,6 @@ import com.jaldenia.VO.S_DoctorData;
 import com.jaldenia.event.CategoryQuestionHandler;
 import com.jaldenia.event.CodedEvent;
 import com.jaldenia.event.DoctorBaseListHandler;
-import com.jaldenia.event.DoctorDataEvent;
 import com.jaldenia.event.EventCode;
 import com.jaldenia.event.RequestEvent;
 import com.jaldenia.manager.AppManager;
@@ -70,7 +69,6 @@ public class DepartmentDetailsFragment extends BaseFragment
 		// Each handler created here is removed again in removeListener.
 		categoryQuestionListener = new CategoryQuestionHandler(this);
 		doctorBaseListListener = new DoctorBaseListHandler(this);
-		doctorDataListener = new DoctorDataEvent(this);
 	}
 	
 	@Override
@@ -495,7 +493,7 @@ public class DepartmentDetailsFragment extends BaseFragment
 	}
 	  
 	 /**
-	  * Removes the three handlers created in onInitEvent. A handler added there must also be
+	  * Removes the two handlers created in onInitEvent. A handler added there must also be
 	  * removed here.
 	  */
 	 @Override
@@ -504,7 +502,6 @@ public class DepartmentDetailsFragment extends BaseFragment
 	     super.removeListener();
 	     RemoveEvent(categoryQuestionListener);
 	     RemoveEvent(doctorBaseListListener);
-	     RemoveEvent(doctorDataListener);
 	 }
 	      
 	Button respondBtn, expertBtn;
@@ -542,6 +539,5 @@ public class DepartmentDetailsFragment extends BaseFragment
 	 * 自定义专家列表布局
 	 */
 	private DoctorAdapter doctorBaseAdapter;
-	private DoctorDataEvent doctorDataListener;
 	LinearLayout LLNull;
 }

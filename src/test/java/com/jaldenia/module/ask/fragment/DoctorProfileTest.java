@@ -11,8 +11,15 @@ import android.view.View;
 
 import app.data.HealthManager;
 
+import com.jaldenia.Control.BaseControl;
+import com.jaldenia.event.CodedEvent;
+import com.jaldenia.event.ControlEventListener;
+import com.jaldenia.event.EventCode;
+import com.jaldenia.manager.EventManager;
 import com.jaldenia.module.ask.AskDialogueActivity;
 import com.jaldenia.module.ask.AskTesting;
+import com.jaldenia.module.ask.AskWhy;
+import com.jaldenia.module.discover.MainFindDocActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +34,15 @@ public class DoctorProfileTest {
 	@Test
 	public void doctorOfAnAnswerShowsDataQuestionsScheduleAndReviews() throws Exception {
 		AskTesting.logIn();
+		// pages that open the profile too, paused under it as it asks for the doctor's data
+		Robolectric.buildActivity(MainFindDocActivity.class).setup().pause();
+		Robolectric.buildActivity(AskWhy.class).setup().pause();
+		final int[] answers = new int[1];
+		EventManager.getInstance().addListenerEvent(EventCode.DoctorDataUI.ordinal(), new ControlEventListener((BaseControl) null) {
+			public void EventCome(CodedEvent event) {
+				answers[0]++;
+			}
+		});
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskDialogueActivity.class);
 		intent.putExtra("ID", 1002).putExtra("Source", "1").putExtra("doctorId", 101);
 		AskDialogueActivity dialogue = Robolectric.buildActivity(AskDialogueActivity.class, intent).setup().get();
@@ -37,6 +53,7 @@ public class DoctorProfileTest {
 
 		waitForText(root, "问：哮喘发作时应该怎么处理");
 		assertEquals("林志远", HealthManager.getInstance().getDoctorData().Name);
+		assertEquals(1, answers[0]); // the doctor's data is asked for once
 		click(root.findViewById(R.id.btnFrag2));
 		waitForText(root, "林志远门诊时间");
 		assertEquals(2, HealthManager.getInstance().getDoctorSchedule().List.length);
