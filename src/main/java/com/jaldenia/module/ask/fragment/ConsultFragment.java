@@ -25,7 +25,6 @@ import com.jaldenia.event.AnswerQuestionListHandler;
 import com.jaldenia.event.CodedEvent;
 import com.jaldenia.event.EventCode;
 import com.jaldenia.event.RequestEvent;
-import com.jaldenia.event.ScheduleHandler;
 import com.jaldenia.manager.AppManager;
 import com.jaldenia.manager.PageEnum;
 import com.jaldenia.module.ask.AskDialogueActivity;
@@ -49,7 +48,6 @@ public class ConsultFragment extends BaseFragment {
     
     PullToRefreshListView lvAskItem;
     S_DoctorData s_doctorData;
-    private ScheduleHandler scheduleListener;
     private QuestionAdapter2 questionAdapter;
     boolean CONSULT_CANCLICK =true;
     private LinearLayout ask_bottom1;
@@ -189,7 +187,6 @@ public class ConsultFragment extends BaseFragment {
 
     @Override
     protected void onInitEvent() {
-        scheduleListener = new ScheduleHandler(this);
         aswerQuestionListListener = new AnswerQuestionListHandler(this);
     }
 

@@ -37,12 +37,14 @@ public class DoctorProfileTest {
 		// pages that open the profile too, paused under it as it asks for the doctor's data
 		Robolectric.buildActivity(MainFindDocActivity.class).setup().pause();
 		Robolectric.buildActivity(AskWhy.class).setup().pause();
-		final int[] answers = new int[1];
-		EventManager.getInstance().addListenerEvent(EventCode.DoctorDataUI.ordinal(), new ControlEventListener((BaseControl) null) {
+		final int[] answers = new int[2]; // the doctor's data, the schedule
+		ControlEventListener counter = new ControlEventListener((BaseControl) null) {
 			public void EventCome(CodedEvent event) {
-				answers[0]++;
+				answers[event.getCode() == EventCode.DoctorDataUI.ordinal() ? 0 : 1]++;
 			}
-		});
+		};
+		EventManager.getInstance().addListenerEvent(EventCode.DoctorDataUI.ordinal(), counter);
+		EventManager.getInstance().addListenerEvent(EventCode.ScheduleUI.ordinal(), counter);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskDialogueActivity.class);
 		intent.putExtra("ID", 1002).putExtra("Source", "1").putExtra("doctorId", 101);
 		AskDialogueActivity dialogue = Robolectric.buildActivity(AskDialogueActivity.class, intent).setup().get();
@@ -57,6 +59,7 @@ public class DoctorProfileTest {
 		click(root.findViewById(R.id.btnFrag2));
 		waitForText(root, "林志远门诊时间");
 		assertEquals(2, HealthManager.getInstance().getDoctorSchedule().List.length);
+		assertEquals(1, answers[1]); // and the schedule once
 		click(root.findViewById(R.id.btnFrag3));
 		waitForText(root, "慢性咳嗽、哮喘、慢阻肺的诊治");
 		waitForText(root, "广州市第一人民医院");
