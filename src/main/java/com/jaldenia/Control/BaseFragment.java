@@ -134,19 +134,15 @@ public abstract class BaseFragment extends Fragment implements EventTarget {
 	        // Only methods declared by the runtime subclass are searched, so handlers must be
 	        // declared there.
 	        mMethods = getClass().getDeclaredMethods();
+	        ReflectUtil.inject(this);
+		onInitEvent();
 		AnalyticsHelper.onStart(getActivity());
 	}
 
-	/**
-	 * Events are registered for the life of the view, as onDestroyView removes them: a page that a
-	 * pager detaches and attaches again is registered again before its onRequest.
-	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		isInit = true;
-		ReflectUtil.inject(this);
-		onInitEvent();
 		View rootView = ReflectUtil.getFragmentView(this, inflater, container);
 		// emptyLayout is looked up before onInitUI, which may already show cached data in it.
 		emptyLayout = (EmptyLayout) rootView.findViewById(R.id.error_layout);
@@ -158,13 +154,13 @@ public abstract class BaseFragment extends Fragment implements EventTarget {
 	}
 
 	@Override
-	public void onDestroyView() {
-		// Unregisters from EventManager before the removeListener hook, while the view still
-		// exists.
+	public void onDestroy() {
+		// Unregisters what onCreate registered, before the removeListener hook. A page that a pager
+		// detaches loses only its view, so it is still registered when it is attached again.
 		removeThisListener();
 		removeListener();
 
-		super.onDestroyView();
+		super.onDestroy();
 	}
 
 	/**
