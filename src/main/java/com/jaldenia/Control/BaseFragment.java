@@ -154,13 +154,13 @@ public abstract class BaseFragment extends Fragment implements EventTarget {
 	}
 
 	@Override
-	public void onDestroyView() {
-		// Unregisters from EventManager before the removeListener hook, while the view still
-		// exists.
+	public void onDestroy() {
+		// Unregisters what onCreate registered, before the removeListener hook. A page that a pager
+		// detaches loses only its view, so it is still registered when it is attached again.
 		removeThisListener();
 		removeListener();
 
-		super.onDestroyView();
+		super.onDestroy();
 	}
 
 	/**
