@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import app.data.MedicineManager;
 
+import com.jaldenia.Views;
 import com.jaldenia.stub.MeRoutes;
 
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class AddDrugTest {
 				return MedicineBoxTesting.position(results, "奥美拉唑肠溶胶囊") >= 0;
 			}
 		});
-		assertNotNull(MedicineBoxTesting.find(MedicineBoxTesting.row(results, MedicineBoxTesting.position(results, "奥美拉唑肠溶胶囊")), "胃炎 胃溃疡"));
+		assertNotNull(Views.find(MedicineBoxTesting.row(results, MedicineBoxTesting.position(results, "奥美拉唑肠溶胶囊")), "胃炎 胃溃疡"));
 		assertEquals(1, MedicineBoxTesting.list(results).getAdapter().getCount()
 				- MedicineBoxTesting.list(results).getHeaderViewsCount() - MedicineBoxTesting.list(results).getFooterViewsCount());
 	}
