@@ -1,5 +1,6 @@
 package com.jaldenia.module.healthmanagement;
 
+import static com.jaldenia.module.login.AccountTesting.waitFor;
 import static com.jaldenia.Views.find;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jaldenia.module.login.AccountTesting.Check;
 import com.jaldenia.VO.S_UserData;
 import com.jaldenia.manager.AppConstants;
 import com.jaldenia.stub.ReplacementServer;
@@ -26,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 /** What the check-up and order tests share: a logged-in user, waiting for answers, finding texts. */
 public final class CheckupTesting {
 
-	public interface Check {
-		boolean done() throws Exception;
-	}
-
 	/** Starts the server and logs in the seed user uid (stubs/seed/users.json), as a login leaves it. */
 	public static void login(int uid) {
 		ReplacementServer.start();
@@ -41,16 +39,6 @@ public final class CheckupTesting {
 		ContextUtil.getInstance().isNeedLogin(null);
 	}
 
-	/** Lets background requests answer on the main looper until the check holds (at most 8 s). */
-	public static void waitFor(Check check) throws Exception {
-		long end = System.currentTimeMillis() + 8000;
-		shadowOf(Looper.getMainLooper()).idle();
-		while (!check.done()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	/** Waits until the activity shows a text containing part, and returns that view. */
 	public static View waitText(final Activity activity, final String part) throws Exception {

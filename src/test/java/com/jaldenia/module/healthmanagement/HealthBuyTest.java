@@ -1,7 +1,7 @@
 package com.jaldenia.module.healthmanagement;
 
 import static com.jaldenia.module.healthmanagement.CheckupTesting.toast;
-import static com.jaldenia.module.healthmanagement.CheckupTesting.waitFor;
+import static com.jaldenia.module.login.AccountTesting.waitFor;
 import static com.jaldenia.module.healthmanagement.CheckupTesting.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import app.data.HealthDataStore;
 
+import com.jaldenia.module.login.AccountTesting;
 import com.jaldenia.stub.CheckupRoutes;
 
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class HealthBuyTest {
 		buy.findViewById(R.id.btnNext).performClick();
 		HealthPayActivity pay = CheckupTesting.next(buy, HealthPayActivity.class);
 		waitText(pay, "458.0元");
-		waitFor(new CheckupTesting.Check() {
+		waitFor(new AccountTesting.Check() {
 			public boolean done() throws Exception {
 				return order(1002) != null;
 			}

@@ -1,6 +1,6 @@
 package com.jaldenia.module.healthmanagement;
 
-import static com.jaldenia.module.healthmanagement.CheckupTesting.waitFor;
+import static com.jaldenia.module.login.AccountTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import air.com.jaldenia.JaldeNia.R;
@@ -8,6 +8,7 @@ import air.com.jaldenia.JaldeNia.R;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jaldenia.module.login.AccountTesting;
 import com.jaldenia.VO.S_HealthOrder;
 
 import org.junit.Test;
@@ -36,21 +37,21 @@ public class HealthCheckUpTest {
 		HealthCheckUpActivity screen = Robolectric.buildActivity(HealthCheckUpActivity.class).setup().get();
 		final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lvHealthCheckUp)).getRefreshableView();
 		// the location stand-in gives 广州市: four packages on sale have a branch there
-		waitFor(new CheckupTesting.Check() {
+		waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return prices(list).equals("199,768,980,458,");
 			}
 		});
 		screen.findViewById(R.id.ll_composite).performClick();
 		CheckupTesting.clickRow(screen, "价格最高");
-		waitFor(new CheckupTesting.Check() {
+		waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return prices(list).startsWith("980,");
 			}
 		});
 		screen.findViewById(R.id.ll_area).performClick();
 		CheckupTesting.clickRow(screen, "深圳市");
-		waitFor(new CheckupTesting.Check() {
+		waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return !prices(list).contains("980");
 			}

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import app.data.MedicineManager;
 
+import com.jaldenia.module.login.AccountTesting;
 import com.jaldenia.Views;
 import com.jaldenia.stub.MeRoutes;
 
@@ -31,7 +32,7 @@ public class AddDrugTest {
 		MedicineManager.getInstance().setDrugCategoryId(9);
 		AddDrugActivity add = Robolectric.buildActivity(AddDrugActivity.class).setup().get();
 		final View list = add.findViewById(R.id.add_drug_list);
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return MedicineBoxTesting.position(list, "开塞露") >= 0;
 			}
@@ -39,7 +40,7 @@ public class AddDrugTest {
 		assertTrue(MedicineBoxTesting.position(list, "蒙脱石散") >= 0);
 		assertEquals(-1, MedicineBoxTesting.position(list, "感冒灵颗粒"));
 		MedicineBoxTesting.row(list, MedicineBoxTesting.position(list, "开塞露")).findViewById(R.id.btnAdd).performClick();
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return MeRoutes.value("1104", "1104_MY_DISEASE_9") != null;
 			}
@@ -51,7 +52,7 @@ public class AddDrugTest {
 		((EditText) search.findViewById(R.id.edit_text)).setText("炎"); // eight drugs, one of 肠胃用药
 		search.findViewById(R.id.btnConfirm).performClick();
 		final View results = search.findViewById(R.id.questionlist);
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return MedicineBoxTesting.position(results, "奥美拉唑肠溶胶囊") >= 0;
 			}

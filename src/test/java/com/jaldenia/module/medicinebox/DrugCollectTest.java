@@ -10,6 +10,7 @@ import android.view.View;
 
 import app.data.MedicineManager;
 
+import com.jaldenia.module.login.AccountTesting;
 import com.jaldenia.module.medicinebox.fragment.DrugDetailFragmentActivity;
 import com.jaldenia.utility.ContextUtil;
 
@@ -32,7 +33,7 @@ public class DrugCollectTest {
 		MedicineManager.getInstance().setDrugCategoryId(9);
 		final DrugCollectActivity collect = Robolectric.buildActivity(DrugCollectActivity.class).setup().get();
 		final View list = collect.findViewById(R.id.drug_collect_list);
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return MedicineBoxTesting.position(list, "蒙脱石散") >= 0;
 			}
@@ -42,7 +43,7 @@ public class DrugCollectTest {
 		assertEquals(View.GONE, collect.findViewById(R.id.LLNull).getVisibility());
 
 		MedicineBoxTesting.tapRow(list, "蒙脱石散");
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return shadowOf(collect).peekNextStartedActivity() != null;
 			}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.data.MedicineManager;
 
+import com.jaldenia.module.login.AccountTesting;
 import com.jaldenia.Views;
 import com.jaldenia.module.medicinebox.fragment.DrugDetailFragmentActivity;
 
@@ -38,7 +39,7 @@ public class DrugDetailTest {
 	public void showsTheDrugAndTakesAReview() throws Exception {
 		MedicineBoxTesting.login(1105);
 		final View detail = open().getWindow().getDecorView();
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return Views.find(detail, "思密达（蒙脱石散）") != null
 						&& MedicineBoxTesting.position(detail.findViewById(R.id.zixun_ListView), "蒙脱石散的正确服用方法") >= 0;
@@ -52,14 +53,14 @@ public class DrugDetailTest {
 		assertEquals("请填写评价内容", toast());
 		((EditText) review.findViewById(R.id.et_describe)).setText("孩子拉肚子，两天就好了");
 		review.findViewById(R.id.btnCommit).performClick();
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return toast().equals("评价成功");
 			}
 		});
 
 		final View again = open().getWindow().getDecorView();
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return MedicineBoxTesting.position(again.findViewById(R.id.lvJudge), "孩子拉肚子，两天就好了") >= 0;
 			}

@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import app.data.MedicineManager;
 
+import com.jaldenia.module.login.AccountTesting;
 import com.jaldenia.Views;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class MedicineBoxHomeTest {
 		MedicineManager.getInstance().clearMyDiseases();
 		final MainDrugActivity box = Robolectric.buildActivity(MainDrugActivity.class).setup().get();
 		final GridView grid = (GridView) box.findViewById(R.id.gridview_drug);
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return grid.getAdapter() != null && grid.getAdapter().getCount() == 2;
 			}

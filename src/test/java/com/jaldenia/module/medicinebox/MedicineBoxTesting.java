@@ -1,10 +1,8 @@
 package com.jaldenia.module.medicinebox;
 
+import static com.jaldenia.module.login.AccountTesting.waitFor;
 import static com.jaldenia.Views.find;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +10,7 @@ import app.data.StorageManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import com.jaldenia.module.login.AccountTesting.Check;
 import com.jaldenia.manager.AppConstants;
 import com.jaldenia.VO.S_UserData;
 import com.jaldenia.event.EventCode;
@@ -26,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** What the medicine box tests share: a logged-in user, the server's storage, waiting for answers. */
 final class MedicineBoxTesting {
-
-	interface Check {
-		boolean done() throws Exception;
-	}
 
 	/** Starts the server and logs in the user uid, as a login would leave it. */
 	static void login(int uid) {
@@ -55,16 +50,6 @@ final class MedicineBoxTesting {
 		});
 	}
 
-	/** Lets background requests answer on the main looper until the check holds (at most 8 s). */
-	static void waitFor(Check check) throws Exception {
-		long end = System.currentTimeMillis() + 8000;
-		shadowOf(Looper.getMainLooper()).idle();
-		while (!check.done()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	/** The list of a PullToRefreshListView, or the list itself. */
 	static ListView list(View v) {

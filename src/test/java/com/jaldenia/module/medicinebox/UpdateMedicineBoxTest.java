@@ -12,6 +12,7 @@ import android.widget.GridView;
 
 import app.data.MedicineManager;
 
+import com.jaldenia.module.login.AccountTesting;
 import com.jaldenia.Views;
 import com.jaldenia.stub.MeRoutes;
 
@@ -27,7 +28,7 @@ public class UpdateMedicineBoxTest {
 
 	/** The action button of the list row that shows the disease. */
 	private static View button(final View list, final String disease) throws Exception {
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return Views.find(list, disease) != null;
 			}
@@ -42,7 +43,7 @@ public class UpdateMedicineBoxTest {
 		UpdateMedicineBoxActivity edit = Robolectric.buildActivity(UpdateMedicineBoxActivity.class).setup().get();
 		assertEquals(View.GONE, edit.findViewById(R.id.btn_added).getVisibility());
 		button(edit.findViewById(R.id.disease_list), "胃炎").performClick();
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return MeRoutes.value("1102", "1102_MY_DISEASE") != null;
 			}
@@ -54,7 +55,7 @@ public class UpdateMedicineBoxTest {
 		MedicineManager.getInstance().clearMyDiseases();
 		final GridView grid = (GridView) Robolectric.buildActivity(MainDrugActivity.class).setup().get()
 				.findViewById(R.id.gridview_drug);
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return Views.find(grid, "胃炎") != null;
 			}
@@ -63,7 +64,7 @@ public class UpdateMedicineBoxTest {
 		assertEquals(View.VISIBLE, edit.findViewById(R.id.btn_added).getVisibility());
 		button(edit.findViewById(R.id.add_disease_list), "胃炎").performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
-		MedicineBoxTesting.waitFor(new MedicineBoxTesting.Check() {
+		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return MeRoutes.value("1102", "1102_MY_DISEASE") == null;
 			}

@@ -1,7 +1,7 @@
 package com.jaldenia.module.set.myorder;
 
 import static com.jaldenia.module.healthmanagement.CheckupTesting.toast;
-import static com.jaldenia.module.healthmanagement.CheckupTesting.waitFor;
+import static com.jaldenia.module.login.AccountTesting.waitFor;
 import static com.jaldenia.module.healthmanagement.CheckupTesting.waitText;
 import static org.junit.Assert.assertEquals;
 
@@ -9,6 +9,7 @@ import air.com.jaldenia.JaldeNia.R;
 
 import app.data.UserModel;
 
+import com.jaldenia.module.login.AccountTesting;
 import com.jaldenia.module.healthmanagement.CheckupTesting;
 import com.jaldenia.module.set.myorder.fragment.MainCancleOrderAct;
 import com.jaldenia.module.set.myorder.fragment.MyOrderActivity;
@@ -36,7 +37,7 @@ public class CancelOrderTest {
 		assertEquals("请选择退款原因", toast());
 		CheckupTesting.clickRow(cancel, "买错了套餐");
 		cancel.findViewById(R.id.cancle_order).performClick();
-		waitFor(new CheckupTesting.Check() {
+		waitFor(new AccountTesting.Check() {
 			public boolean done() throws Exception {
 				return order.getInt("order_status") == 3;
 			}

@@ -1,12 +1,13 @@
 package com.jaldenia.module.set.myorder;
 
-import static com.jaldenia.module.healthmanagement.CheckupTesting.waitFor;
+import static com.jaldenia.module.login.AccountTesting.waitFor;
 import static com.jaldenia.module.healthmanagement.CheckupTesting.waitText;
 
 import air.com.jaldenia.JaldeNia.R;
 
 import app.data.UserModel;
 
+import com.jaldenia.module.login.AccountTesting;
 import com.jaldenia.module.healthmanagement.CheckupTesting;
 import com.jaldenia.module.set.myorder.fragment.MainOrderNoUseAct;
 import com.jaldenia.module.set.myorder.fragment.MainOrderPreAboutAct;
@@ -28,7 +29,7 @@ public class OrderDetailTest {
 		MainOrderNoUseAct unused = Robolectric.buildActivity(MainOrderNoUseAct.class).setup().get();
 		waitText(unused, "验证码：583102");
 		unused.findViewById(R.id.sendtophone).performClick();
-		waitFor(new CheckupTesting.Check() {
+		waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return "验证码已发送至138****8000".equals(CheckupTesting.toast());
 			}
