@@ -445,7 +445,7 @@ public class MyPersonalCenter extends BaseControl
         sui = calendar.get(Calendar.YEAR) - Integer.parseInt(birth);
         setAge.setText(sui + getString(R.string.sui));
         setArea.setText(outer.Data.address);
-        flag = outer.Data.sex;
+        flagSex = outer.Data.sex;
         setSex.setText((outer.Data.sex == 1) ? getString(R.string.man)
                 : getString(R.string.woman));
 

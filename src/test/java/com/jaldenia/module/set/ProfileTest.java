@@ -14,13 +14,17 @@ import android.widget.TextView;
 import com.jaldenia.module.login.AccountTesting;
 import com.jaldenia.module.ui.MainActivity;
 import com.jaldenia.stub.AccountRoutes;
+import com.jaldenia.widget.PickerView3;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B4: the profile shows the server's user; a new nickname is saved and shows again on reopening. */
+/** B4: the profile shows the server's user, its sex wheel opens at that sex; a new nickname is saved and shows again on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -38,6 +42,15 @@ public class ProfileTest {
 		return ((TextView) center.findViewById(id)).getText().toString();
 	}
 
+	/** The item at the middle of the wheel. */
+	private static Object middle(PickerView3 wheel) throws Exception {
+		Field items = PickerView3.class.getDeclaredField("items");
+		Field index = PickerView3.class.getDeclaredField("selectedIndex");
+		items.setAccessible(true);
+		index.setAccessible(true);
+		return ((List<?>) items.get(wheel)).get(index.getInt(wheel));
+	}
+
 	@Test
 	public void profileShowsTheUserAndANewNicknameIsSavedButAnEmptyOneRefused() throws Exception {
 		AccountTesting.start();
@@ -49,6 +62,8 @@ public class ProfileTest {
 		assertEquals("158****6666", text(center, R.id.set_Phone));
 		assertEquals("wangjun@example.com", text(center, R.id.set_Email));
 		assertEquals("浙江-杭州-西湖区", text(center, R.id.set_area));
+		center.findViewById(R.id.btnMySex).performClick(); // the sex wheel opens at the user's sex
+		assertEquals("男", middle(center.mView));
 
 		center.findViewById(R.id.btnNickName).performClick();
 		final MyNickName nick = next(center, MyNickName.class);
