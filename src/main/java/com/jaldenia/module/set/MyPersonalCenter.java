@@ -93,7 +93,6 @@ public class MyPersonalCenter extends BaseControl
     private AgeEvent            myAgeListener;
     private MySexHandler        mySexListener;
     private int                 sui;
-    private int                 flag;
     /**
      * Order matters: index 0 is "男", index 1 is "女".
      */
