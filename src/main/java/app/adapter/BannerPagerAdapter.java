@@ -36,6 +36,9 @@ public class BannerPagerAdapter extends PagerAdapter {
         // ArithmeticException.
         ImageView view = (ImageView) this.images.get(position % images.size());
         view.setScaleType(ImageView.ScaleType.FIT_XY);
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         ((ViewPager) container).addView(view);
         return this.images.get(position % images.size());
     }
