@@ -154,7 +154,7 @@ public class DiseaseMedicineAdapter  extends BaseAdapter
 			// Integer division halves CommentCount: 7 gives 3 stars and 1 gives 0.
 			int mygrade = model.CommentCount/2;
 			// A grade of 0 shows 4 filled stars, not an empty row.
-			starLevel = (mygrade ==0) ? 4 : mygrade;
+			starLevel = (mygrade ==0) ? 4 : Math.min(mygrade, images.length);
 			for (int i = 0; i < holder.ll_zonghe_score.getChildCount(); i++) 
 			{
 				View child = holder.ll_zonghe_score.getChildAt(i);
@@ -179,7 +179,8 @@ public class DiseaseMedicineAdapter  extends BaseAdapter
 		// "¥null-30". That is why the check below looks for "null" as well as blanks.
 		String price = "¥"+model.Minprice+"-"+model.Maxprice;
 		//价格为"null"或空时不显示
-		if(!model.Minprice.equals("null") && !model.Maxprice.equals("null") && model.Maxprice!="null" && model.Minprice!="null"
+		if(model.Minprice != null && model.Maxprice != null
+				&& !"null".equals(model.Minprice) && !"null".equals(model.Maxprice) && model.Maxprice!="null" && model.Minprice!="null"
 				&& !CommonUtil.isBlank(model.Maxprice) && !CommonUtil.isBlank(model.Minprice))
 		{
 			// Both price views are set on every bind, because a recycled row may have hidden them.
