@@ -93,16 +93,17 @@ public class DoctorAdapter extends BaseAdapter {
 		S_DoctorData model = (S_DoctorData) items.get(index);
 		holder.Name.setText(model.Name);
 		// The model itself is changed. A blank title becomes "" so the join never prints "null". A
-		// teaching title gets a trailing space as a separator, so "A" and "B" show as "A B".
+		// teaching title is followed by a space in the shown text as a separator, so "A" and "B" show as "A B".
+		String teachTitle = "";
 		if(CommonUtil.isBlank(model.StrTeachTitle)){
 			model.StrTeachTitle = "";
 		}else{
-			model.StrTeachTitle +=" ";;
+			teachTitle = model.StrTeachTitle + " ";
 		}
 		if(CommonUtil.isBlank(model.StrClinicTitle)){
 			model.StrClinicTitle = "";
 		}
-		holder.DoctorTitle.setText(model.StrTeachTitle+model.StrClinicTitle);
+		holder.DoctorTitle.setText(teachTitle+model.StrClinicTitle);
 		holder.Hospital.setText(model.Hospital);
 		holder.Department.setText(model.Department);
 		String Good =model.Good;
