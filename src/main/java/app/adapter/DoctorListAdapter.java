@@ -137,12 +137,12 @@ public class DoctorListAdapter extends BaseAdapter {
 			if (CommonUtil.isBlank(data.TeachTitle)) {
 				data.TeachTitle = "";
 			} else {
-				data.TeachTitle += " ";
+				doctorTitle = " ";
 			}
 			if (CommonUtil.isBlank(data.ClinicTitle)) {
 				data.ClinicTitle = "";
 			}
-			doctorTitle = data.TeachTitle + data.ClinicTitle;
+			doctorTitle = data.TeachTitle + doctorTitle + data.ClinicTitle;
 			hospitalName = data.HospitalName;
 			departName = data.DepartmentName;
 			good = data.Good;
@@ -160,12 +160,12 @@ public class DoctorListAdapter extends BaseAdapter {
             if (CommonUtil.isBlank(data.TeachTitle)) {
                 data.TeachTitle = "";
             } else {
-            	data.TeachTitle += " ";
+            	doctorTitle = " ";
             }
             if (CommonUtil.isBlank(data.ClinicTitle)) {
                 data.ClinicTitle = "";
             } 
-            doctorTitle = data.TeachTitle + data.ClinicTitle;
+            doctorTitle = data.TeachTitle + doctorTitle + data.ClinicTitle;
             hospitalName = data.HospitalName;
             departName = data.DepartmentName;
             good = data.Good;
