@@ -33,8 +33,8 @@ class MedicineAddClickListener implements View.OnClickListener {
 		
 		Button addButton = (Button) v;
 		
-		// The branch follows data.isAdd, not the button's current text.
-		if(data.isAdd){
+		// The branch follows data.isAdd, or the button already showing the added text.
+		if(data.isAdd || "已添加".equals(String.valueOf(addButton.getText()))){
 			//弹出删除确认
 			CustomDialog.Builder builder = new CustomDialog.Builder(adapter.context, R.layout.msg_top_layout);
 			builder.setMessage("确认删除此药品?");
