@@ -113,6 +113,7 @@ public class QuestionAdapter2 extends BaseAdapter {
         
         DatabaseHelper dbHelper = new DatabaseHelper(ContextUtil.getInstance().getContext());
         if (position > getCount()) return null;
+        doctor = null;
         
         switch (listMode) {
 		case 1:
