@@ -81,6 +81,9 @@ public class RegimenAdapter extends BaseAdapter {
         
         holder.nameView.setText(category.Name);
         int len = info.list.ArticleItemList.length;
+        holder.itemLayout.setVisibility(View.VISIBLE);
+        holder.layout2.setVisibility(View.VISIBLE);
+        holder.layout3.setVisibility(View.VISIBLE);
         // With one or two articles the unused slots are hidden and three shows every slot. Zero or
         // more than three articles hides the whole item block.
         if (len == 1) {
