@@ -245,6 +245,8 @@ public class RemindAdapter extends BaseAdapter {
 			type = R.drawable.img466;
 			holder.weekLabel.setText("每天");
 
+		} else {
+			holder.weekLabel.setText("");
 		}
 
 		holder.typeIcon.setBackgroundResource(type);
