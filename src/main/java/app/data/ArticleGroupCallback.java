@@ -10,7 +10,9 @@ import com.jaldenia.utility.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,10 +30,12 @@ class ArticleGroupCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject jobject, JSONArray service) {
         S_catid[]data=(S_catid[]) JsonUtils.parseArray(service.toString(),S_catid.class);
-        // If the current category has no cached pages yet, the shared pageArticles map is emptied
-        // before the new page is stored.
-        if(!manager.categoryPages.containsKey(manager.categoryId)&&(manager.pageArticles!=null||manager.pageArticles.size()>0))
-            manager.pageArticles.clear();
+        // A category with no cached pages gets a new page map; a cached one keeps adding to its
+        // own.
+        if(!manager.categoryPages.containsKey(manager.categoryId))
+            manager.pageArticles = new HashMap();
+        else
+            manager.pageArticles = (Map) manager.categoryPages.get(manager.categoryId);
         if(data!=null&& data.length>0&&data[0].list!=null) {
             if ( data[0].list.ArticleItemList!= null &&  data[0].list.ArticleItemList.length > 0) {
 

@@ -73,8 +73,7 @@ public class ArticleSectionManager extends BasePresenter {
     Map pageArticles = new TreeMap();
 
     /**
-     * Maps a category id to a page map. ArticleGroupCallback stores the same pageArticles object
-     * under every category.
+     * Maps a category id to that category's own page map.
      */
     Map categoryPages = new TreeMap();
 

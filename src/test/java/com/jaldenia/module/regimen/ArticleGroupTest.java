@@ -30,29 +30,44 @@ public class ArticleGroupTest {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
-	@Test
-	public void categoryListPagesOnPullUp() throws Exception {
-		ReplacementServer.start();
-		ActivityController<RegimenFragmentActivity> shown = Robolectric.buildActivity(RegimenFragmentActivity.class).setup();
-		RegimenFragmentActivity regimen = shown.get();
-		RegimenTesting.tap(waitForText(regimen.findViewById(R.id.viewpager), "进入四季养生频道"));
+	/** Taps the link on the regimen screen, under which the opened list then lies, and waits for its first article. */
+	private static ActivityController<MainActicleGroup> open(ActivityController<RegimenFragmentActivity> shown, String link,
+			String first) throws Exception {
+		RegimenTesting.tap(waitForText(shown.get().findViewById(R.id.viewpager), link));
 		shown.pause().stop(); // the next screen covers it
+		ActivityController<MainActicleGroup> group = Robolectric.buildActivity(MainActicleGroup.class,
+				shadowOf(shown.get()).getNextStartedActivity()).setup();
+		waitForText(group.get().findViewById(R.id.acticle_group_ListView), first);
+		return group;
+	}
 
-		MainActicleGroup group = Robolectric.buildActivity(MainActicleGroup.class,
-				shadowOf(regimen).getNextStartedActivity()).setup().get();
+	/** Pulls the list up and waits until it holds that many rows. */
+	private static ListView pullUpTo(MainActicleGroup group, int count) throws Exception {
 		PullToRefreshListView ptr = (PullToRefreshListView) group.findViewById(R.id.acticle_group_ListView);
-		waitForText(ptr, "春季养生之饮食（1）");
 		ListView list = ptr.getRefreshableView();
-		assertEquals(40, rows(list));
-
 		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
 		listener.setAccessible(true);
 		((PullToRefreshBase.OnRefreshListener2) listener.get(ptr)).onPullUpToRefresh(ptr);
 		long end = System.currentTimeMillis() + 8000;
-		while (rows(list) < 45 && System.currentTimeMillis() < end) {
+		while (rows(list) < count && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		return list;
+	}
+
+	@Test
+	public void categoryListPagesOnPullUp() throws Exception {
+		ReplacementServer.start();
+		ActivityController<RegimenFragmentActivity> shown = Robolectric.buildActivity(RegimenFragmentActivity.class).setup();
+		ActivityController<MainActicleGroup> group = open(shown, "进入四季养生频道", "春季养生之饮食（1）");
+		assertEquals(40, rows(((PullToRefreshListView) group.get().findViewById(R.id.acticle_group_ListView)).getRefreshableView()));
+		// back, another category, back, and the first again: its next page is still its own
+		group.pause().stop().destroy();
+		shown.restart().start().resume();
+		open(shown, "进入起居养生频道", "睡前泡脚的好处").pause().stop().destroy();
+		shown.restart().start().resume();
+		ListView list = pullUpTo(open(shown, "进入四季养生频道", "春季养生之饮食（1）").get(), 45);
 		assertEquals(45, rows(list));
 		assertEquals("春季养生之护眼（45）", ((com.jaldenia.VO.S_ArticleData) list.getAdapter().getItem(list.getHeaderViewsCount() + 44)).Title);
 	}
