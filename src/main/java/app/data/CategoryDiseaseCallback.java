@@ -36,7 +36,9 @@ class CategoryDiseaseCallback implements ResultCallback {
         store.categoryDiseasePageList.UnSerialize(response.toString());
         //第一页数据放在第一页数据区域 ，第二页在第二页数据区域
         Map<Integer, List<S_CategoryDiseaseData>> diseases = new TreeMap<>();
-        List<S_SaosonDiseaseData> list = Arrays.asList((S_SaosonDiseaseData[]) store.categoryDiseasePageList.List);
+        List<S_SaosonDiseaseData> list = store.categoryDiseasePageList.List == null
+                ? new ArrayList<S_SaosonDiseaseData>()
+                : Arrays.asList((S_SaosonDiseaseData[]) store.categoryDiseasePageList.List);
 
         List<S_CategoryDiseaseData> saoSonDiseaseDataList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
