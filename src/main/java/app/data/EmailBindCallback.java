@@ -24,12 +24,12 @@ class EmailBindCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray errors) {
-        // Shares verifySuccess with VerifyCodeCallback. A response without "Bool" reuses whatever
-        // the last verify or bind left there.
+        // Shares verifySuccess with VerifyCodeCallback. A response without "Bool" counts as a
+        // failure.
         try {
             this.model.verifySuccess = data.getBoolean("Bool");
         } catch (Exception e) {
-            ;
+            this.model.verifySuccess = false;
         }
 
         if(this.model.verifySuccess) {
