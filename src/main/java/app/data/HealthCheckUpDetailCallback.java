@@ -39,7 +39,9 @@ class HealthCheckUpDetailCallback implements ResultCallback {
 				S_HealthMedical.class);
 		// list arrives as a JSON string, so it is unserialized a second time with S_HealthMedical
 		// as the element type.
-		this.holder.medicalInfoContent.UnSerialize(checkupData.list);
+		if (checkupData != null) {
+			this.holder.medicalInfoContent.UnSerialize(checkupData.list);
+		}
 		if (this.holder.medicalInfoContent != null
 				&& this.holder.medicalInfoContent.medical != null
 				&& this.holder.medicalInfoContent.medical.length != 0) {
