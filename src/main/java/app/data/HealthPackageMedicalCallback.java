@@ -33,7 +33,7 @@ class HealthPackageMedicalCallback implements ResultCallback {
 				.toObject(obj, S_HealthDataListIsStr.class);
 
 		// A status of 0 is handled the same way as a reply with no data.
-		if (medicalData.status != 0) {
+		if (medicalData != null && medicalData.status != 0) {
 			if (medicalData == null || medicalData.list == null) {
 				// Stepping back keeps the counter on the last page that returned items. For
 				// example, pageIndex 4 with an empty reply becomes 3.
