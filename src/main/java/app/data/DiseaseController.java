@@ -177,8 +177,8 @@ public class DiseaseController extends BasePresenter {
 	}
 
 	public void loadHighDiseases(String url, String[] paramKeys, URLLoadingState urlLoadingState) {
-		// Any cached high-frequency page counts as loaded, so after the first response with at
-		// least 24 rows the list is never requested again.
+		// Any cached high-frequency page counts as loaded, so after the first response with any
+		// rows the list is never requested again.
 		if (highDiseasePages.size() > 0) {
 			DispatchEvent(new IntValueEvent(EventCode.HightDiseaseUI));
 		} else {

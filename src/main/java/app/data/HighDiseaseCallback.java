@@ -40,11 +40,11 @@ import org.json.JSONObject;
 		if (owner.highDiseasePages != null) {
 			owner.highDiseasePages.clear();
 		}
-		// Rows are split into pages of 24 keyed from 0, and integer division drops any remainder.
-		// For example, 50 rows give pages 0 and 1 and the last 2 are not stored. Fewer than 24
-		// rows give no page.
-		for (int i = 0; i < diseaseSearchList.size() / 24; i++) {
-			owner.highDiseasePages.put(i, diseaseSearchList.subList(i * 24, i * 24 + 24));
+		// Rows are split into pages of 24 keyed from 0, and the last page holds any remainder.
+		// For example, 50 rows give pages 0, 1 and 2, the last with 2 rows. Fewer than 24
+		// rows give one page.
+		for (int i = 0; i < (diseaseSearchList.size() + 23) / 24; i++) {
+			owner.highDiseasePages.put(i, diseaseSearchList.subList(i * 24, Math.min(i * 24 + 24, diseaseSearchList.size())));
 		}
 		 
 	}
