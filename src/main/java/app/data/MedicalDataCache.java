@@ -7,6 +7,7 @@ import com.jaldenia.utility.ContextUtil;
 import com.jaldenia.utility.JsonUtils;
 import com.jaldenia.utility.ToastUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,14 +121,16 @@ public class MedicalDataCache {
 			InputStream hospitalsIs = ContextUtil.getInstance().getAssets()
 					.open("commondrug.json");
 			byte[] readLength = new byte[1024];
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 			while (true) {
 				int read = hospitalsIs.read(readLength);
 				if (read == -1) {
 					break;
 				}
-				sb.append(new String(readLength, 0, read, "UTF-8"));
+				bytes.write(readLength, 0, read);
 			}
+			sb.append(bytes.toString("UTF-8"));
 
 			hospitalsIs.close();
 
@@ -189,14 +192,20 @@ public class MedicalDataCache {
 					.open("Area.json");
 			areaList = new ArrayList();
 			byte[] readLength = new byte[1024];
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-			while (true) {
-				int read = hospitalsIs.read(readLength);
-				if (read == -1) {
-					break;
+			try {
+				while (true) {
+					int read = hospitalsIs.read(readLength);
+					if (read == -1) {
+						break;
+					}
+					bytes.write(readLength, 0, read);
 				}
-				sb.append(new String(readLength, 0, read, "GBK"));
+			} finally {
+				hospitalsIs.close();
 			}
+			sb.append(bytes.toString("GBK"));
 
 			// A blank file leaves areas null, so ensureAreasLoaded tries again on the next call.
 			if (CommonUtil.isBlank(sb.toString())) {
@@ -204,8 +213,6 @@ public class MedicalDataCache {
 				loaded = false;
 				return;
 			}
-
-			hospitalsIs.close();
 
 			areas = (AreaData[]) JsonUtils.parseArray(sb.toString(), AreaData.class);
 
