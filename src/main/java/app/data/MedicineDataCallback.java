@@ -70,6 +70,11 @@ class MedicineDataCallback implements ResultCallback {
     @Override
     public void ProgressError(ErrorCode code) {
         Log.d("this", code.toString());
+        page.loadCount++;
+        // IO errors come from the loader's handler, which sends no ProgressUI after them.
+        if (code == ErrorCode.IO_ERROR) {
+            ProgressUI();
+        }
     }
     @Override
     public void ProgressUI() {
