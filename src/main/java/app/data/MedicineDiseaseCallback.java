@@ -34,12 +34,10 @@ class MedicineDiseaseCallback implements ResultCallback {
         // Counted before any checks, so empty or unmatched replies still count toward completion.
         page.diseaseCount++;
         if (page.drugsByParent != null && page.drugsByParent.containsKey(MedicineManager.getInstance().getDrugCategoryId()) && rec != null && rec.length > 0) {
-            for (int j = 0; j < page.drugDataList.size(); j++) {
-                // A reply is matched to a drug by its first entry's MedicineId. Index j is then
-                // used on the category list, which lines up with drugDataList when that list was
-                // stored directly.
-                if (rec[0].MedicineId == ((S_AddDrugData) page.drugDataList.get(j)).s_medicineSearch.Id) {
-                    List medicineList =(List) page.drugsByParent.get(MedicineManager.getInstance().getDrugCategoryId());
+            List medicineList =(List) page.drugsByParent.get(MedicineManager.getInstance().getDrugCategoryId());
+            for (int j = 0; j < medicineList.size(); j++) {
+                // A reply is matched to a drug in the category list by its first entry's MedicineId.
+                if (rec[0].MedicineId == ((S_AddDrugData) medicineList.get(j)).s_medicineSearch.Id) {
 
                            List disList = ((S_AddDrugData) medicineList.get(j)).s_mediineToDiseases;
                     disList.addAll(Arrays.asList(rec));
@@ -54,6 +52,11 @@ class MedicineDiseaseCallback implements ResultCallback {
     @Override
     public void ProgressError(ErrorCode code) {
         Log.d("this", code.toString());
+        page.diseaseCount++;
+        // IO errors come from the loader's handler, which sends no ProgressUI after them.
+        if (code == ErrorCode.IO_ERROR) {
+            ProgressUI();
+        }
     }
     @Override
     public void ProgressUI() {
