@@ -159,8 +159,8 @@ public class MedicineManager extends BasePresenter {
 
 	@InjectEvent(EventCode.DrugIntroFragment)
 	public void DrugIntroFragment(RequestEvent e) {
-		if (drugIntroCache != null) {
-			drugIntroCache.clear();
+		if (drugIntroCache == null) {
+			drugIntroCache = new TreeMap<>();
 		}
 		if (drugIntroCache.containsKey(medicineId)) {
 			DispatchEvent(new IntValueEvent(EventCode.DrugIntroFragmentui));
@@ -380,10 +380,10 @@ public class MedicineManager extends BasePresenter {
 	 * @Description 添加我的病历
 	 */
 	public boolean addMyDisease(S_SaosonDiseaseData selectedDisease) {
-		// The duplicate check matches Id only, across all users. userId is stamped before the
+		// The duplicate check matches Id and the current uid. userId is stamped before the
 		// insert. An insert result of -1 counts as failure.
-		List r = db.queryByColumn(S_SaosonDiseaseData.class, selectedDisease.Id,
-				"Id");
+		List r = db.queryByTwoColumns(S_SaosonDiseaseData.class, selectedDisease.Id,
+				"Id", UserModel.getOrCreateInstance().getUserData().uid, "userId");
 		if (r.size() == 0) {
 			selectedDisease.userId = UserModel.getOrCreateInstance()
 					.getUserData().uid;

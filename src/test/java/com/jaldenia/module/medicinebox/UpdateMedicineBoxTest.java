@@ -72,4 +72,27 @@ public class UpdateMedicineBoxTest {
 		assertEquals(View.GONE, edit.findViewById(R.id.btn_added).getVisibility());
 		assertNull(Views.find(edit.findViewById(R.id.add_disease_list), "胃炎"));
 	}
+
+	@Test
+	public void aDiseaseAnotherUserAddedOnThePhoneCanBeAddedToo() throws Exception {
+		MedicineBoxTesting.login(1103);
+		MedicineManager.getInstance().clearMyDiseases();
+		button(Robolectric.buildActivity(UpdateMedicineBoxActivity.class).setup().get().findViewById(R.id.disease_list), "胃炎")
+				.performClick();
+		AccountTesting.waitFor(new AccountTesting.Check() {
+			public boolean done() {
+				return MeRoutes.value("1103", "1103_MY_DISEASE") != null;
+			}
+		});
+		// another user logs in on the same phone; the first user's box stays on it
+		MedicineBoxTesting.login(1104);
+		button(Robolectric.buildActivity(UpdateMedicineBoxActivity.class).setup().get().findViewById(R.id.disease_list), "胃炎")
+				.performClick();
+		AccountTesting.waitFor(new AccountTesting.Check() {
+			public boolean done() {
+				return MeRoutes.value("1104", "1104_MY_DISEASE") != null;
+			}
+		});
+		assertTrue(MeRoutes.value("1104", "1104_MY_DISEASE").contains("胃炎"));
+	}
 }
