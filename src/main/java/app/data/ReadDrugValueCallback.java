@@ -39,7 +39,7 @@ class ReadDrugValueCallback implements ResultCallback {
             String vv=  valule.substring(0,valule.length() - 1);
             String[] ids=vv.split(",");
             S_StorageValueDrug[] values=(S_StorageValueDrug[])  JsonUtils.parseArray(value.Data, S_StorageValueDrug.class);
-            if(ids!=null&&ids.length!=0){
+            if(ids!=null&&ids.length!=0&&!vv.isEmpty()){
                 for (int j=0;j<ids.length;j++)  {
                     S_StorageValueDrug drug=new S_StorageValueDrug();
                     drug.id =Integer.parseInt(ids[j]) ;
