@@ -51,8 +51,8 @@ class StatUploadCallback implements ResultCallback {
 
         // Error codes other than IO_ERROR drop the record.
         if (ec == ErrorCode.IO_ERROR) {
-            // The flag stops a second save until uploadStat resets it.
-            if (owner.savedLocally == 0) {
+            // A record already in the cache is not saved again.
+            if (owner.database.queryByColumn(S_Statistical.class, stat.s_id, "s_id").size() == 0) {
                 owner.savedLocally = 1;
                 owner.failedStats.clear();
                 owner.failedStats = owner.database.queryAllRows(S_Statistical.class);

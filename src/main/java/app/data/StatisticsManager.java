@@ -204,7 +204,6 @@ public class StatisticsManager extends BasePresenter {
         params.put("version", match.version + "");
         params.put("mac", match.mac + "");
         params.put("word", match.word + "");
-        // Reset on each send, so the next IO error may store this record once.
         savedLocally = 0;
         requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Jaldenia/familyApp", params, new StatUploadCallback(this, match), URLLoadingState.NO_SHOW);
     }
