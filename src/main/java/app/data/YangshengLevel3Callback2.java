@@ -42,8 +42,9 @@ class YangshengLevel3Callback2 implements ResultCallback {
 
     @Override
     public void ProgressError(ErrorCode ec) {
-        // Only logs: no event is dispatched and the level-3 request is not made.
+        // Logs the error, then still makes the level-3 request.
         Log.d("this", ec.toString());
+        owner.YangshengLevel3Section(yangsheng2_secondary_section);
     }
 
     @Override
