@@ -42,8 +42,9 @@ class YingyangLevel3Callback2 implements ResultCallback {
 
     @Override
     public void ProgressError(ErrorCode ec) {
-        // Only logs: no event is dispatched and the level-3 request is not made.
+        // Logs the error, then still requests the level-3 section.
         Log.d("this", ec.toString());
+        owner.YingyangLevel3Section(yingyang2_secondary_section);
     }
 
     @Override
