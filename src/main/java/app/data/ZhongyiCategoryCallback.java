@@ -46,5 +46,6 @@ class ZhongyiCategoryCallback implements ResultCallback {
     @Override
     public void ProgressError(ErrorCode Err) {
         Log.d("this", Err.toString());
+        manager.ZhongyiLevel3Section(event);
     }
 }
