@@ -78,9 +78,11 @@ public class AneExtensionTest {
 		long later = System.currentTimeMillis() + 3600000;
 		air.call("AddAlarm", alarm(1, later, "复诊", false));
 		air.call("AddAlarm", alarm(2, later, "吃药", true));
-		air.call("AddAlarm", "一", "0", "x", "y", false, "0"); // wrong type: caught, nothing added
+		air.call("AddAlarm", "一", "0", "x", "y", false, "0"); // wrong type: reported to AIR, nothing added
 		air.call("AddAlarm", 3, "明早", "x", "y", false, "0"); // not a number: reported to AIR
-		assertTrue(ShadowLog.getLogsForTag("FREContext").get(0).msg.startsWith("StatusEvent code=2"));
+		for (int i = 0; i < 2; i++) {
+			assertTrue(ShadowLog.getLogsForTag("FREContext").get(i).msg.startsWith("StatusEvent code=2"));
+		}
 		assertEquals(2, FileStream.readFile().split("\n").length);
 		setStatic(AlarmMgr.class, "_alarmList", null);
 		assertTrue(AirHost.text(air.call("GetAlarmList")).startsWith("1," + later + ",复诊"));

@@ -54,9 +54,10 @@ public class AddAlarm implements FREFunction {
             Log.i(TAG,"成功添加了一个闹钟");
             Log.i(TAG,"执行时间点:"+data.time+", 标题:"+data.title + " , 内容 ："+data.context );
         } catch (FRETypeMismatchException e) {
-        	// Type mismatches are only logged. Other errors also go to AIR as
+        	// Type mismatches are logged. They and other errors go to AIR as
         	// E_UNKNOW_ERROR_EVENT.
         	Log.i(TAG,"111"+e.getMessage());
+        	ANEExstionContext.dispatchEvent(AneEvent.E_UNKNOW_ERROR_EVENT.ordinal(), e.getMessage());
     	} catch (Exception err){
     		err.printStackTrace();
     		ANEExstionContext.dispatchEvent(AneEvent.E_UNKNOW_ERROR_EVENT.ordinal(), err.getMessage());
