@@ -73,6 +73,8 @@ public class AlarmData {
 		weekDate.setSeconds(date.getSeconds());
 
 		// DAY_OF_WEEK runs from 1 (Sunday) to 7, so w runs from 0 for Sunday to 6, indexing week.
+		cal = Calendar.getInstance();
+		cal.setTimeInMillis(curTime);
 		int w = cal.get(Calendar.DAY_OF_WEEK) - 1;
 
 		if (w < 0) {
