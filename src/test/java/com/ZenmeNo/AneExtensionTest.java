@@ -89,6 +89,10 @@ public class AneExtensionTest {
 		air.call("DeleteAlarm", 9, String.valueOf(later), new String("吃药"), "该吃药了", true, "60000"); // other id, same text
 		assertEquals(1, AlarmMgr.GetAlarmListString().split("\n").length);
 		assertNull(air.call("GetAlarmState", 1));
+		air.call("AddAlarm", alarm(3, later, "复诊,带病历", false)); // this record can't be read back
+		setStatic(AlarmMgr.class, "_alarmList", null);
+		air.call("AddAlarm", alarm(4, later, "量血压", false));
+		assertTrue(AlarmMgr.GetAlarmListString().startsWith("1," + later + ",复诊"));
 
 		air.call("AddAlarm", alarm(5, System.currentTimeMillis() - 1000, "起床", false));
 		AlarmMgr.update();

@@ -139,7 +139,7 @@ public class AlarmMgr {
 
 	// 读取闹钟
 	public static Vector<AlarmData> ReadAlarm() {
-		// Returns an empty list on any read or parse failure.
+		// Returns an empty list on a read failure; records that cannot be parsed are skipped.
 		Vector<AlarmData> result = new Vector<AlarmData>();
 		try {
 			result = UnSerialize(FileStream.readFile());
@@ -167,7 +167,11 @@ public class AlarmMgr {
 		int len = list.length;
 		for (int i = 0; i < len; i++) {
 			AlarmData data = new AlarmData();
-			data.UnSerialize(list[i]);
+			try {
+				data.UnSerialize(list[i]);
+			} catch (Exception e) {
+				continue;
+			}
 			result.add(data);
 		}
 
