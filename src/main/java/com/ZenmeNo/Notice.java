@@ -31,7 +31,7 @@ public class Notice {
 			Log.i("kk111",n.toString());
 			
 			/* 定义通知栏展现的内容信息。*/ 
-			Intent i =  ctx.getPackageManager().getLaunchIntentForPackage(ctx.getApplicationInfo().className);
+			Intent i =  ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Log.i("kk111",i.toString());
 			// The request code equals the notification id. FLAG_UPDATE_CURRENT updates the
