@@ -229,7 +229,7 @@ public abstract class BaseControl extends FragmentActivity implements
 	public abstract void refreshUI();
 
 	protected void hideBtnBack() {
-		title.setVisibility(View.GONE);
+		titleView.setVisibility(View.GONE);
 	}
 
 	private void initIntentData() {
@@ -376,7 +376,6 @@ public abstract class BaseControl extends FragmentActivity implements
 			data.fragment = mFragment;
 			data.containerId = layoutId;
 			data.state = FragmentState.SHOW;
-			fragmentMap.add(data);
 
 			if (!data.fragment.isAdded()) {
 				// 如果Fragment没有被加入, 则加入Fragment
@@ -384,6 +383,7 @@ public abstract class BaseControl extends FragmentActivity implements
 				this.hideAllFragment();
 				transaction.commit();
 			}
+			fragmentMap.add(data);
 		}
 		return;
 	}
