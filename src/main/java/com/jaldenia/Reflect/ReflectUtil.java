@@ -85,10 +85,9 @@ public final class ReflectUtil
                 if (!i.isAnnotationPresent(InjectEvent.class)) continue;
                 InjectEvent event = i.getAnnotation(InjectEvent.class);
                 Class<?>[] paras = i.getParameterTypes();
-                // A handler needs exactly one CodedEvent parameter. A primitive parameter type
-                // makes Class.forName throw ClassNotFoundException. That is logged below and ends
-                // the loop for this class.
-                if (paras==null || 1!=paras.length  || false==CodedEvent.class.isAssignableFrom(Class.forName(paras[0].getName())) ) {
+                // A handler needs exactly one CodedEvent parameter; any other parameter type,
+                // primitive ones included, raises InjectMethodException.
+                if (paras==null || 1!=paras.length  || false==CodedEvent.class.isAssignableFrom(paras[0]) ) {
                     throw new InjectMethodException();
                 }
                 // Keyed by the EventCode ordinal, so reordering the enum changes the key.
@@ -112,11 +111,15 @@ public final class ReflectUtil
     private void InjectView(Object obj,Class<?> proxy)
     {
 
-        // obj must be an Activity. The walk runs subclass first, so an annotated superclass calls
-        // setContentView after its subclass.
+        // obj must be an Activity. The walk runs subclass first, so the layout of the nearest
+        // annotated class is kept.
         Activity activity =(Activity)obj;
         Field[] fields = proxy.getDeclaredFields();
-        if (proxy.isAnnotationPresent(InjectView.class)) {
+        boolean layoutSet = false;
+        for (Class<?> c = obj.getClass(); c != proxy; c = c.getSuperclass()) {
+            if (c.isAnnotationPresent(InjectView.class)) layoutSet = true;
+        }
+        if (!layoutSet && proxy.isAnnotationPresent(InjectView.class)) {
             InjectView view = (InjectView) proxy.getAnnotation(InjectView.class);
             activity.setContentView(view.value());
         }
@@ -171,9 +174,10 @@ public final class ReflectUtil
             if (proxy.isAssignableFrom(BaseFragment.class)) break;
             if (proxy.isAssignableFrom(BaseFragment.class)) break;
 
-            if(obj.getClass().isAnnotationPresent(InjectView.class)){
-                InjectView fView = obj.getClass().getAnnotation(InjectView.class);
+            if(proxy.isAnnotationPresent(InjectView.class)){
+                InjectView fView = proxy.getAnnotation(InjectView.class);
                 view = inflater.inflate(fView.value(),container,false);
+                break;
              }
         }while (true);
 
