@@ -71,7 +71,7 @@ public class EventManager {
         if (mFunctionMap.containsKey(event.getCode())) {
             Method method = null;
             try {
-                method = this.getClass().getDeclaredMethod("", CodedEvent.class);
+                method = this.getClass().getDeclaredMethod((String) mFunctionMap.get(event.getCode()), CodedEvent.class);
                 method.invoke(this, event);
             } catch (IllegalAccessException iae) {
                 iae.printStackTrace();
