@@ -103,9 +103,13 @@ public final class ThreadPool {
                     }
                 }
                 if (runnable != null) {
-                    // Runs outside the lock so other workers can take tasks. An exception here
-                    // ends this worker for good.
-                    runnable.run();
+                    // Runs outside the lock so other workers can take tasks. A runtime exception
+                    // here is logged and the worker carries on.
+                    try {
+                        runnable.run();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
