@@ -107,7 +107,11 @@ public final class PhotoPicker {
 				InputStream in = resolver.openInputStream(uri);
 				BitmapFactory.decodeStream(in, null, options);
 				in.close();
-				options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / MAX_SIDE);
+				int sample = 1;
+				while (Math.max(options.outWidth, options.outHeight) > MAX_SIDE * sample) {
+					sample *= 2;
+				}
+				options.inSampleSize = sample;
 				options.inJustDecodeBounds = false;
 				in = resolver.openInputStream(uri);
 				Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
