@@ -171,13 +171,13 @@ public class ConsultFragment extends BaseFragment {
             } else {
                 lvAskItem.setMode(Mode.PULL_FROM_START);
             }
-            questionAdapter = new QuestionAdapter2(getActivity(), 2);
             // Page 1 attaches the new adapter to the list; later pages leave the attached adapter
             // in place.
-            if (HealthManager.getInstance().cityPage > 1) {
+            if (HealthManager.getInstance().cityPage > 1 && questionAdapter != null) {
                 questionAdapter.notifyDataSetChanged();
 
             } else {
+                questionAdapter = new QuestionAdapter2(getActivity(), 2);
                 lvAskItem.setAdapter(questionAdapter);
             }
             lvAskItem.onRefreshComplete();
@@ -208,8 +208,8 @@ public class ConsultFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                // The ask page opens only when no login is needed.
-                if (!ContextUtil.getInstance().isNeedLogin(getActivity())) {
+                // The ask page opens only when no login is needed and the doctor's data was read.
+                if (!ContextUtil.getInstance().isNeedLogin(getActivity()) && s_doctorData != null) {
                     
                         HealthManager.getInstance().findHandler(s_doctorData.Id);
                         HealthManager.getInstance().hasHandler(s_doctorData.Name);
