@@ -141,7 +141,8 @@ public class DepartmentDetailsFragment extends BaseFragment
 			expertList.setVisibility(View.GONE);
 			askLayoutBottom.setVisibility(View.VISIBLE);
 		}
-		categoryQuestionAdapter = new QuestionAdapter2(getActivity(),1);
+		if(categoryQuestionAdapter == null || HealthManager.getInstance().page < 2)
+			categoryQuestionAdapter = new QuestionAdapter2(getActivity(),1);
 		
 		
 		
@@ -183,7 +184,8 @@ public class DepartmentDetailsFragment extends BaseFragment
 			LLNull.setVisibility(View.GONE);
 			expertList.setVisibility(View.VISIBLE);
 			
-		doctorBaseAdapter = new DoctorAdapter(getActivity());
+		if(doctorBaseAdapter == null || HealthManager.getInstance().questionPage < 2)
+			doctorBaseAdapter = new DoctorAdapter(getActivity());
 		
 		doctorBaseAdapter.setItems(s_doctorDataList);
 		
