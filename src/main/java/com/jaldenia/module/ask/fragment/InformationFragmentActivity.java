@@ -55,6 +55,7 @@ public class InformationFragmentActivity extends BaseControl{
     LinearLayout topLL;
 
     int currIndex=0;
+    int scrollState = ViewPager.SCROLL_STATE_IDLE;
     /**
      * The position in btnViews must equal the page index in fragmentList, because BtnListener and
      * onPageSelected use one index for both.
@@ -157,7 +158,9 @@ public class InformationFragmentActivity extends BaseControl{
             viewpager.setCurrentItem(index,false);
         }
         @Override
-        public void onPageScrollStateChanged(int arg0) {}
+        public void onPageScrollStateChanged(int arg0) {
+            scrollState = arg0;
+        }
 
         @Override
         public void onPageScrolled(int position, float x, int arg2) {
@@ -235,10 +238,12 @@ public class InformationFragmentActivity extends BaseControl{
                 }else{
                     btnProblemQuestion.setVisibility (View.GONE);
                     params.width = width/3;
-                    // In the 3-tab layout the margin is resynced to currIndex tabs so the bar sits
-                    // under the selected tab.
-                    params2.leftMargin = currIndex * viewBar.getWidth() ;
-                    viewBar.setLayoutParams(params2);
+                    // In the 3-tab layout, while the pager is idle, the margin is resynced to
+                    // currIndex tabs so the bar sits under the selected tab.
+                    if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
+                        params2.leftMargin = currIndex * viewBar.getWidth() ;
+                        viewBar.setLayoutParams(params2);
+                    }
                 }
 
 
