@@ -75,6 +75,7 @@ public class MainFindDocActivity extends BaseControl {
 	String selsectedName = "";
 	String citycode = "";
 	boolean isOpenLBS = false;
+	private BDLocationListener mLocationListener;
 
 	// 首页幻灯上的，小按钮控件
 	@InjectView(R.id.self_serach_find)
@@ -151,8 +152,8 @@ public class MainFindDocActivity extends BaseControl {
 		preferenceId = getSharedPreferences(SHAREDPREFERENCES_id,
 				Context.MODE_PRIVATE);
 		// The -1000 default means no area was ever stored; initArea treats any id that is not
-		// above zero as unset. AreaID is read only here, so storing an area later never updates
-		// it.
+		// above zero as unset. AreaID is loaded here and is set again only when the user confirms
+		// an area in the popup.
 		AreaID = preferenceId.getInt("ISSELECTEDAREA", -1000);
 
 		preferencesName = getSharedPreferences(SHAREDPREFERENCES_NAME,
@@ -299,7 +300,7 @@ public class MainFindDocActivity extends BaseControl {
 		// Only the first fix is used. The callback stops the client and then re-runs initArea with
 		// the result. Location types not listed here leave isOpenLBS and citycode as they were.
 		ContextUtil.getInstance().mLocationClient
-				.registerLocationListener(new BDLocationListener() {
+				.registerLocationListener(mLocationListener = new BDLocationListener() {
 
 					@Override
 					public void onReceiveLocation(BDLocation location) {
@@ -341,6 +342,10 @@ public class MainFindDocActivity extends BaseControl {
 	protected void onDestroy() {
 		// The client is stopped here as well, in case no fix arrived before the page closes.
 		ContextUtil.getInstance().mLocationClient.stop();
+		if (mLocationListener != null) {
+			ContextUtil.getInstance().mLocationClient
+					.unRegisterLocationListener(mLocationListener);
+		}
 		super.onDestroy();
 	}
 
@@ -687,6 +692,7 @@ public class MainFindDocActivity extends BaseControl {
 				@Override
 				public void onClick(View v) {
 					setGuided(selsectedName, CurrentArea.Id);
+					AreaID = CurrentArea.Id;
 					choose_areText.setText(selsectedName);
 					showPopWindow();
 				}

@@ -43,6 +43,12 @@ public class FindDoctorHomeTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("全深圳", ((TextView) home.findViewById(R.id.choose_areaText)).getText().toString());
 		assertEquals(6, home.getSharedPreferences("init_area_id", Context.MODE_PRIVATE).getInt("ISSELECTEDAREA", 0));
+
+		// a second visit locates again; the first screen, still open, keeps the chosen area too
+		MainFindDocActivity again = Robolectric.buildActivity(MainFindDocActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("全深圳", ((TextView) again.findViewById(R.id.choose_areaText)).getText().toString());
+		assertEquals("全深圳", home.getSharedPreferences("init_area_id", Context.MODE_PRIVATE).getString("ISSELECTEDAREANAME", ""));
 	}
 
 	@Test
