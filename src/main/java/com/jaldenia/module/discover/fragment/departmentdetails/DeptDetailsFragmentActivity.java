@@ -179,7 +179,7 @@ public class DeptDetailsFragmentActivity extends BaseControl {
             // fraction scrolled. With width 270, currIndex 1 and offset 0.5, the margin is 405.
             if (currIndex == position) {
                 animationLp.leftMargin = (int) (currIndex * viewBar.getWidth() + viewBar.getWidth() * positionOffset);
-            } else if (currIndex > positionOffset) {
+            } else if (currIndex - 1 == position) {
                 animationLp.leftMargin = (int) (currIndex * viewBar.getWidth() - viewBar.getWidth() * (1 - positionOffset));
             }
             viewBar.setLayoutParams(animationLp);
