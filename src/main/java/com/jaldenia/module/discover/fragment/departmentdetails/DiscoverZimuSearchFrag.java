@@ -102,6 +102,9 @@ public class DiscoverZimuSearchFrag extends BaseFragment {
 				// Only the first tap navigates until onPause resets the flag.
 				if (IS_CLICK_RIGHT) {
 					S_SaosonDiseaseData disease = (S_SaosonDiseaseData) parent.getItemAtPosition(position);
+					if (disease == null) {
+						return;
+					}
 
 					// The stored index is one less than the list position: tapping position 1
 					// stores 0.
@@ -179,6 +182,8 @@ public class DiscoverZimuSearchFrag extends BaseFragment {
 		}
 
 		DiseaseController.getInstance().zimuLetter = "A";
+		DiseaseController.getInstance().zimuPage = 1;
+		DiseaseController.getInstance().zimuNoMore = false;
 
 		// 争对 A 数据请求
 		DispatchEvent(new RequestEvent(EventCode.ZimupaiSearch, URLLoadingState.FULL_LOADING));
