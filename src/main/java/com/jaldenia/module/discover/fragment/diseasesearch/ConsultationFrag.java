@@ -243,13 +243,13 @@ public class ConsultationFrag extends BaseFragment {
             lvAskItem.setVisibility(View.VISIBLE);
             LLNull.setVisibility(View.GONE);
         
-            questionAdapter = new QuestionAdapter2(getActivity(),2);
-            // A page above 1 means the result extends the current list. Only the first page
-            // attaches the adapter.
-            if (HealthManager.getInstance().cityPage > 1) {
+            // A page above 1 means the result extends the current list. The adapter is attached
+            // on the first page, or later if no earlier page attached one.
+            if (HealthManager.getInstance().cityPage > 1 && questionAdapter != null) {
                 questionAdapter.notifyDataSetChanged();
                 lvAskItem.onRefreshComplete();
             } else {
+                questionAdapter = new QuestionAdapter2(getActivity(),2);
                 lvAskItem.setAdapter(questionAdapter);
             }
             
