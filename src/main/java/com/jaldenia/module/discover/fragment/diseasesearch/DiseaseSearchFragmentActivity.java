@@ -230,11 +230,12 @@ public class DiseaseSearchFragmentActivity extends BaseControl{
 
 				// currIndex is reset before the pager jumps to page 0 so the indicator math starts
 				// from the first tab.
+				((Button) btnViews.get(currIndex)).setTextColor(getResources().getColor(R.color.whiteE0));
 				currIndex = 0;
 
 				viewpager.setCurrentItem(0, false);
 				viewpager.setOnPageChangeListener(new MyOnPageChangeListener());
-				((Button) btnViews.get(1)).setTextColor(getResources().getColor(R.color.whiteE0));
+				((Button) btnViews.get(0)).setTextColor(getResources().getColor(R.color.white));
 
 			}else{
 				viewpager.setCurrentItem(index, false);
@@ -243,7 +244,7 @@ public class DiseaseSearchFragmentActivity extends BaseControl{
 					// cityPage is reset to 1 before the request, because LoadAswerQuestionList
 					// reads it as the Page parameter.
 					HealthManager.getInstance().cityPage = 1;
-					btnConsultation.setTextColor(getResources().getColor(R.color.whiteE0));
+					btnConsultation.setTextColor(getResources().getColor(R.color.white));
 					LoadAswerQuestionList(HospitalDataCache.getInstance().getTypeId(), URLLoadingState.FULL_LOADING);
 				}
 			}
