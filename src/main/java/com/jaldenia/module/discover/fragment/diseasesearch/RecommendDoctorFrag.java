@@ -153,16 +153,18 @@ public class RecommendDoctorFrag extends BaseFragment  {
 		} else {
 			LvRecDoc.setVisibility(View.VISIBLE);
 			LLNull.setVisibility(View.GONE);
-			recommedDoctorAdapter = new DoctorListAdapter(getActivity());
+			if (recommedDoctorAdapter == null || HospitalDataCache.getInstance().docRecPageIndex <= 1) {
+				recommedDoctorAdapter = new DoctorListAdapter(getActivity());
+			}
 			recommedDoctorAdapter.setRecommendedDoctors(HospitalDataCache.getInstance().getDocRecList());
-			// Page 1 attaches the adapter to the list. Later pages call notifyDataSetChanged and
-			// end the pull-up refresh.
+			// Page 1 attaches the adapter; later pages notify it. The pull-up refresh ends in both
+			// cases.
 			if (HospitalDataCache.getInstance().docRecPageIndex > 1) {
 				recommedDoctorAdapter.notifyDataSetChanged();
-				LvRecDoc.onRefreshComplete();
 			} else {
 				LvRecDoc.setAdapter(recommedDoctorAdapter);
 			}
+			LvRecDoc.onRefreshComplete();
 			hideLoading(4);
 		}
 
