@@ -157,16 +157,20 @@ public class ClinicGuideFrag extends BaseFragment {
             Route.setText(Html.fromHtml(RouteStr));
             String mapXY = s_hospitalGuideData.MapXY;
             // The first part becomes the latitude and the second the longitude, as LatLng takes
-            // them. Fewer than two parts, or a part that is not a number, throws here.
-            String[] MapS = CommonUtil.parseMapCoordinates(mapXY);
+            // them. Fewer than two parts, or a part that is not a number, leaves no coordinates.
+            try {
+                String[] MapS = CommonUtil.parseMapCoordinates(mapXY);
 
-            String a = MapS[0];
-            String b = MapS[1];
-            double a_double = Double.parseDouble(a);
-            double b_double = Double.parseDouble(b);
+                String a = MapS[0];
+                String b = MapS[1];
+                double a_double = Double.parseDouble(a);
+                double b_double = Double.parseDouble(b);
 
-            // This stays null when no guide data arrived, which the address click handler checks.
-            desLatLng = new LatLng(a_double, b_double);
+                // This stays null when no guide data arrived, which the address click handler checks.
+                desLatLng = new LatLng(a_double, b_double);
+            } catch (RuntimeException e) {
+                desLatLng = null;
+            }
         }
         // The listener is set even without data, so a tap still gets the coordinate-error toast.
         ll_hospital_area.setOnClickListener(new View.OnClickListener() {
