@@ -101,12 +101,13 @@ public class DepartmentFrag extends BaseFragment {
         for (int i = 0; i < s_hospitalDept1s.size(); i++) {
             level1.add(((S_SaosonDiseaseData) s_hospitalDept1s.get(i)).Name);
         }
-        // medicalCount holds the selected left row. Selecting row 0 loads its sub-departments at
-        // once, so the top-level list must hold at least one entry.
+        // medicalCount holds the selected left row. Row 0 is selected at once, loading its
+        // sub-departments, when the top-level list holds at least one entry.
         HealthManager.getInstance().medicalCount = 0;
         adapter = new AskDialogAdapter(getActivity(), level1, true);
         lv_left.setAdapter(adapter);
-        lvLeftLintener(adapter, HealthManager.getInstance().medicalCount);
+        if (!s_hospitalDept1s.isEmpty())
+            lvLeftLintener(adapter, HealthManager.getInstance().medicalCount);
         lv_left.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
