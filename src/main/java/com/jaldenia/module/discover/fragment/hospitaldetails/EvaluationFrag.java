@@ -123,7 +123,9 @@ public class EvaluationFrag extends BaseFragment {
             Lvclinic.setVisibility(View.GONE);
             LLNull.setVisibility(View.VISIBLE);
         } else {
-            webCommentAdapter = new CommentAdapter(getActivity());
+            if (webCommentAdapter == null || HospitalDataCache.getInstance().schedulePageIndex <= 1) {
+                webCommentAdapter = new CommentAdapter(getActivity());
+            }
             webCommentAdapter.setItems(HospitalDataCache.getInstance().getScheduleList());
             // Only page 1 attaches the adapter. Later pages notify and end the footer refresh
             // here. Page 1's pull-down is ended by the QuickRefreshTask started with it.
