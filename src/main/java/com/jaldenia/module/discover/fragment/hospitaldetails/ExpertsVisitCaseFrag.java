@@ -116,9 +116,11 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
             } else {
                 visit_doctor.setMode(PullToRefreshBase.Mode.DISABLED);
             }
-            expertsVisitAdapter = new DoctorListAdapter(getActivity());
+            if (expertsVisitAdapter == null || HospitalDataCache.getInstance().guidePageIndex <= 1) {
+                expertsVisitAdapter = new DoctorListAdapter(getActivity());
+            }
             expertsVisitAdapter.setRecommendedDoctors(s_docRecListDataList);
-            // Later pages notify an adapter that is not attached. Only page 1 sets the adapter on
+            // Later pages notify the adapter already attached. Only page 1 sets the adapter on
             // the list.
             if (HospitalDataCache.getInstance().guidePageIndex > 1) {
                 expertsVisitAdapter.notifyDataSetChanged();
