@@ -164,7 +164,7 @@ public class HospitalDetailsFragmentActivity extends BaseControl {
 				// and an offset of 0.5, the left margin becomes 270 + 135 = 405 px.
 				layoutParams.leftMargin = (int) (currIndex * viewBar.getWidth() + viewBar.getWidth()
 						* positionOffset);
-			} else if (currIndex > positionOffset) {
+			} else if (currIndex - 1 == position) {
 				layoutParams.leftMargin = (int) (currIndex * viewBar.getWidth() - (1 - positionOffset)
 						* viewBar.getWidth());
 			}
