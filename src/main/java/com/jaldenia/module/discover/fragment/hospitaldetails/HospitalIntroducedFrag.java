@@ -248,8 +248,11 @@ public class HospitalIntroducedFrag extends BaseFragment {
 					isExperts = false;
 					}
 				}else {
-					// Expanding lists every tip. It uses the adapter created in HospitalFamous, so
-					// that event must have arrived with at least one tip.
+					// Expanding lists every tip. It uses the adapter created in HospitalFamous and
+					// does nothing until that adapter exists.
+					if (hospitalFamousAdapter == null) {
+						return;
+					}
 					hospitalFamousAdapter.setHospitals(HospitalDataCache.getInstance().getHospitalTips().subList(0, HospitalDataCache.getInstance().getHospitalTips().size()));
 					hospitalFamousAdapter.notifyDataSetChanged();
 					tv_experts_all.setText("收起");
