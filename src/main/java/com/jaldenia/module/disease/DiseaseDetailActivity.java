@@ -248,8 +248,12 @@ public class DiseaseDetailActivity extends BaseControl {
 					// SlowRefreshTask runs.
 					refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("无数据可加载！");
 					new SlowRefreshTask(zhengzhuan_gridview).execute();
+				} else {
+					new QuickRefreshTask(zhengzhuan_gridview).execute();
 				}
-				zhengZhuanAdapter.notifyDataSetChanged();
+				if (zhengZhuanAdapter != null) {
+					zhengZhuanAdapter.notifyDataSetChanged();
+				}
 			}
 		});
 	}
@@ -332,7 +336,7 @@ public class DiseaseDetailActivity extends BaseControl {
 			ll_zhenzhuan.setVisibility(View.GONE);
 
 			// Only the first symptom name is shown; the text stays empty when the list is empty.
-			disease_zhengzhuan.setText("出现症状：" + (zhenzhuanlist.size() > 0 ? ((S_SaosonDiseaseData) zhenzhuanlist.get(0)).Name : ""));
+			disease_zhengzhuan.setText("出现症状：" + (zhenzhuanlist != null && zhenzhuanlist.size() > 0 ? ((S_SaosonDiseaseData) zhenzhuanlist.get(0)).Name : ""));
 			disease_buwei.setText("发病部位：" + (s_diseaseDetailData.Position.equals("") ? "" : s_diseaseDetailData.Position));
 			disease_renqun.setText("常见人群：" + (s_diseaseDetailData.Crowd.equals("") ? "" : s_diseaseDetailData.Crowd));
 			disease_keshi.setText("挂号科室：" + (s_diseaseDetailData.DepartmentName.equals("") ? "" : s_diseaseDetailData.DepartmentName));
