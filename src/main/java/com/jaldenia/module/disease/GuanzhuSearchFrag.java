@@ -124,12 +124,11 @@ public class GuanzhuSearchFrag extends BaseFragment {
 	}
 
 	/**
-	 * Every time the fragment is shown, a request is sent with the full loading state.
+	 * Nothing is requested here: KeShiLookingActivity.onRequest loads the list, and the adapter
+	 * keeps it while the tab is hidden.
 	 */
 	@Override
 	public void onShow() {
-		DispatchEvent(new RequestEvent(EventCode.ZimupaiSearch,
-				URLLoadingState.FULL_LOADING));
 	}
 
 	/**
