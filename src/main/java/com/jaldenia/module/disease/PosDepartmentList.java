@@ -76,6 +76,8 @@ public class PosDepartmentList extends BaseControl {
 		// is selected.
 		HealthManager.getInstance().medicalCount = 0;
 		HealthManager.getInstance().physicalProjectId = -1;
+		DiseaseController.getInstance().departmentPageIndex = 1;
+		DiseaseController.getInstance().hasNoDepartmentData = false;
 		// A "disease" list is shown with doctor-name hints and opens the discover search on tap.
 		// The controller's type is then switched to "pinyin", so the requests and the statistics
 		// below behave as pinyin. For example, a tapped row logs event 196628.
@@ -133,6 +135,8 @@ public class PosDepartmentList extends BaseControl {
 				adapterRight.notifyDataSetChanged();
 				lv_right.onRefreshComplete();
 				HealthManager.getInstance().physicalProjectId = -1;
+				DiseaseController.getInstance().departmentPageIndex = 1;
+				DiseaseController.getInstance().hasNoDepartmentData = false;
 				lvLeftLintener(adapter, location);
 			}
 		});
@@ -202,6 +206,9 @@ public class PosDepartmentList extends BaseControl {
 				HealthManager.getInstance().physicalProjectId = location-1;
 				adapterRight.notifyDataSetChanged();
 				if (toDisease) {
+					if (null == item) {
+						return;
+					}
 					HospitalDataCache.getInstance().setTypeId(item.Id);
 					HospitalDataCache.getInstance().setTitle(item.Name);
 					PageNavigator.startPage(PosDepartmentList.this, PageEnum.DiscoverDiseaseSearch);
