@@ -122,7 +122,8 @@ public class SymptowenzhangFrag extends BaseFragment {
 	@InjectEvent(EventCode.SymptowenzhangUI)
 	public void loadData(CodedEvent event) {
 
-		// Every event appends page 0 and builds a new adapter over getZixunResults.
+		// Every event replaces the results with page 0 and builds a new adapter over getZixunResults.
+		DiseaseController.getInstance().getZixunResults().clear();
 		DiseaseController.getInstance().addZixunResults(DiseaseController.getInstance().getSymptomArticlePages(0));
 
 		zixunewenzhangAdapter = new DiseaseArticleAdapter(DiseaseController.getInstance().getZixunResults(), getActivity(), sysmptomId);
