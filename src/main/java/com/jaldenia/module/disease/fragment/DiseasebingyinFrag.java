@@ -44,8 +44,10 @@ public class DiseasebingyinFrag extends BaseFragment {
 			if (ll_disease_count != null)
 				ll_disease_count.setVisibility(View.VISIBLE);
 			// 内容可能包含Html标签，以富文本显示
-			zhanduan_title.setText(DiseaseController.getInstance().getSymptomName() + conent);
-			zhenduan_count.setText(CommonUtil.fromHtmlSafe(countStr));
+			if (zhanduan_title != null)
+				zhanduan_title.setText(DiseaseController.getInstance().getSymptomName() + conent);
+			if (zhenduan_count != null)
+				zhenduan_count.setText(CommonUtil.fromHtmlSafe(countStr));
 		}
 	}
 
