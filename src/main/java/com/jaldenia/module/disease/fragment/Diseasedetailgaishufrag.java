@@ -60,6 +60,8 @@ public class Diseasedetailgaishufrag extends BaseFragment {
 		if (s_diseaseDetailGaishuData == null)
 			s_diseaseDetailGaishuData = DiseaseController.getInstance().getDiseaseDetailMap()
 					.get(DiseaseController.getInstance().getDiseaseId());
+		if (s_diseaseDetailGaishuData == null)
+			return;
 		// When detail is null, only emptyLayout is shown and no field is filled.
 		if (s_diseaseDetailGaishuData.detail == null) {
 			emptyLayout.setVisibility(View.VISIBLE);
