@@ -104,6 +104,7 @@ public class HealthCheckUpActivity extends BaseControl {
 	private List s_healthCityList = new ArrayList<S_HealthCity>();
 	S_HealthCity s_healthCity2 = null;
 	boolean lbsisfail = false;
+	private BDLocationListener locationListener;
 	private List s_healthPersonList = new ArrayList<S_HealthPerson>();
 	private TextView oldTextView;
 	private ImageView oldImageView;
@@ -116,14 +117,15 @@ public class HealthCheckUpActivity extends BaseControl {
 	private S_HealthCity getGPSCity() {
 
 		ContextUtil.getInstance().mLocationClient
-				.registerLocationListener(new BDLocationListener() {
+				.registerLocationListener(locationListener = new BDLocationListener() {
 
 					@Override
 					public void onReceiveLocation(BDLocation location) {
 
 						// Network, offline and GPS fixes are handled alike; lbsisfail is true only
-						// when one of them supplied a city. Integer.parseInt throws
-						// NumberFormatException if the city code is not a decimal integer.
+						// when one of them supplied a city. A city code that is not a decimal integer
+						// counts as no fix, so the 广州市 default is used.
+						try {
 						if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
 							lbsisfail = true;
 							s_healthCity2 = new S_HealthCity();
@@ -164,9 +166,15 @@ public class HealthCheckUpActivity extends BaseControl {
 							// 广州市 default stored by initListener.
 							lbsisfail = false;
 						}
+						} catch (NumberFormatException ex) {
+							lbsisfail = false;
+							s_healthCity2 = null;
+						}
 						// Stopping the client after the first callback limits each start() to one
 						// fix.
 						ContextUtil.getInstance().mLocationClient.stop();
+						ContextUtil.getInstance().mLocationClient
+								.unRegisterLocationListener(this);
 
 						if (s_healthCity2 != null) {
 							tv_area.setText(s_healthCity2.title);
@@ -507,7 +515,7 @@ public class HealthCheckUpActivity extends BaseControl {
 			if (isFirst) {
 				lvHealthCheckUp.setAdapter(listAdapter);
 			} else {
-				listAdapter.notifyDataSetChanged();
+				lvHealthCheckUp.setAdapter(listAdapter);
 			}
 		}
 	}
@@ -613,5 +621,14 @@ public class HealthCheckUpActivity extends BaseControl {
 		// Paging state lives in the shared HealthDataStore, so it is reset whenever the page
 		// stops.
 		HealthDataStore.getInstance().resetPaging();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationListener != null) {
+			ContextUtil.getInstance().mLocationClient
+					.unRegisterLocationListener(locationListener);
+		}
+		super.onDestroy();
 	}
 }
