@@ -117,7 +117,7 @@ public class HealthPayActivity extends BaseControl {
 					if (PAY_TYPE == -1) {
 						showToast("请选择支付方式");
 					} else if (PAY_TYPE == 1) {
-						if (order_sn != null) {
+						if (order_sn != null && order_sn.length() > 0) {
 							// The button stays disabled until the handler's handleMessage runs, so
 							// no second request starts while one is pending.
 							btnPay.setEnabled(false);
