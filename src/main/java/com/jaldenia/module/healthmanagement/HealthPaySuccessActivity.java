@@ -90,10 +90,11 @@ public class HealthPaySuccessActivity extends BaseControl {
 			public void onClick(View arg0) {
 				// isLoaded is cleared here. HealthPayActivity reads it in its back handling.
 				PushGudidManager.getInstance().isLoaded = false;
-				// This needs s_orderDetail, which is set only after MyOrderDetailUI has delivered
-				// a non-null detail.
-				UserModel.getOrCreateInstance().setOrderSn(
-						s_orderDetail.order_sn);
+				// Until MyOrderDetailUI has delivered the detail, the order number that
+				// HealthPayActivity stored before opening this screen is kept.
+				if (s_orderDetail != null)
+					UserModel.getOrCreateInstance().setOrderSn(
+							s_orderDetail.order_sn);
 				UserModel.getOrCreateInstance().setCancelStatus(1);
 				PageNavigator.startPage(HealthPaySuccessActivity.this,
 						PageEnum.MainOrderNoUseAct);
