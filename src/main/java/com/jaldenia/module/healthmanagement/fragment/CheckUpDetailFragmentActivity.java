@@ -78,8 +78,8 @@ public class CheckUpDetailFragmentActivity extends BaseControl {
     @SuppressWarnings("deprecation")
     @InjectEvent(EventCode.HealthPassPrice)
     public void HealthPassPriceTo(CodedEvent ce) {
-        // setFlags replaces every paint flag with strike-through only.
-        original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through while keeping the existing paint flags.
+        original_price.getPaint().setFlags(original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         original_price.setText("¥" + HealthDataStore.getInstance().getRegion());
         true_price.setText(HealthDataStore.getInstance().getKeyword());
     }
@@ -126,12 +126,13 @@ public class CheckUpDetailFragmentActivity extends BaseControl {
         final FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) viewBar.getLayoutParams();
 
         ViewTreeObserver viewTreeObserver = topLL.getViewTreeObserver();
-        // The listener is never removed, so before every draw the margin is recomputed from
+        // The listener removes itself after the first pass, which places the margin from
         // currIndex.
         viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
             @Override
             public boolean onPreDraw() {
+                topLL.getViewTreeObserver().removeOnPreDrawListener(this);
                 int topWidth = topLL.getMeasuredWidth();
                 int barWidth = viewBar.getMeasuredWidth();
                 int btnWidth = btnSetmealDetail.getMeasuredWidth();
@@ -233,9 +234,9 @@ public class CheckUpDetailFragmentActivity extends BaseControl {
             if (currIndex == position) {
                 params.leftMargin = (int) (marginLeft + marginLeftBtn + w
                         * currIndex + btnWidth * positionOffset);
-            } else if (currIndex > positionOffset) {
+            } else if (currIndex - 1 == position) {
                 params.leftMargin = (int) (marginLeft + marginLeftBtn + w
-                        * currIndex + btnWidth * (1 - positionOffset));
+                        * currIndex - btnWidth * (1 - positionOffset));
             }
             viewBar.setLayoutParams(params);
         }
