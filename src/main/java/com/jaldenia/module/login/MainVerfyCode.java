@@ -190,4 +190,12 @@ public class MainVerfyCode extends BaseControl {
         // Clearing the grid on stop means a return to this page starts with an empty code.
         input_phone.clearPassword();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
 }
