@@ -214,7 +214,9 @@ public class AddDrugActivity extends BaseControl {
                 s_medicineSearchDatas.add(medicineSearchData);
             }
 
-            drugAdapter = new MedicineSearchAdapter(this);
+            if (drugAdapter == null) {
+                drugAdapter = new MedicineSearchAdapter(this);
+            }
             drugAdapter.setItems(s_medicineSearchDatas);
             // Only page 1 sets the adapter on the list. Later pages only call
             // notifyDataSetChanged.
