@@ -82,11 +82,12 @@ public class RecommendDrugActivity extends BaseControl
 						System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
-				// Pull-down resets the search results and searchPage to 1, then requests
-				// SearchDrug, not AddDrug. QuickRefreshTask ends the refreshing state.
-				MedicineManager.getInstance().clearSearchDrugs();
-				MedicineManager.getInstance().searchPage = 1;
-				DispatchEvent(new RequestEvent(EventCode.SearchDrug, URLLoadingState.NO_SHOW));
+				// Pull-down resets the added drugs, addDrugPage to 1 and addDrugEnd, then requests
+				// AddDrug again. QuickRefreshTask ends the refreshing state.
+				MedicineManager.getInstance().clearAddedDrugs();
+				MedicineManager.getInstance().addDrugPage = 1;
+				MedicineManager.getInstance().addDrugEnd = false;
+				DispatchEvent(new RequestEvent(EventCode.AddDrug, URLLoadingState.NO_SHOW));
 				new QuickRefreshTask(recommend_drug_list).execute();
 			}
 
