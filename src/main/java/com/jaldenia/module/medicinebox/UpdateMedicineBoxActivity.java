@@ -289,7 +289,8 @@ public class UpdateMedicineBoxActivity extends BaseControl {
     {
       // Always falls back to the common tab in its leftmost style.
       btn_added.setVisibility(View.GONE);
-      oldBtnId=R.id.btn_added;
+      if (oldBtnId != R.id.btn_alldisease)
+        oldBtnId=R.id.btn_added;
       haveAdd=false;
       UpdateBtnStyle(R.id.btn_Commondiseases);
     }
