@@ -198,7 +198,10 @@ public class AllDiseaseFrag extends BaseFragment {
         {
             LV_allRight.setMode(PullToRefreshBase.Mode.DISABLED);
         }
-        diseaseAdapter = new CommonDiseaseAdapter(getActivity());
+        if (diseaseAdapter == null || MedicineManager.getInstance().categoryPage <= 1)
+        {
+            diseaseAdapter = new CommonDiseaseAdapter(getActivity());
+        }
         diseaseAdapter.setItems(s_categoryDiseaseDatas,false);
         // Page 1 attaches the new adapter. Later pages come from a pull-up, so the pending refresh
         // is completed instead.
