@@ -92,6 +92,11 @@ public class DrugActicleFrag extends BaseFragment {
 							refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("无数据可加载！");
 							new SlowRefreshTask(zixun_ListView).execute();
 						}
+						else
+						{
+							zixunewenzhangAdapter.notifyDataSetChanged();
+							zixun_ListView.onRefreshComplete();
+						}
 					}
 				});
 	}
