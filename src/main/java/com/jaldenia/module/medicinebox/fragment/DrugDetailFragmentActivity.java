@@ -155,13 +155,13 @@ public class DrugDetailFragmentActivity extends BaseControl {
 						// Sizes the indicator to one third of the header, one slot per tab. The
 						// listener is never removed, so this runs before every draw. Returning
 						// true lets each draw proceed.
-						if (para1.width == width / 3 && para2.leftMargin == currIndex * viewBar.getWidth()) {
+						if (para1.width == width / 3) {
 							return true; // unchanged: setting them again would lay out and draw anew, without end
 						}
 						para1.width = width / 3;
-						// getWidth is the width from the previous layout pass. On the very first
-						// draw it may still be 0.
-						para2.leftMargin = currIndex * viewBar.getWidth();
+						// Places the indicator under the current tab, using the new slot width
+						// rather than the width from the previous layout pass.
+						para2.leftMargin = currIndex * (width / 3);
 						viewBar.setLayoutParams(para2);
 						return true;
 					}
