@@ -117,6 +117,7 @@ public class DrugEvaluationFrag extends BaseFragment {
 	public void loadData(CodedEvent event) {
 		// Shown first so that a non-empty result after an empty one makes the list visible again.
 		lvJudge.setVisibility(View.VISIBLE);
+		LLNull.setVisibility(View.GONE);
 		if (HealthManager.getInstance().getScheduleData().Count == 0) {
 			lvJudge.setVisibility(View.GONE);
 			LLNull.setVisibility(View.VISIBLE);
