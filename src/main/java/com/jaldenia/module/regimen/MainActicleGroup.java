@@ -162,9 +162,13 @@ public class MainActicleGroup extends BaseControl {
 			if (arList != null) {
 				for (int i = 0; i < arList.size(); i++) {
 
-					// Replaces the first items in place. The current list must hold at least as
-					// many items as the refreshed set, or set throws IndexOutOfBoundsException.
-					list.set(i, arList.get(i));
+					// Replaces the first items in place. Refreshed items beyond the end of the
+					// current list are appended.
+					if (i < list.size()) {
+						list.set(i, arList.get(i));
+					} else {
+						list.add(arList.get(i));
+					}
 				}
 				acticleGroupAdapter.setArticles(list);
 				acticleGroupAdapter.notifyDataSetChanged();
