@@ -211,6 +211,7 @@ public class AlarmAlertFullScreen extends Activity {
 			notification.setLatestEventInfo(AlarmAlertFullScreen.this, alarmSnooze,
 					getString(R.string.alarm_notify_snooze_text, alarmTimeString), broadcast);
 			notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
+			nm.notify(mAlarm.id, notification);
 
 			String displayTime = getString(R.string.alarm_alert_snooze_set, Integer.valueOf(snoozeMinutes));
 			Log.v("demouser", " AlarmAlertFullScreen" + displayTime);
@@ -274,6 +275,8 @@ public class AlarmAlertFullScreen extends Activity {
 		boolean handled = true;
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_POWER:
+			case KeyEvent.KEYCODE_VOLUME_UP:
+			case KeyEvent.KEYCODE_VOLUME_DOWN:
 			case KeyEvent.KEYCODE_CAMERA:
 			case KeyEvent.KEYCODE_FOCUS:
 				if (up) {

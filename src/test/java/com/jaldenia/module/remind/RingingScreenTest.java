@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import air.com.jaldenia.JaldeNia.R;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -68,6 +70,9 @@ public class RingingScreenTest {
 		assertTrue(snoozed >= before + 10 * 60000 && snoozed <= System.currentTimeMillis() + 10 * 60000);
 		assertEquals(AlarmKlaxon.class.getName(), shadowOf(screen).getNextStoppedService().getComponent().getClassName());
 		assertTrue(screen.isFinishing());
+		// the ringing notice gives way to the snooze notice, whose tap cancels the snooze
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("已暂停：起床", shadowOf(nm).getNotification(7).tickerText.toString());
 
 		// the snooze is due: it rings again; dismiss stops the service and its sound
 		new AlarmReceiver().onReceive(app, shadowOf(RemindTesting.alarms().getNextScheduledAlarm().operation).getSavedIntent());
