@@ -91,6 +91,7 @@ public class MainQuestion extends BaseControl {
                 boolean isNomoreData = UserModel.getOrCreateInstance().noMoreData;
                 if(!isNomoreData)
                 {
+                	refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.loading));
                 	// The page is advanced before the params are built, so the request asks for
                 	// the next page. For example, after page 1 has loaded, a pull-up asks for page
                 	// 2.
