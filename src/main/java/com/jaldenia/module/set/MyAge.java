@@ -65,12 +65,17 @@ public class MyAge extends BaseControl {
 		super.onPause();
 		Calendar cal = Calendar.getInstance();
 		int newDay = cal.get(Calendar.YEAR);
-		// Empty or non-numeric text in the field makes parseInt throw here.
-		int age = Integer.parseInt(ageText.getText().toString());
+		// Empty or non-numeric text in the field is not saved.
+		int age;
+		try {
+			age = Integer.parseInt(ageText.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		int birthYear = newDay - age;
 		// This reverses the age: age 34 in 2024 gives 1990. Only the year comes from input; month,
-		// day and time are always the fixed suffix.
-		birthday=birthYear+"-05-26T00:00:00";
+		// day and time are kept from the stored birthday.
+		birthday=birthYear+UserModel.getOrCreateInstance().getProfileUser().Data.birthday.substring(4);
 		Map<String, String> map0 = new TreeMap<String, String>();
 		map0.put("uid", AppConstants.store.getUserData().uid + "");
 		map0.put("birthday", birthday);
