@@ -12,6 +12,6 @@ public class MyLocation extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-
+		super.onCreate(savedInstanceState);
 	}
 }
