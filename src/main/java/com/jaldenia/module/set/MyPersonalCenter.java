@@ -266,10 +266,6 @@ public class MyPersonalCenter extends BaseControl
                 // The bindings page (phone, e-mail, password, logout) of the older "Me" tab.
                 PageNavigator.startPage(MyPersonalCenter.this, PageEnum.MyBound);
             } else if (v.getId() == R.id.Log_out) {
-                // Storing -1000 resets the area to the same default initArea uses when the key is
-                // missing. The next load then takes the AreaID < 0 branch in initAreaT and
-                // rebuilds the area from the profile codes.
-                setGuided("", -1000);
                 NoLogin();
             }
 
@@ -316,6 +312,10 @@ public class MyPersonalCenter extends BaseControl
                         .deleteAll(S_UserData.class);
                 RemindManager.getInstance().cancelStoredAlarms();
                 AppConstants.store.setUserData((S_UserData) null);
+                // Storing -1000 resets the area to the same default initArea uses when the key is
+                // missing. The next load then takes the AreaID < 0 branch in initAreaT and
+                // rebuilds the area from the profile codes.
+                setGuided("", -1000);
                 editor.putInt("ISSELECTEDMYAREA", 0);
                 editor.putString("ISSELECTEDMYAREANAME", "");
                 dialog.dismiss();
