@@ -42,6 +42,11 @@ public class MainActivity extends BaseControl {
 
 	private void showTab(MainTab tab) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (MainTab restored : MainTab.values()) {
+			if (pages[restored.getIdx()] == null) {
+				pages[restored.getIdx()] = getSupportFragmentManager().findFragmentByTag(restored.name());
+			}
+		}
 		for (Fragment shown : pages) {
 			if (shown != null) {
 				transaction.hide(shown);
@@ -56,7 +61,7 @@ public class MainActivity extends BaseControl {
 				return;
 			}
 			pages[tab.getIdx()] = page;
-			transaction.add(R.id.id_content, page);
+			transaction.add(R.id.id_content, page, tab.name());
 		}
 		transaction.show(page).commit();
 		for (MainTab other : MainTab.values()) {
