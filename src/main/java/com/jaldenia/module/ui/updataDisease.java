@@ -158,6 +158,7 @@ public class updataDisease extends Activity {
 				
 				@Override
 				public void onClick(View v) {
+					lv_common.performItemClick(v, position, getItemId(position));
 				}
 			});
 			return view;
