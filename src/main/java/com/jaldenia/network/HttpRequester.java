@@ -29,10 +29,9 @@ public class HttpRequester {
 
     // 用replaces中的值依次替换url中的{0}、{1}...占位符
     private String formatUrl(String url, String[] replaces) {
-        String newUrl = "";
+        String newUrl = url;
 
         if (replaces != null) {
-            newUrl = url;
             for (int i = replaces.length - 1; i >= 0; i--) {
                 newUrl = newUrl.replace("{" + i + "}", replaces[i]);
             }
@@ -229,7 +228,7 @@ public class HttpRequester {
     }
 
     public boolean sendNamedPost(String baseUrl, String name, Map obj, ResultCallback callback) {
-        return this.sendNamedPost(baseUrl, name, obj, callback, URLLoadingState.TOAST);
+        return this.sendPost(baseUrl, obj, callback, URLLoadingState.TOAST);
     }
 
     /**
