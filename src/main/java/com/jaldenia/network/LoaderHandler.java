@@ -60,7 +60,9 @@ class LoaderHandler extends Handler {
                             }
                             // ProgressData has already run on the worker thread before EndLoader
                             // was sent, so ProgressUI always comes after it.
-                            request.callback.ProgressUI();
+                            if (request.callback != null) {
+                                request.callback.ProgressUI();
+                            }
                             break;
                         default:
                             if (currentControl != null) {
@@ -69,7 +71,9 @@ class LoaderHandler extends Handler {
                                     currentFragment.hideLoading(1);
                                 }
                             }
-                            request.callback.ProgressError(myCode);
+                            if (request.callback != null) {
+                                request.callback.ProgressError(myCode);
+                            }
                             break;
                     }
                     break;
