@@ -47,6 +47,7 @@ public class URLLoader implements Runnable {
         String ret = null;
         ErrorCode errorCode = ErrorCode.NO_ERROR;
         HttpGet httpGet = new HttpGet(uri);
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         Log.i("kk","get 接口 地址:"+uri);
         try {
             bundle.clear();
@@ -54,7 +55,6 @@ public class URLLoader implements Runnable {
             // blocks.
             bundle.putInt("code", HandlerMessageCode.StartLoader.ordinal());
             sendStatus(bundle);
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpResponse response = httpClient.execute(httpGet);
             // Only status 200 reads the body and reaches parseResponse.
             if (response.getStatusLine().getStatusCode() == 200) {
@@ -62,6 +62,8 @@ public class URLLoader implements Runnable {
                 if (request.callback != null) {
                     parseResponse(ret);
                 }
+            } else {
+                errorCode = ErrorCode.IO_ERROR;
             }
         }catch (IOException e){
             errorCode = ErrorCode.IO_ERROR;
@@ -69,6 +71,8 @@ public class URLLoader implements Runnable {
         }catch (JSONException e){
             errorCode = ErrorCode.JSON_ERROR;
             e.printStackTrace();
+        }finally {
+            httpClient.getConnectionManager().shutdown();
         }
         // EndLoader is sent after success and after a caught IO or JSON exception, so the loading
         // views get hidden either way.
@@ -86,6 +90,7 @@ public class URLLoader implements Runnable {
         String ret = null;
         ErrorCode errorCode = ErrorCode.NO_ERROR;
         HttpPost httpPost = new HttpPost(url);
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             bundle.clear();
             bundle.putInt("code", HandlerMessageCode.StartLoader.ordinal());
@@ -95,7 +100,6 @@ public class URLLoader implements Runnable {
             StringEntity stringEntity = new StringEntity(body,"UTF-8");
             stringEntity.setContentType("application/x-www-form-urlencoded");
             httpPost.setEntity(stringEntity);
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpResponse response = httpClient.execute(httpPost);
             Log.i("kk","地址："+url);
             Log.i("kk","参数："+body.toString());
@@ -104,6 +108,8 @@ public class URLLoader implements Runnable {
                 if (request.callback != null) {
                     parseResponse(ret);
                 }
+            } else {
+                errorCode = ErrorCode.IO_ERROR;
             }
         }catch (UnsupportedEncodingException e){
             errorCode = ErrorCode.IO_ERROR;
@@ -114,6 +120,8 @@ public class URLLoader implements Runnable {
         }catch (JSONException e){
             errorCode = ErrorCode.JSON_ERROR;
             e.printStackTrace();
+        }finally {
+            httpClient.getConnectionManager().shutdown();
         }
         bundle.clear();
         bundle.putInt("code", HandlerMessageCode.EndLoader.ordinal());
@@ -128,6 +136,7 @@ public class URLLoader implements Runnable {
         String ret = null;
         ErrorCode errorCode = ErrorCode.NO_ERROR;
         HttpPost httpPost = new HttpPost(url);
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             bundle.clear();
             bundle.putInt("code", HandlerMessageCode.StartLoader.ordinal());
@@ -136,13 +145,14 @@ public class URLLoader implements Runnable {
             Log.i("kk","参数："+nameValuePairs.toString());
             // The pairs are form-encoded as UTF-8.
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpResponse response = httpClient.execute(httpPost);
             if (response.getStatusLine().getStatusCode() == 200) {
                 ret = EntityUtils.toString(response.getEntity());
                 if (request.callback != null) {
                     parseResponse(ret);
                 }
+            } else {
+                errorCode = ErrorCode.IO_ERROR;
             }
         }catch (UnsupportedEncodingException e){
             errorCode = ErrorCode.IO_ERROR;
@@ -153,6 +163,8 @@ public class URLLoader implements Runnable {
         }catch (JSONException e){
             errorCode = ErrorCode.JSON_ERROR;
             e.printStackTrace();
+        }finally {
+            httpClient.getConnectionManager().shutdown();
         }
         bundle.clear();
         bundle.putInt("code", HandlerMessageCode.EndLoader.ordinal());

@@ -145,10 +145,10 @@ public class URLLoaderTest {
 	}
 
 	@Test
-	public void non200ReplyGivesNoDataButStillEndsTheLoading() throws Exception {
+	public void non200ReplyIsReportedAsAnIoError() throws Exception {
 		Recorder cb = new Recorder();
 		new Presenter().get("/broken", cb);
 		await(cb);
-		assertEquals("[ui@main]", cb.calls.toString());
+		assertEquals("[error IO_ERROR]", cb.calls.toString());
 	}
 }
