@@ -7,7 +7,7 @@ import android.content.Context;
 
 public class ActivityAnimator {
 	private static ActivityAnimator instance;
-	private static Context activityContext;
+	private Context activityContext;
 
 	private void applyTransition(int enterAnim, int outAnim) {
 		((Activity) activityContext).overridePendingTransition(enterAnim,
