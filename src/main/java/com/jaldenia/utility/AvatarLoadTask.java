@@ -64,21 +64,36 @@ public class AvatarLoadTask extends AsyncTask
 					+ "/jaldenia_cache/" + imageName);
 			if (file.exists())
 			{
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+				FileInputStream fileInputStream = new FileInputStream(file);
+				try
+				{
+					bitmap = BitmapFactory.decodeStream(fileInputStream);
+				}
+				finally
+				{
+					fileInputStream.close();
+				}
 			}
 			else
 			{
 				// 本地没有缓存时从网络下载
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpGet httpGet = new HttpGet(params[0]);
-				HttpResponse httpResponse = httpClient.execute(httpGet);
-				// Any status other than 200 leaves bitmap null; downloaded images are not written
-				// to the cache here.
-				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
+				try
 				{
-					InputStream inputStream = httpResponse.getEntity().getContent();
-					byte[] b = CommonUtil.readStream(inputStream);
-					bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
+					HttpGet httpGet = new HttpGet(params[0]);
+					HttpResponse httpResponse = httpClient.execute(httpGet);
+					// Any status other than 200 leaves bitmap null; downloaded images are not written
+					// to the cache here.
+					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
+					{
+						InputStream inputStream = httpResponse.getEntity().getContent();
+						byte[] b = CommonUtil.readStream(inputStream);
+						bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
+					}
+				}
+				finally
+				{
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}
