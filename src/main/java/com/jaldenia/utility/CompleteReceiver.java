@@ -34,13 +34,15 @@ public class CompleteReceiver extends BroadcastReceiver {
                 for (int i = 0; i < columnCount; i++) {
                     String columnName = cursor.getColumnName(i);
                     String string = cursor.getString(i);
-                    if (columnName.equals("local_uri")) {
+                    if (columnName.equals("local_uri") && string != null && cursor.getInt(
+                            cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         String path = string.substring(7, string.length());
                         downloadedFile = new File(path);
                         Intent install = new Intent(Intent.ACTION_VIEW);
                         install.setDataAndType(Uri.fromFile(downloadedFile), "application/vnd.android.package-archive");
                         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(install);
+                        cursor.close();
                         return;
                     }
                     if (string != null) {
@@ -53,6 +55,9 @@ public class CompleteReceiver extends BroadcastReceiver {
             cursor.close();
             ContentResolver resolver = context.getContentResolver();
             String mimeType = null;
+            if (mimeType == null) {
+                return;
+            }
             Uri uri = Uri.parse(mimeType);
             String[] projection = null;
             String selection = null;
