@@ -450,6 +450,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			tagValue = entry.getValue().toString();
 		}
 
+		if (tag == null) {
+			close();
+			return new ArrayList();
+		}
 		String sql = "select * from " + from.getSimpleName() + " where " + tag
 				+ "=?";
 		String[] para = new String[] { tagValue };
@@ -567,7 +571,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		int rowId = database.update(class1.getSimpleName(), value, tag + "=?",
 				new String[] { tagValue + "" });
 		close();
-		return (rowId != -1);
+		return (rowId > 0);
 	}
 
 	/**
@@ -640,7 +644,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * 查询数据表所有内容，不关闭cursor和数据库
+	 * 查询数据表所有内容，不关闭数据库
 	 * 
 	 * @param class1
 	 *            数据库实体类
@@ -650,7 +654,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		openDatabase();
 		Cursor cursor = database.rawQuery("select * from "
 				+ class1.getSimpleName(), null);
-		return cursorToList(cursor, class1);
+		List list = cursorToList(cursor, class1);
+		cursor.close();
+		return list;
 	}
 
 	/**
