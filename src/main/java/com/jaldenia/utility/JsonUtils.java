@@ -218,13 +218,13 @@ public class JsonUtils
 				// left as the new instance has them.
 				if (componentType.isPrimitive())
 				{
-					int[] values = (int[]) field.get(objAll);
+					Object values = objAll.getClass().getField(fieldName).get(objAll);
 					field.set(targetInstance, values);
 				}
 			}
 			else if (isSimpleType(fieldType))
 			{
-				Object fieldValue = field.get(objAll);
+				Object fieldValue = objAll.getClass().getField(fieldName).get(objAll);
 				// A null source value is skipped, so the target keeps its constructor default.
 				if (fieldValue != null)
 				{
@@ -278,7 +278,11 @@ public class JsonUtils
 				}
 
 				Object values = null;
-				if (componentType.isPrimitive())
+				if (componentType == double.class || componentType == float.class || componentType == long.class)
+				{
+					values = toPrimitiveArray(array, componentType);
+				}
+				else if (componentType.isPrimitive())
 				{
 					values = toIntArray(array, componentType);
 				}
@@ -320,9 +324,16 @@ public class JsonUtils
 			}
 			else if (isSimpleType(fieldType))
 			{
-				// optString gives an empty string for a missing key, so such fields become ""
+				// optString gives an empty string for a missing key, so such string fields become ""
 				// rather than null.
-				field.set(obj, jsonObject.optString(fieldName));
+				if (isStringType(fieldType))
+				{
+					field.set(obj, jsonObject.optString(fieldName));
+				}
+				else if (!jsonObject.isNull(fieldName))
+				{
+					field.set(obj, fieldType.getConstructor(String.class).newInstance(jsonObject.getString(fieldName)));
+				}
 			}
 			else if (isBeanType(fieldType))
 			{
@@ -369,7 +380,24 @@ public class JsonUtils
 		else
 		{
 			/** 其余基本类型(包括short、char等)都按int处理 */
-			field.set(obj, jsonObject.optInt(field.getName()));
+			int value = jsonObject.optInt(field.getName());
+			String typeName = field.getType().getName();
+			if (typeName.equals("short"))
+			{
+				field.set(obj, (short) value);
+			}
+			else if (typeName.equals("byte"))
+			{
+				field.set(obj, (byte) value);
+			}
+			else if (typeName.equals("char"))
+			{
+				field.set(obj, (char) value);
+			}
+			else
+			{
+				field.set(obj, value);
+			}
 		}
 	}
 
@@ -581,7 +609,10 @@ public class JsonUtils
 				// String, so componentType must be able to hold that value.
 				if (isSimpleType(componentType))
 				{
-					result[index] = (T) array.get(index);
+					if (!array.isNull(index))
+					{
+						result[index] = (T) array.get(index);
+					}
 				}
 				else
 				{
@@ -613,6 +644,34 @@ public class JsonUtils
 				// Each entry is parsed from its string form, so it must be an integer literal such
 				// as 42.
 				result[index] = Integer.valueOf(array.get(index).toString());
+			}
+			catch (JSONException e)
+			{
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	private static Object toPrimitiveArray(JSONArray array, Class componentType)
+	{
+		Object result = Array.newInstance(componentType, array.length());
+		for (int index = 0; index < array.length(); index++)
+		{
+			try
+			{
+				if (componentType == long.class)
+				{
+					Array.setLong(result, index, array.getLong(index));
+				}
+				else if (componentType == float.class)
+				{
+					Array.setFloat(result, index, (float) array.getDouble(index));
+				}
+				else
+				{
+					Array.setDouble(result, index, array.getDouble(index));
+				}
 			}
 			catch (JSONException e)
 			{
