@@ -26,6 +26,9 @@ public class ToastUtil {
 
 	private static long lastShowTime;
 	private static String lastMessage = "";
+	private static int defaultGravity;
+	private static int defaultXOffset;
+	private static int defaultYOffset;
 
 	/**
 	 * Description: 取消Toast的显示
@@ -174,11 +177,16 @@ public class ToastUtil {
 				if (toast == null) {
 					toast = new Toast(ContextUtil.getInstance()
 							.getContext());
+					defaultGravity = toast.getGravity();
+					defaultXOffset = toast.getXOffset();
+					defaultYOffset = toast.getYOffset();
 				}
-				// Gravity is set only for CENTER. Other values leave the shared toast's gravity as
-				// it was.
+				// Gravity is set only for CENTER. Other values restore the shared toast's default
+				// placement.
 				if(gravity == Gravity.CENTER){
 					toast.setGravity(gravity, 0, 0);
+				} else {
+					toast.setGravity(defaultGravity, defaultXOffset, defaultYOffset);
 				}
 				toast.setView(layout);
 				toast.setDuration(duration);
