@@ -64,7 +64,7 @@ public class CustomDialog extends Dialog {
 		/** 没设置的按钮不显示；点了按钮，监听跑完后对话框关闭 */
 		private void bindButton(final CustomDialog dialog, TextView button, String text,
 				final DialogInterface.OnClickListener listener, final int which) {
-			if (listener == null) {
+			if (text == null) {
 				button.setVisibility(View.GONE);
 				return;
 			}
@@ -72,7 +72,9 @@ public class CustomDialog extends Dialog {
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.onClick(dialog, which);
+					if (listener != null) {
+						listener.onClick(dialog, which);
+					}
 					dialog.dismiss();
 				}
 			});
