@@ -55,7 +55,7 @@ public class InnerScrollView extends HorizontalScrollView implements View.OnClic
 	private void addPageView(int page) {
 		View pageView = adapter.getView(this, page);
 		pageView.setLayoutParams(new ViewGroup.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, pageWidth));
+				pageWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 		// The tag holds the page index; onClick reads it back as an Integer.
 		pageView.setTag(page);
 		pageView.setOnClickListener(this);
@@ -65,7 +65,7 @@ public class InnerScrollView extends HorizontalScrollView implements View.OnClic
 	private void insertPageView(int page, int index) {
 		View pageView = adapter.getView(this, page);
 		pageView.setLayoutParams(new ViewGroup.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, pageWidth));
+				pageWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 		pageView.setTag(page);
 		pageView.setOnClickListener(this);
 		contentLayout.addView(pageView, index);
@@ -83,10 +83,13 @@ public class InnerScrollView extends HorizontalScrollView implements View.OnClic
 
 	private void snapToPage() {
 
-		// Snaps only when the remainder is at least half a page. For example, with pageWidth 270
+		// Snaps forward when the remainder is at least half a page, otherwise back. For example, with pageWidth 270
 		// and scrollX 140, 140 % 270 = 140 ≥ 135, so it scrolls to x = 270.
-		if (getScrollX() % pageWidth >= pageWidth / 2) {
-			smoothScrollTo(pageWidth, 0);
+		int remainder = getScrollX() % pageWidth;
+		if (remainder >= pageWidth / 2) {
+			smoothScrollTo(getScrollX() - remainder + pageWidth, 0);
+		} else {
+			smoothScrollTo(getScrollX() - remainder, 0);
 		}
 	}
 
@@ -118,7 +121,7 @@ public class InnerScrollView extends HorizontalScrollView implements View.OnClic
 		try {
 			Class<?> clazz = Class.forName("com.android.internal.R$dimen");
 			Object object = clazz.newInstance();
-			int height = Integer.parseInt(clazz.getField("status_bar_width").get(object).toString());
+			int height = Integer.parseInt(clazz.getField("status_bar_height").get(object).toString());
 			statusHeight = context.getResources().getDimensionPixelSize(height);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -200,7 +203,7 @@ public class InnerScrollView extends HorizontalScrollView implements View.OnClic
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		touched = true;
+		touched = event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL;
 
 		View content = (View) getChildAt(0);
 
