@@ -296,12 +296,34 @@ public class PickerView3 extends View {
 			onTouchMove(event);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			onTouchUp(event);
 			break;
 		}
 
 		// Always consumes the event so MOVE and UP keep arriving.
 		return true;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			timer = new Timer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (flingTask != null) {
+			flingTask.cancel();
+			flingTask = null;
+		}
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	private void onTouchDown(MotionEvent event) {
