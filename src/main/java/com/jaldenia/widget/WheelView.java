@@ -89,7 +89,8 @@ public class WheelView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int height = (int) (itemHeight() * visibleItems);
+		float textSize = adapter == null ? 18 * getResources().getDisplayMetrics().scaledDensity : adapter.textSize;
+		int height = (int) (textSize * 2 * visibleItems);
 		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
 				resolveSize(height, heightMeasureSpec));
 	}
