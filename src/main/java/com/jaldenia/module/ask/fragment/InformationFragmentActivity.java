@@ -169,7 +169,7 @@ public class InformationFragmentActivity extends BaseControl{
                 // The bar follows the finger by the fraction x of one tab width. For example, with
                 // width 90, currIndex 1 and x 0.5, the margin is 90 + 45 = 135.
                 barPar.leftMargin = (int) (currIndex * viewBar.getWidth() + viewBar.getWidth() * x);
-            }else if(currIndex > x){
+            }else if(currIndex - 1 == position){
                 barPar.leftMargin = (int) (currIndex * viewBar.getWidth() -(1-x) * viewBar.getWidth());
             }
             viewBar.setLayoutParams(barPar);

@@ -67,7 +67,7 @@ public class DrugDetailFragmentActivity extends BaseControl {
 				lp.leftMargin = (int) (currIndex * viewBar.getWidth() + viewBar
 						.getWidth() * positionOffset);
 
-			} else if (currIndex > positionOffset) {
+			} else if (currIndex - 1 == position) {
 				// Dragging toward the previous page reports position currIndex - 1. With width
 				// 120, currIndex 1 and offset 0.25, the margin is 120 - 90 = 30.
 				lp.leftMargin = (int) (currIndex * viewBar.getWidth() - (1 - positionOffset)

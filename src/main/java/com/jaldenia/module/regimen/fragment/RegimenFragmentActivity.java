@@ -111,7 +111,7 @@ public class RegimenFragmentActivity extends BaseControl {
 			int interval = viewBar.getWidth() + 24;
 			if (currIndex == position) {
 				params.leftMargin = (int) (interval * positionOffset + currIndex * interval + 12.f);
-			} else if (currIndex > positionOffset) {
+			} else if (currIndex - 1 == position) {
 				// Dragging back toward the previous page slides the bar left from the current tab.
 				// Example: currIndex 2, offset 0.25, interval 216 gives 432 - 162 + 12 = 282.
 				params.leftMargin = (int) (currIndex * interval - interval

@@ -174,9 +174,9 @@ public class DiseaseSearchFragmentActivity extends BaseControl{
 			// 270px bar, currIndex 1 and positionOffset 0.5, leftMargin = 270 + 135 = 405.
 			if (currIndex == position) {
 				lp.leftMargin = (int) (currIndex * viewBar.getWidth() + viewBar.getWidth() * positionOffset);
-			} else if (currIndex > positionOffset) {
-				// Otherwise the margin is measured back from currIndex. With a 270px bar,
-				// currIndex 1 and positionOffset 0.5, leftMargin = 270 - 135 = 135.
+			} else if (currIndex - 1 == position) {
+				// Dragging toward the previous page measures the margin back from currIndex. With a
+				// 270px bar, currIndex 1 and positionOffset 0.5, leftMargin = 270 - 135 = 135.
 				lp.leftMargin = (int) (currIndex * viewBar.getWidth() - (1 - positionOffset) * viewBar.getWidth());
 			}
 			viewBar.setLayoutParams(lp);

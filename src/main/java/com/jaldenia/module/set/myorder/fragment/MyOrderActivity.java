@@ -124,7 +124,7 @@ public class MyOrderActivity extends BaseControl {
 			if (MyOrderActivity.this.currIndex == currIndex) {
 				// Example: bar width 270, page 1, offset 0.5 gives leftMargin 270 + 135 = 405.
 				barParam.leftMargin = (int) (MyOrderActivity.this.currIndex * viewBar.getWidth() + viewBar.getWidth() * positionOffset);
-			} else if (MyOrderActivity.this.currIndex > positionOffset) {
+			} else if (MyOrderActivity.this.currIndex - 1 == currIndex) {
 				// Example: field index 2, offset 0.25, width 270 gives 540 - 202.5, truncated by
 				// the int cast to 337.
 				barParam.leftMargin = (int) (MyOrderActivity.this.currIndex * viewBar.getWidth() - (1 - positionOffset)
