@@ -181,7 +181,7 @@ public class MainFindDocActivity extends BaseControl {
 		if (AreaID > 0) {
 			selsectedName = preferenceId.getString("ISSELECTEDAREANAME", "");
 			setGuided(selsectedName, AreaID);
-		} else if (isOpenLBS && citycode != null) {
+		} else if (isOpenLBS && citycode != null && citycode.matches("\\d+")) {
 			// 未选择地址定位到当前城市
 
 			int areaID = MedicalDataCache.getInstance().findIdByCityCode(
