@@ -521,11 +521,11 @@ public class MyPersonalCenter extends BaseControl
                     sui = AgeTime;
                     Calendar a = Calendar.getInstance();
                     int year = a.get(Calendar.YEAR);
-                    // The age is sent back as a birthday on January 1st at midnight of (current
-                    // year − age), e.g. age 30 gives "<year-30>-01-01T00:00:00". Reloading the
-                    // profile then yields the same age until the year changes.
-                    String yearflag = year - AgeTime + "-" + "01" + "-" + "01"
-                            + "T" + "00:00:00";
+                    // The age is sent back as a birthday in (current year − age) that keeps the
+                    // stored month, day and time. Reloading the profile then yields the same age
+                    // until the year changes.
+                    String yearflag = (year - AgeTime) + UserModel.getOrCreateInstance()
+                            .getProfileUser().Data.birthday.substring(4);
 
                     // 向服务器发送内容
                     Map<String, String> setAge = new TreeMap<String, String>();
