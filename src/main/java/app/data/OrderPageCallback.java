@@ -34,7 +34,7 @@ class OrderPageCallback implements ResultCallback {
         // entry, but its orders are appended to reasonList again.
         owner.pageCache.put(owner.orderPageList.Page, owner.orderPageList);
 
-        if (owner.orderPageList.List.length != 0) {
+        if (owner.orderPageList.List != null && owner.orderPageList.List.length != 0) {
             owner.reasonList.addAll(Arrays.asList((S_MyOrder[]) owner.orderPageList.List));
         }
         else {

@@ -28,7 +28,7 @@ class QuestionListCallback2 implements ResultCallback {
         this.model.questionPageList = new S_GlobalPageList(S_UserQuestionData.class);
         this.model.questionPageList.UnSerialize(data.toString());
         this.model.pageCache.put(this.model.questionPageList.Page, this.model.questionPageList);
-        if(this.model.questionPageList.List.length != 0) {
+        if(this.model.questionPageList.List != null && this.model.questionPageList.List.length != 0) {
             // Non-empty pages are appended, so questions accumulates across pages until
             // clearQuestions.
             this.model.questions.addAll(Arrays.asList((S_UserQuestionData[])this.model.questionPageList.List));
