@@ -14,10 +14,10 @@ class HistoryIdComparator implements Comparator<S_SearchHistory> {
 	}
 	final SearchHistoryManager owner;
 	/**
-	 * Larger Id sorts earlier. Example: Ids 3, 9, 5 sort as 9, 5, 3.
+	 * Larger Id sorts earlier; equal Ids give 0. Example: Ids 3, 9, 5 sort as 9, 5, 3.
 	 */
 	public int compareById(S_SearchHistory s1, S_SearchHistory s2) {
-		return s1.Id > s2.Id ? -1 : 1;
+		return s1.Id > s2.Id ? -1 : (s1.Id < s2.Id ? 1 : 0);
 	}
 
 	@Override
