@@ -27,11 +27,11 @@ class LoginCallback implements ResultCallback {
     public void ProgressData(JSONObject data, JSONArray errors) {
         System.out.println("data-------------" + data.toString());
 
-        // loginSuccess starts true. If "Bool" is absent, the previous outcome is reused.
+        // If "Bool" is absent, the response counts as a failure.
         try {
             this.model.loginSuccess = data.getBoolean("Bool");
         } catch (Exception e) {
-            ;
+            this.model.loginSuccess = false;
         }
 
         if(this.model.loginSuccess) {

@@ -22,12 +22,11 @@ class UnbindCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray errors) {
-        // unbindSuccess has no initializer and starts false. A first response without "Bool" takes
-        // the failure branch.
+        // A response without "Bool" takes the failure branch.
         try {
             this.model.unbindSuccess = data.getBoolean("Bool");
         } catch (Exception e) {
-            ;
+            this.model.unbindSuccess = false;
         }
 
         if(this.model.unbindSuccess) {

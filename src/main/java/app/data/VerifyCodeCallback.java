@@ -22,12 +22,11 @@ class VerifyCodeCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray errors) {
-        // If "Bool" is missing or not a boolean, verifySuccess keeps its previous value (true
-        // initially). One earlier failure leaves it false.
+        // If "Bool" is missing or not a boolean, the response counts as a failure.
         try {
             this.model.verifySuccess = data.getBoolean("Bool");
         } catch (Exception e) {
-            ;
+            this.model.verifySuccess = false;
         }
 
         if(this.model.verifySuccess) {
