@@ -46,6 +46,10 @@ import org.json.JSONObject;
 	@Override
 	public void ProgressError(ErrorCode errorCode) {
 		Log.d("this", errorCode.toString());
+		// JSON_ERROR comes from the worker thread and ProgressUI still follows it.
+		if (errorCode == ErrorCode.IO_ERROR) {
+			owner.DispatchEvent(new IntValueEvent(EventCode.GuanzhuduSearchUI));
+		}
 	}
 
 	@Override

@@ -46,5 +46,6 @@ class LiangxingCategoryCallback implements ResultCallback {
     @Override
     public void ProgressError(ErrorCode Err) {
         Log.d("this", Err.toString());
+        manager.LiangxingLevel3Section(event);
     }
 }

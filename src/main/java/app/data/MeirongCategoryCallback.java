@@ -46,5 +46,6 @@ class MeirongCategoryCallback implements ResultCallback {
     @Override
     public void ProgressError(ErrorCode Err) {
         Log.d("this", Err.toString());
+        manager.MeirongLevel3Section(event);
     }
 }
