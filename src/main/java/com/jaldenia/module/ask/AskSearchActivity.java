@@ -415,7 +415,8 @@ public class AskSearchActivity extends BaseControl {
 				}
 				lvQuestionlist.setVisibility(View.VISIBLE);
 				tvNull.setVisibility(View.GONE);
-				searchAdapter = new SearchQuestionAdapter(this);
+				if (searchAdapter == null || HealthManager.getInstance().orderPage < 2)
+					searchAdapter = new SearchQuestionAdapter(this);
 				searchAdapter.setItems(s_searchQuestionDatas);
 				if (HealthManager.getInstance().orderPage > 1) {
 					searchAdapter.notifyDataSetChanged();

@@ -400,10 +400,12 @@ public class DrugSearchActivity extends BaseControl {
 			}else{
 				lvQuestionlist.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
-			drugAdapter = new MedicineSearchAdapter(this);
+			if (drugAdapter == null) {
+				drugAdapter = new MedicineSearchAdapter(this);
+			}
 			drugAdapter.setItems(s_medicineSearchDataLists);
 			// searchPage above 1 means a pull-up load of a later page, so only the refresh spinner
-			// is stopped; page 1 attaches the new adapter to the list.
+			// is stopped; page 1 attaches the adapter to the list.
 			if(MedicineManager.getInstance().searchPage > 1){
 				drugAdapter.notifyDataSetChanged();
 				lvQuestionlist.onRefreshComplete();

@@ -397,8 +397,9 @@ public class MedicineBoxDiseaseSearchActivity extends BaseControl
 			{
 				lvQuestionlist.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			}
-			searchAdapter = new DiseaseSearchAdapter2(
-					MedicineBoxDiseaseSearchActivity.this);
+			if (searchAdapter == null || MedicineManager.getInstance().diseaseSearchPage < 2)
+				searchAdapter = new DiseaseSearchAdapter2(
+						MedicineBoxDiseaseSearchActivity.this);
 			searchAdapter.setDiseases(s_categoryDiseaseDataList);
 			if (MedicineManager.getInstance().diseaseSearchPage > 1)
 			{

@@ -95,7 +95,8 @@ public class DiseaseWendaFrag extends BaseFragment {
 		} else {
 			LLNull.setVisibility(View.GONE);
 			wendaList.setVisibility(View.VISIBLE);
-			adapter = new QuestionAdapter2(getActivity(), 1);
+			if (adapter == null || HealthManager.getInstance().page < 2)
+				adapter = new QuestionAdapter2(getActivity(), 1);
 			// For page 2 and later, onRefreshComplete ends the pull-up loading indicator. Page 1
 			// attaches the adapter to the list instead.
 			if (HealthManager.getInstance().page > 1) {

@@ -242,7 +242,8 @@ public class RecommendHospitalFrag extends BaseFragment {
             LvRecHis.setVisibility(View.GONE);
         } else {
             
-            recommendHospitalAdapter = new HospitalAdapter2(getActivity());
+            if (recommendHospitalAdapter == null || HospitalDataCache.getInstance().hospitalRecPageIndex <= 1)
+                recommendHospitalAdapter = new HospitalAdapter2(getActivity());
             // Pages after the first only notify and end the pull-up refresh. Page 1 attaches the
             // adapter.
             if (HospitalDataCache.getInstance().hospitalRecPageIndex > 1) {

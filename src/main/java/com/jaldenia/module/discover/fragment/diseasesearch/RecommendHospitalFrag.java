@@ -172,7 +172,8 @@ public class RecommendHospitalFrag extends BaseFragment {
         } else {
             LLNull.setVisibility(View.GONE);
             LvRecHis.setVisibility(View.VISIBLE);
-            recommendHospitalAdapter = new HospitalAdapter2(getActivity());
+            if (recommendHospitalAdapter == null || HospitalDataCache.getInstance().hospitalRecPageIndex <= 1)
+                recommendHospitalAdapter = new HospitalAdapter2(getActivity());
             if (HospitalDataCache.getInstance().hospitalRecPageIndex > 1) {
                 recommendHospitalAdapter.notifyDataSetChanged();
             } else {
