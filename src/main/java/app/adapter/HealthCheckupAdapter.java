@@ -92,9 +92,9 @@ public class HealthCheckupAdapter extends BaseAdapter
 			holder.truePriceView = (TextView) v.findViewById(R.id.true_price);
 			holder.originPriceView = (TextView) v.findViewById(R.id.orgin_price);
 			holder.saleUnitView = (TextView) v.findViewById(R.id.sale_unit);
-			// setFlags replaces all paint flags with strike-through alone. It runs once at
-			// inflation because recycled rows keep their paint.
-			holder.originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+			// Strike-through is added to the existing paint flags. It runs once at inflation
+			// because recycled rows keep their paint.
+			holder.originPriceView.getPaint().setFlags(holder.originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			v.setTag(holder);
 		}
 		else 

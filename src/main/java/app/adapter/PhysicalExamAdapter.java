@@ -80,7 +80,7 @@ public class PhysicalExamAdapter extends BaseAdapter {
 			holder.originPrice = (TextView) convertView.findViewById(R.id.orgin_price);
 			// The strike-through is set once at inflate time because the paint stays with the
 			// recycled view.
-			holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.originPrice.getPaint().setFlags(holder.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			convertView.setTag(holder);
 		} else {
 			holder = (ExamViewHolder) convertView.getTag();

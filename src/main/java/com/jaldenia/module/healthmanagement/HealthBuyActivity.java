@@ -82,7 +82,7 @@ public class HealthBuyActivity extends BaseControl {
 
 	@Override
 	protected void onInitUI() {
-		orgin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		orgin_price.getPaint().setFlags(orgin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		S_UserData user = AppConstants.store.getUserData();
 		if (user != null && !CommonUtil.isBlank(user.mobile)) {
 			etPhone.setText(user.mobile);
