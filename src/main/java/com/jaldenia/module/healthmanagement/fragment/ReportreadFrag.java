@@ -62,9 +62,7 @@ public class ReportreadFrag extends BaseFragment {
                 view.loadUrl(url);
                 return true;
             }
-        });
 
-        webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // 在网页加载完成后隐藏进度条和菊花转
