@@ -157,4 +157,12 @@ public class MainForgetCodeVerfy extends BaseControl {
         // Clearing the grid on stop means a return to this page starts with an empty code.
         input_num.clearPassword();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
 }
