@@ -611,13 +611,13 @@ public class MySetActivity extends BaseFragment {
 			file = new File(file + "/" + fileName);
 			FileOutputStream fos = null;
 			InputStream in = null;
+			HttpClient client = new DefaultHttpClient();
 			try {
 				fos = new FileOutputStream(file);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			try {
-				HttpClient client = new DefaultHttpClient();
 				HttpGet get = new HttpGet(params[0]);
 				HttpResponse response = client.execute(get);
 
@@ -646,6 +646,7 @@ public class MySetActivity extends BaseFragment {
 					if (in != null) {
 						in.close();
 					}
+					client.getConnectionManager().shutdown();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
