@@ -84,7 +84,7 @@ public class SymptombingyinFrag extends BaseFragment {
 			tvNull.setVisibility(View.GONE);
 		}
 
-		if (s_symptomContentData != null) {
+		if (s_symptomContentData != null && zhanduan_title != null) {
 			if (viewId == R.id.SymptomgaishuBtn) {
 				// The title argument completes the empty message. For example, Name "X" gives
 				// "暂无X介绍".
