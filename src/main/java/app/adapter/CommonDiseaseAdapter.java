@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.data.MedicineManager;
+import app.data.UserModel;
 
 import com.jaldenia.VO.S_CategoryDiseaseData;
 import com.jaldenia.VO.S_SaosonDiseaseData;
@@ -113,8 +114,8 @@ public class CommonDiseaseAdapter extends BaseAdapter {
 				}
 			}
 			// The item's own isAdd flag also marks it added, even if the Id is not in the saved
-			// list.
-			if (commonDiseaseData.isAdd) {
+			// list, when the disease belongs to the current user.
+			if (commonDiseaseData.isAdd && saosonDiseaseData.userId == UserModel.getOrCreateInstance().getUserData().uid) {
 				commonDiseaseHolder.actionButton.setText("已添加");
 				commonDiseaseHolder.actionButton.setBackgroundResource(R.drawable.img421_btn_added_bg);
 				commonDiseaseHolder.actionButton.setTextColor(context.getResources().getColor(R.color.black72));

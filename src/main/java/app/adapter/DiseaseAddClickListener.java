@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.data.MedicineManager;
+import app.data.UserModel;
 
 import com.jaldenia.VO.S_CategoryDiseaseData;
 import com.jaldenia.VO.S_SaosonDiseaseData;
@@ -33,8 +34,9 @@ class DiseaseAddClickListener implements View.OnClickListener {
         Button button = (Button) v;
 
         // Removing an added disease needs confirmation first. Both dialog listeners get this
-        // listener so they can reach the disease and the adapter.
-        if (categoryItem.isAdd) {
+        // listener so they can reach the disease and the adapter. An added flag only counts when
+        // the disease belongs to the current user, as in DiseaseSearchAdapter2.
+        if (categoryItem.isAdd && disease.userId == UserModel.getOrCreateInstance().getUserData().uid) {
             CustomDialog.Builder builder = new CustomDialog.Builder(adapter.context, R.layout.msg_top_layout);
 
             builder.setMessage("确认删除此疾病?");

@@ -9,6 +9,7 @@ import air.com.jaldenia.JaldeNia.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import app.data.MedicineManager;
 
@@ -86,8 +87,9 @@ public class UpdateMedicineBoxTest {
 		});
 		// another user logs in on the same phone; the first user's box stays on it
 		MedicineBoxTesting.login(1104);
-		button(Robolectric.buildActivity(UpdateMedicineBoxActivity.class).setup().get().findViewById(R.id.disease_list), "胃炎")
-				.performClick();
+		View add = button(Robolectric.buildActivity(UpdateMedicineBoxActivity.class).setup().get().findViewById(R.id.disease_list), "胃炎");
+		assertEquals("添加", ((TextView) add).getText().toString());
+		add.performClick();
 		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return MeRoutes.value("1104", "1104_MY_DISEASE") != null;
