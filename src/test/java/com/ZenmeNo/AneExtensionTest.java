@@ -78,15 +78,21 @@ public class AneExtensionTest {
 		long later = System.currentTimeMillis() + 3600000;
 		air.call("AddAlarm", alarm(1, later, "复诊", false));
 		air.call("AddAlarm", alarm(2, later, "吃药", true));
-		air.call("AddAlarm", "一", "0", "x", "y", false, "0"); // wrong type: caught, nothing added
+		air.call("AddAlarm", "一", "0", "x", "y", false, "0"); // wrong type: reported to AIR, nothing added
 		air.call("AddAlarm", 3, "明早", "x", "y", false, "0"); // not a number: reported to AIR
-		assertTrue(ShadowLog.getLogsForTag("FREContext").get(0).msg.startsWith("StatusEvent code=2"));
+		for (int i = 0; i < 2; i++) {
+			assertTrue(ShadowLog.getLogsForTag("FREContext").get(i).msg.startsWith("StatusEvent code=2"));
+		}
 		assertEquals(2, FileStream.readFile().split("\n").length);
 		setStatic(AlarmMgr.class, "_alarmList", null);
 		assertTrue(AirHost.text(air.call("GetAlarmList")).startsWith("1," + later + ",复诊"));
 		air.call("DeleteAlarm", 9, String.valueOf(later), new String("吃药"), "该吃药了", true, "60000"); // other id, same text
 		assertEquals(1, AlarmMgr.GetAlarmListString().split("\n").length);
 		assertNull(air.call("GetAlarmState", 1));
+		air.call("AddAlarm", alarm(3, later, "复诊,带病历", false)); // this record can't be read back
+		setStatic(AlarmMgr.class, "_alarmList", null);
+		air.call("AddAlarm", alarm(4, later, "量血压", false));
+		assertTrue(AlarmMgr.GetAlarmListString().startsWith("1," + later + ",复诊"));
 
 		air.call("AddAlarm", alarm(5, System.currentTimeMillis() - 1000, "起床", false));
 		AlarmMgr.update();

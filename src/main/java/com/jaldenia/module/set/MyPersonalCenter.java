@@ -266,10 +266,6 @@ public class MyPersonalCenter extends BaseControl
                 // The bindings page (phone, e-mail, password, logout) of the older "Me" tab.
                 PageNavigator.startPage(MyPersonalCenter.this, PageEnum.MyBound);
             } else if (v.getId() == R.id.Log_out) {
-                // Storing -1000 resets the area to the same default initArea uses when the key is
-                // missing. The next load then takes the AreaID < 0 branch in initAreaT and
-                // rebuilds the area from the profile codes.
-                setGuided("", -1000);
                 NoLogin();
             }
 
@@ -316,6 +312,10 @@ public class MyPersonalCenter extends BaseControl
                         .deleteAll(S_UserData.class);
                 RemindManager.getInstance().cancelStoredAlarms();
                 AppConstants.store.setUserData((S_UserData) null);
+                // Storing -1000 resets the area to the same default initArea uses when the key is
+                // missing. The next load then takes the AreaID < 0 branch in initAreaT and
+                // rebuilds the area from the profile codes.
+                setGuided("", -1000);
                 editor.putInt("ISSELECTEDMYAREA", 0);
                 editor.putString("ISSELECTEDMYAREANAME", "");
                 dialog.dismiss();
@@ -521,11 +521,11 @@ public class MyPersonalCenter extends BaseControl
                     sui = AgeTime;
                     Calendar a = Calendar.getInstance();
                     int year = a.get(Calendar.YEAR);
-                    // The age is sent back as a birthday on January 1st at midnight of (current
-                    // year − age), e.g. age 30 gives "<year-30>-01-01T00:00:00". Reloading the
-                    // profile then yields the same age until the year changes.
-                    String yearflag = year - AgeTime + "-" + "01" + "-" + "01"
-                            + "T" + "00:00:00";
+                    // The age is sent back as a birthday in (current year − age) that keeps the
+                    // stored month, day and time. Reloading the profile then yields the same age
+                    // until the year changes.
+                    String yearflag = (year - AgeTime) + UserModel.getOrCreateInstance()
+                            .getProfileUser().Data.birthday.substring(4);
 
                     // 向服务器发送内容
                     Map<String, String> setAge = new TreeMap<String, String>();

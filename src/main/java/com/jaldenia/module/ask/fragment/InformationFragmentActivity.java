@@ -55,6 +55,7 @@ public class InformationFragmentActivity extends BaseControl{
     LinearLayout topLL;
 
     int currIndex=0;
+    int scrollState = ViewPager.SCROLL_STATE_IDLE;
     /**
      * The position in btnViews must equal the page index in fragmentList, because BtnListener and
      * onPageSelected use one index for both.
@@ -157,7 +158,9 @@ public class InformationFragmentActivity extends BaseControl{
             viewpager.setCurrentItem(index,false);
         }
         @Override
-        public void onPageScrollStateChanged(int arg0) {}
+        public void onPageScrollStateChanged(int arg0) {
+            scrollState = arg0;
+        }
 
         @Override
         public void onPageScrolled(int position, float x, int arg2) {
@@ -166,7 +169,7 @@ public class InformationFragmentActivity extends BaseControl{
                 // The bar follows the finger by the fraction x of one tab width. For example, with
                 // width 90, currIndex 1 and x 0.5, the margin is 90 + 45 = 135.
                 barPar.leftMargin = (int) (currIndex * viewBar.getWidth() + viewBar.getWidth() * x);
-            }else if(currIndex > x){
+            }else if(currIndex - 1 == position){
                 barPar.leftMargin = (int) (currIndex * viewBar.getWidth() -(1-x) * viewBar.getWidth());
             }
             viewBar.setLayoutParams(barPar);
@@ -235,10 +238,12 @@ public class InformationFragmentActivity extends BaseControl{
                 }else{
                     btnProblemQuestion.setVisibility (View.GONE);
                     params.width = width/3;
-                    // In the 3-tab layout the margin is resynced to currIndex tabs so the bar sits
-                    // under the selected tab.
-                    params2.leftMargin = currIndex * viewBar.getWidth() ;
-                    viewBar.setLayoutParams(params2);
+                    // In the 3-tab layout, while the pager is idle, the margin is resynced to
+                    // currIndex tabs so the bar sits under the selected tab.
+                    if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
+                        params2.leftMargin = currIndex * viewBar.getWidth() ;
+                        viewBar.setLayoutParams(params2);
+                    }
                 }
 
 

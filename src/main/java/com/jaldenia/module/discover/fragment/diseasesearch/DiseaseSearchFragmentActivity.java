@@ -174,9 +174,9 @@ public class DiseaseSearchFragmentActivity extends BaseControl{
 			// 270px bar, currIndex 1 and positionOffset 0.5, leftMargin = 270 + 135 = 405.
 			if (currIndex == position) {
 				lp.leftMargin = (int) (currIndex * viewBar.getWidth() + viewBar.getWidth() * positionOffset);
-			} else if (currIndex > positionOffset) {
-				// Otherwise the margin is measured back from currIndex. With a 270px bar,
-				// currIndex 1 and positionOffset 0.5, leftMargin = 270 - 135 = 135.
+			} else if (currIndex - 1 == position) {
+				// Dragging toward the previous page measures the margin back from currIndex. With a
+				// 270px bar, currIndex 1 and positionOffset 0.5, leftMargin = 270 - 135 = 135.
 				lp.leftMargin = (int) (currIndex * viewBar.getWidth() - (1 - positionOffset) * viewBar.getWidth());
 			}
 			viewBar.setLayoutParams(lp);
@@ -230,11 +230,12 @@ public class DiseaseSearchFragmentActivity extends BaseControl{
 
 				// currIndex is reset before the pager jumps to page 0 so the indicator math starts
 				// from the first tab.
+				((Button) btnViews.get(currIndex)).setTextColor(getResources().getColor(R.color.whiteE0));
 				currIndex = 0;
 
 				viewpager.setCurrentItem(0, false);
 				viewpager.setOnPageChangeListener(new MyOnPageChangeListener());
-				((Button) btnViews.get(1)).setTextColor(getResources().getColor(R.color.whiteE0));
+				((Button) btnViews.get(0)).setTextColor(getResources().getColor(R.color.white));
 
 			}else{
 				viewpager.setCurrentItem(index, false);
@@ -243,7 +244,7 @@ public class DiseaseSearchFragmentActivity extends BaseControl{
 					// cityPage is reset to 1 before the request, because LoadAswerQuestionList
 					// reads it as the Page parameter.
 					HealthManager.getInstance().cityPage = 1;
-					btnConsultation.setTextColor(getResources().getColor(R.color.whiteE0));
+					btnConsultation.setTextColor(getResources().getColor(R.color.white));
 					LoadAswerQuestionList(HospitalDataCache.getInstance().getTypeId(), URLLoadingState.FULL_LOADING);
 				}
 			}
