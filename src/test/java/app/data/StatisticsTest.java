@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L3: a click is uploaded, the rows kept from a failed upload follow and leave SQLite; errors reach log4App. */
+/** A click is uploaded, the rows kept from a failed upload follow and leave SQLite; errors reach log4App. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 

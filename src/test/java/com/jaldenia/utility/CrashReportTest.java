@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * L4: an uncaught exception shows the notice, reports the error and ends the app. AppManager.AppExit
+ * An uncaught exception shows the notice, reports the error and ends the app. AppManager.AppExit
  * finishes the first tracked screen, then kills the process (System.exit); here that first screen
  * refuses to finish, which AppExit's catch turns into a return, so the test JVM goes on and the
  * test sees that the exit was reached.

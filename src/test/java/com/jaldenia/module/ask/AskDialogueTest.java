@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E3: a question picked in the department's list shows with its answers and answering doctor. */
+/** A question picked in the department's list shows with its answers and answering doctor. */
 @RunWith(RobolectricTestRunner.class)
 public class AskDialogueTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** E6: stars and text of a review reach the server and show in the doctor's reviews. */
+/** Stars and text of a review reach the server and show in the doctor's reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class AskEvaluationTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E2: the server finds the questions with the keyword; the history is kept and can be cleared. */
+/** The server finds the questions with the keyword; the history is kept and can be cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class AskSearchTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1: departments from the server, the questions and the experts of the one picked. */
+/** Departments from the server, the questions and the experts of the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class AskWhyTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E4: a question with text, age and a photo reaches the server and shows in "my questions"; an empty one is refused. */
+/** A question with text, age and a photo reaches the server and shows in "my questions"; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class IWantAskTest {
 

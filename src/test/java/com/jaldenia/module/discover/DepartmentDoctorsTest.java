@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G3: by department, from the find-doctor home's button, for the area chosen there. */
+/** By department, from the find-doctor home's button, for the area chosen there. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentDoctorsTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4: by disease, from the find-doctor home's button: the disease's doctors and hospitals in the located city. */
+/** By disease, from the find-doctor home's button: the disease's doctors and hospitals in the located city. */
 @RunWith(RobolectricTestRunner.class)
 public class DiseaseDoctorsTest {
 

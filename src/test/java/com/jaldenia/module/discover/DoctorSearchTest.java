@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G2: the doctor search, opened from the find-doctor home's search box. */
+/** The doctor search, opened from the find-doctor home's search box. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorSearchTest {
 

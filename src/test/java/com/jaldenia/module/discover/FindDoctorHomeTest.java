@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G1 and A4: the find-doctor home, its located city, area wheel, recommended doctors and service pages. */
+/** The find-doctor home, its located city, area wheel, recommended doctors and service pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FindDoctorHomeTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5: a hospital's introduction, experts, clinic guide and reviews, opened from a department's hospitals. */
+/** A hospital's introduction, experts, clinic guide and reviews, opened from a department's hospitals. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalDetailsTest {
 

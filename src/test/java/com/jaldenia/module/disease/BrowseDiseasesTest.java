@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F3: by body part, crowd or first letter, the server lists the diseases of the chosen entry. */
+/** By body part, crowd or first letter, the server lists the diseases of the chosen entry. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseDiseasesTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: the server finds the diseases whose name holds the keyword; the keywords are kept until cleared. */
+/** The server finds the diseases whose name holds the keyword; the keywords are kept until cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class DiseaseSearchTest {
 

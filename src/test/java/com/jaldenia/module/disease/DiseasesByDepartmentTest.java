@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F4: the departments (of the Q&A categories), then a department's diseases by attention or letter. */
+/** The departments (of the Q&A categories), then a department's diseases by attention or letter. */
 @RunWith(RobolectricTestRunner.class)
 public class DiseasesByDepartmentTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F1: the self-check home shows the frequent diseases from the server; each opens its detail. */
+/** The self-check home shows the frequent diseases from the server; each opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfCheckTest {
 

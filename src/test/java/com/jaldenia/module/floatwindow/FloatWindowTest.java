@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
-/** A6: the service the screens start shows the small window while the app is in the background. */
+/** The service the screens start shows the small window while the app is in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** I3: a package's detail, its items, one of its institutions and that institution on the map. */
+/** A package's detail, its items, one of its institutions and that institution on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpDetailTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** I4: buying a package: branch, date and buyer; the pay screen creates the order on the server. */
+/** Buying a package: branch, date and buyer; the pay screen creates the order on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthBuyTest {
 

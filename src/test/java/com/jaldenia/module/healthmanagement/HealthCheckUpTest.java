@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** I2: the package list of the located city, sorted and filtered by the headers. */
+/** The package list of the located city, sorted and filtered by the headers. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCheckUpTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** I1: the health-management home shows the banner and the packages on sale from the server. */
+/** The health-management home shows the banner and the packages on sale from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthMainTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** I5: paying an order: the stand-in answers unpaid and the order stays unpaid; paid shows success. */
+/** Paying an order: the stand-in answers unpaid and the order stays unpaid; paid shows success. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPayTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B3: a forgotten password is replaced through the SMS code; the old one stops working. */
+/** A forgotten password is replaced through the SMS code; the old one stops working. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

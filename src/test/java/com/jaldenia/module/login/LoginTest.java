@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: log in from the "Me" tab against the replacement server's users. */
+/** Log in from the "Me" tab against the replacement server's users. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

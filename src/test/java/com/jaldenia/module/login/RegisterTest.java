@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B2: register a new phone number with the SMS code, then log in with it. */
+/** Register a new phone number with the SMS code, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H4: the category's drugs can be added to the box (kept on the server); a search finds the category's drugs. */
+/** The category's drugs can be added to the box (kept on the server); a search finds the category's drugs. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDrugTest {
 

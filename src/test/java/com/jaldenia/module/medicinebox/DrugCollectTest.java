@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H3: the drugs of one category come from the server's storage, with each drug's data and diseases. */
+/** The drugs of one category come from the server's storage, with each drug's data and diseases. */
 @RunWith(RobolectricTestRunner.class)
 public class DrugCollectTest {
 

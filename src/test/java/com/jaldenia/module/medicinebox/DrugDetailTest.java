@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H5: a drug's data, diseases, articles and reviews; a review reaches the server, an empty one is refused. */
+/** A drug's data, diseases, articles and reviews; a review reaches the server, an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DrugDetailTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1: the box home shows the user's diseases kept on the server and the drug categories. */
+/** The box home shows the user's diseases kept on the server and the drug categories. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineBoxHomeTest {
 

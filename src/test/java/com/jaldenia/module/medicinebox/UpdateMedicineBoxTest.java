@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H2: diseases added to and removed from the box are kept on the server; a second visit shows them. */
+/** Diseases added to and removed from the box are kept on the server; a second visit shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateMedicineBoxTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L2 device id and L1 push: PushService, started by the app, gets the gudid, then polls each minute. */
+/** Device id and push: PushService, started by the app, gets the gudid, then polls each minute. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J2: a sub-category's "all articles" opens its list, 40 at first and the rest on pull-up. */
+/** A sub-category's "all articles" opens its list, 40 at first and the rest on pull-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleGroupTest {
 

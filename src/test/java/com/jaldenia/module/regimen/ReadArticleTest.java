@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J3: an article tapped in a section opens with its title and body from the server in the WebView. */
+/** An article tapped in a section opens with its title and body from the server in the WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadArticleTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: each section shows its own banner and its sub-categories with their first articles, by tab and by swipe. */
+/** Each section shows its own banner and its sub-categories with their first articles, by tab and by swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class RegimenSectionsTest {
 

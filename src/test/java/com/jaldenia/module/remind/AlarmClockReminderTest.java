@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K2: an alarm clock with a time, weekdays and snooze is kept and set for the next matching day; editing moves it. */
+/** An alarm clock with a time, weekdays and snooze is kept and set for the next matching day; editing moves it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmClockReminderTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K1: the user's reminders are listed; the switch turns one off and on again; a long press deletes it after confirming. */
+/** The user's reminders are listed; the switch turns one off and on again; a long press deletes it after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderListTest {
 

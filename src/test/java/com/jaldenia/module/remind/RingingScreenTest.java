@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** K4: a due alarm opens the ringing screen with its label and plays the sound; snooze sets it again; dismiss stops the sound. */
+/** A due alarm opens the ringing screen with its label and plays the sound; snooze sets it again; dismiss stops the sound. */
 @RunWith(RobolectricTestRunner.class)
 public class RingingScreenTest {
 

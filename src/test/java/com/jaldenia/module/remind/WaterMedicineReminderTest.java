@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** K3: a water reminder with several times a day sets one alarm per time; a removed time loses its alarm; the last time stays. */
+/** A water reminder with several times a day sets one alarm per time; a removed time loses its alarm; the last time stays. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterMedicineReminderTest {
 

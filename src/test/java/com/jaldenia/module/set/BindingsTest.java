@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B5: bind and unbind an e-mail, bind a phone by its SMS code, change the password, log out. */
+/** Bind and unbind an e-mail, bind a phone by its SMS code, change the password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3: feedback text reaches the server's key-value storage; blank text is refused. */
+/** Feedback text reaches the server's key-value storage; blank text is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C5: the logged-in user's questions, one's detail, and a follow-up with a photo. */
+/** The logged-in user's questions, one's detail, and a follow-up with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class MainQuestionTest {
 

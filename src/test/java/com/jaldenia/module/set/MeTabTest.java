@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1 and C4: the "Me" tab shows the way to log in or the user, and opens each row's page. */
+/** The "Me" tab shows the way to log in or the user, and opens each row's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

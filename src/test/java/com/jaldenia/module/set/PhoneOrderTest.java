@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E7: an answering doctor who takes calls shows his phone slots; booking one takes a place. */
+/** An answering doctor who takes calls shows his phone slots; booking one takes a place. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneOrderTest {
 

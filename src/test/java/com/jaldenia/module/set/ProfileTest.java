@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B4: the profile shows the server's user, its sex wheel opens at that sex; a new nickname is saved and shows again on reopening. */
+/** The profile shows the server's user, its sex wheel opens at that sex; a new nickname is saved and shows again on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C2: a newer version on the server is offered and downloaded; the running one is current. */
+/** A newer version on the server is offered and downloaded; the running one is current. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A2 home menu, A3 exit dialog, A5 discover page: from the main screen. */
+/** The home menu, the exit dialog and the discover page, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
 

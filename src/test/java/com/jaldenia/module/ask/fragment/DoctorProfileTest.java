@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E5: the answering doctor's profile: data, answered questions, schedule and reviews. */
+/** The answering doctor's profile: data, answered questions, schedule and reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorProfileTest {
 

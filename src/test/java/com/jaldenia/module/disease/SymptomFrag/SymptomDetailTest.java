@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F6: a symptom of a disease: its detail, the diseases it points to and its articles. */
+/** A symptom of a disease: its detail, the diseases it points to and its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class SymptomDetailTest {
 

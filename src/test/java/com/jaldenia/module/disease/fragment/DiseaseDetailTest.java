@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F5: each section of a disease's detail comes from the server for that disease. */
+/** Each section of a disease's detail comes from the server for that disease. */
 @RunWith(RobolectricTestRunner.class)
 public class DiseaseDetailTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D3: cancelling needs a reason; a cancelled order is refunded and listed under cancelled. */
+/** Cancelling needs a reason; a cancelled order is refunded and listed under cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelOrderTest {
 

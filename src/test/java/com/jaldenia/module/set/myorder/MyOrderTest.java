@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1: my orders in use, from the server, and a row opening its detail by the order's state. */
+/** My orders in use, from the server, and a row opening its detail by the order's state. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D2 and D4: an unused order's code, resent by SMS; a booked order whose package is off the shelves. */
+/** An unused order's code, resent by SMS; a booked order whose package is off the shelves. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
