@@ -38,7 +38,7 @@ class DocRecListCallback implements ResultCallback {
 				if (owner.docRecPage.List instanceof S_DocRecListData[]) {
 					owner.docRecList
 							.addAll(Arrays
-									.asList((S_DocRecListData[]) (S_DocRecListData[]) owner.docRecPage.List));
+									.asList((S_DocRecListData[]) owner.docRecPage.List));
 				}
 
 			}

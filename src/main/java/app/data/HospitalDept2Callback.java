@@ -45,14 +45,14 @@ class HospitalDept2Callback implements ResultCallback {
 					if (owner.deptList2Page.List instanceof S_SaosonDiseaseData[]) {
 						owner.deptList2
 								.addAll(Arrays
-										.asList((S_SaosonDiseaseData[]) (S_SaosonDiseaseData[]) owner.deptList2Page.List));
+										.asList((S_SaosonDiseaseData[]) owner.deptList2Page.List));
 
 						// The cache is keyed by deptId, then subDeptId, both read when the reply
 						// arrives. If either changed after the request was sent, the rows are
 						// filed under the new ids.
 						Map map = new TreeMap();
 						map.put(owner.subDeptId,
-								Arrays.asList((S_SaosonDiseaseData[]) (S_SaosonDiseaseData[]) owner.deptList2Page.List));
+								Arrays.asList((S_SaosonDiseaseData[]) owner.deptList2Page.List));
 
 						// Adds to an existing deptId map so that other subDeptIds already cached
 						// under it are kept.

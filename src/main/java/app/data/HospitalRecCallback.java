@@ -39,7 +39,7 @@ class HospitalRecCallback implements ResultCallback {
 				if (owner.hospitalRecPage.List instanceof S_HospitalRecListData[]) {
 					owner.hospitalRecList
 							.addAll(Arrays
-									.asList((S_HospitalRecListData[]) (S_HospitalRecListData[]) owner.hospitalRecPage.List));
+									.asList((S_HospitalRecListData[]) owner.hospitalRecPage.List));
 				}
 
 			} else {

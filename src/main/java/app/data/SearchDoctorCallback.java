@@ -41,7 +41,7 @@ class SearchDoctorCallback implements ResultCallback {
 				if (owner.searchDoctorPage.List instanceof S_SearchDocData[]) {
 					owner.searchDoctorList
 							.addAll(Arrays
-									.asList((S_SearchDocData[]) (S_SearchDocData[]) owner.searchDoctorPage.List));
+									.asList((S_SearchDocData[]) owner.searchDoctorPage.List));
 				}
 
 			} else {

@@ -219,7 +219,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                               return;  
 						
 						s_appPushDataList = Arrays
-								.asList((S_AppPushData[]) (S_AppPushData[])uData.list);
+								.asList((S_AppPushData[])uData.list);
 						
 						for(int i=0;i<s_appPushDataList.size();i++){
 							S_AppPushData s_appPushData= 
