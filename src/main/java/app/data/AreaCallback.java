@@ -26,7 +26,7 @@ class AreaCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
         System.out.println("hello");
-        owner.bindUser = (S_OuterUser)JsonUtils.toObject(data, S_OuterUser.class);
+        owner.bindUser = JsonUtils.toObject(data, S_OuterUser.class);
     }
 
     @Override

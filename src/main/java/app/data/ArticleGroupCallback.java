@@ -29,7 +29,7 @@ class ArticleGroupCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject jobject, JSONArray service) {
-        S_catid[]data=(S_catid[]) JsonUtils.parseArray(service.toString(),S_catid.class);
+        S_catid[]data=JsonUtils.parseArray(service.toString(),S_catid.class);
         // A category with no cached pages gets a new page map; a cached one keeps adding to its
         // own.
         if(!manager.categoryPages.containsKey(manager.categoryId))

@@ -32,12 +32,12 @@ class ArticleListCallback implements ResultCallback {
         // Each link of the chain is checked, so a missing list or an empty article array leaves
         // extras unchanged.
         if (artilelist != null&&artilelist.length>0&&artilelist[0].list!=null&&artilelist[0].list.ArticleItemList!=null&&artilelist[0].list.ArticleItemList.length>0) {
-            S_ArticleData [] list=((S_ArticleData [])artilelist[0].list.ArticleItemList);
+            S_ArticleData [] list=(artilelist[0].list.ArticleItemList);
             List zhongyiAcricles = new ArrayList();
             if (zhongyiAcricles != null || zhongyiAcricles.size() > 0)
                 zhongyiAcricles.clear();
 
-            zhongyiAcricles.addAll(Arrays.asList((S_ArticleData [])list));
+            zhongyiAcricles.addAll(Arrays.asList(list));
             // A fresh list is put on each call, replacing any earlier value for the same
             // categoryId.
             owner.extras.put(owner.categoryId, zhongyiAcricles);

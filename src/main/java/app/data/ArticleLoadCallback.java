@@ -25,7 +25,7 @@ class ArticleLoadCallback implements ResultCallback {
 
     public void ProgressData(JSONObject result, JSONArray array) {
 
-        page.article = (S_ArticleData) JsonUtils.toObject(result, S_ArticleData.class);
+        page.article = JsonUtils.toObject(result, S_ArticleData.class);
         if(page.articleList!=null){
             // The list is cleared and then the whole map is added, so articleList always holds one
             // element: the map of every article loaded so far.

@@ -41,7 +41,7 @@ class AskQuestionCallback implements ResultCallback {
     public void ProgressData(
             JSONObject data, JSONArray dataarray) {
         // Each response overwrites orderSuccess, so readers only ever see the most recent result.
-        owner.orderSuccess = (S_IsSuccess) JsonUtils.toObject(data,
+        owner.orderSuccess = JsonUtils.toObject(data,
                 S_IsSuccess.class);
     }
 

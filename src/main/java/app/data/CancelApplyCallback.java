@@ -23,7 +23,7 @@ class CancelApplyCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        owner.usedOrderList = (S_OrderDetaiList) JsonUtils.toObject(data, S_OrderDetaiList.class);
+        owner.usedOrderList = JsonUtils.toObject(data, S_OrderDetaiList.class);
     }
 
     @Override

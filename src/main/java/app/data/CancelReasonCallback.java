@@ -26,7 +26,7 @@ class CancelReasonCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        S_OrderDetaiList cancelOrderDetail = (S_OrderDetaiList) JsonUtils.toObject(data, S_OrderDetaiList.class);
+        S_OrderDetaiList cancelOrderDetail = JsonUtils.toObject(data, S_OrderDetaiList.class);
 
         // Cleared first so that repeated replies do not stack reasons.
         if (owner.orderItems.size() != 0) {
@@ -35,7 +35,7 @@ class CancelReasonCallback implements ResultCallback {
 
         // Without a list, orderItems stays empty and cancelOrderDetail keeps its old value.
         if (cancelOrderDetail.list != null) {
-            owner.cancelOrderDetail = (S_CancleOrderDetail) JsonUtils.parseObject(cancelOrderDetail.list, S_CancleOrderDetail.class);
+            owner.cancelOrderDetail = JsonUtils.parseObject(cancelOrderDetail.list, S_CancleOrderDetail.class);
             owner.orderItems.addAll(Arrays.asList(owner.cancelOrderDetail.cancle_reson));
         }
     }

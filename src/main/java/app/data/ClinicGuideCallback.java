@@ -29,7 +29,7 @@ class ClinicGuideCallback
   @Override
   public void ProgressData(JSONObject object, JSONArray array)
   {
-    this.owner.hospitalGuideData = (S_HospitalGuideData)JsonUtils.toObject(object, S_HospitalGuideData.class);
+    this.owner.hospitalGuideData = JsonUtils.toObject(object, S_HospitalGuideData.class);
   }
 
   @Override

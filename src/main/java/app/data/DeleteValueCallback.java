@@ -26,7 +26,7 @@ class DeleteValueCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject result, JSONArray array) {
         System.out.println("hello");
-        page.deleteResult = (S_IsSuccess) JsonUtils.toObject(result, S_IsSuccess.class);
+        page.deleteResult = JsonUtils.toObject(result, S_IsSuccess.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ class DepartmentListCallback2 implements ResultCallback {
     @Override
     public void ProgressData(
             JSONObject data, JSONArray dataarray) {
-        S_DepartmentData[] datas = (S_DepartmentData[]) JsonUtils
+        S_DepartmentData[] datas = JsonUtils
                 .parseArray(dataarray.toString(), S_DepartmentData.class);
         // Filled only while empty, so a repeated response never duplicates departments; later
         // responses add nothing.

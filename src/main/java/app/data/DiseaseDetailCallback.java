@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 	@Override
 	public void ProgressData(JSONObject temp, JSONArray args) {
-		owner.diseaseDetail = (S_DiseaseDetailData) JsonUtils.toObject(temp, S_DiseaseDetailData.class);
+		owner.diseaseDetail = JsonUtils.toObject(temp, S_DiseaseDetailData.class);
 		DiseaseDetailBundle bundle = new DiseaseDetailBundle();
 		bundle.items = new ArrayList<S_SaosonDiseaseData>();
 		if (owner.diseaseDetail != null) {

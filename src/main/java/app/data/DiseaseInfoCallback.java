@@ -29,7 +29,7 @@ class DiseaseInfoCallback
   @Override
   public void ProgressData(JSONObject object, JSONArray array)
   {
-    this.owner.seasonDiseaseData = (S_SaosonDiseaseData)JsonUtils.toObject(object, S_SaosonDiseaseData.class);
+    this.owner.seasonDiseaseData = JsonUtils.toObject(object, S_SaosonDiseaseData.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ class DoctorArrayCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray dataarray) {
-        S_DoctorData[] datas = (S_DoctorData[]) JsonUtils.toArray(dataarray, S_DoctorData.class);
+        S_DoctorData[] datas = JsonUtils.toArray(dataarray, S_DoctorData.class);
         // Each doctor is matched by Id and inserted only when queryByColumn returns an empty list;
         // a new DatabaseHelper is built per element.
         for (int i = 0; i < datas.length; i++) {

@@ -44,7 +44,7 @@ class DoctorBaseListCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data,JSONArray dataarray) {
-        S_DoctorData[] doctors = (S_DoctorData[])JsonUtils
+        S_DoctorData[] doctors = JsonUtils
                 .toArray(dataarray,S_DoctorData.class);
         if (doctors != null) {
             if (doctors.length != 0) {

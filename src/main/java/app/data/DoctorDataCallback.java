@@ -41,7 +41,7 @@ class DoctorDataCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray dataarray) {
-        owner.doctorData = (S_DoctorData) JsonUtils.toObject(data,
+        owner.doctorData = JsonUtils.toObject(data,
                 S_DoctorData.class);
         // This doctor's IsAnswer switches loading on or off for the whole HealthManager.
         HealthManager.getInstance().setLoadingEnabled(owner.doctorData.IsAnswer);
