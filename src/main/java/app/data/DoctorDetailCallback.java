@@ -29,7 +29,7 @@ class DoctorDetailCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        S_DoctorData per = (S_DoctorData) JsonUtils.toObject(data,S_DoctorData.class);
+        S_DoctorData per = JsonUtils.toObject(data,S_DoctorData.class);
         // Goes through the HealthManager singleton here, because owner is a UserModel.
         HealthManager.getInstance().setLoadingEnabled(per.IsAnswer);
         DatabaseHelper persoHelper=new DatabaseHelper(ContextUtil.getInstance().getContext());

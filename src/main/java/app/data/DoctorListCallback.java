@@ -30,7 +30,7 @@ class DoctorListCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
         // Doctors are read from the top-level array argument, not from the data object.
-        S_DoctorData[] datas = (S_DoctorData[]) JsonUtils.toArray(result, S_DoctorData.class);
+        S_DoctorData[] datas = JsonUtils.toArray(result, S_DoctorData.class);
         for (int i = 0; i < datas.length; i++) {
             DatabaseHelper helper = new DatabaseHelper(ContextUtil.getInstance().getContext());
             // store only doctors not yet saved locally

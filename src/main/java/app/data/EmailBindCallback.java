@@ -34,13 +34,13 @@ class EmailBindCallback implements ResultCallback {
 
         if(this.model.verifySuccess) {
             // Success replaces the cached profileUser and the current userData.
-            this.model.profileUser = (S_OuterUser) JsonUtils.toObject(data, S_OuterUser.class);
+            this.model.profileUser = JsonUtils.toObject(data, S_OuterUser.class);
             S_UserData userData = this.model.profileUser.Data;
             this.model.setUserData(userData);
         } else {
             // Failure details go to lastResult, which is shared with login, verify and
             // set-password.
-            this.model.lastResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
+            this.model.lastResult = JsonUtils.toObject(data, S_IsSuccess.class);
         }
 
     }

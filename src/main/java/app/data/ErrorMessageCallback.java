@@ -22,7 +22,7 @@ class ErrorMessageCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
         //仅仅返回是否成功 出错以error 的形式擦拌并显示给用户
-        owner.lastResult = (S_IsSuccess) JsonUtils.toObject(data,S_IsSuccess.class);
+        owner.lastResult = JsonUtils.toObject(data,S_IsSuccess.class);
     }
 
     @Override

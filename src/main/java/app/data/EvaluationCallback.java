@@ -21,7 +21,7 @@ class EvaluationCallback implements ResultCallback {
 	@Override
 	public void ProgressData(JSONObject contentBody, JSONArray messages) {
 		// Read later through getEvaluationResult after MedicineEvaUI is dispatched.
-		owner.evaluationResult = (S_IsSuccess) JsonUtils.toObject(contentBody, S_IsSuccess.class);
+		owner.evaluationResult = JsonUtils.toObject(contentBody, S_IsSuccess.class);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ class EvaluationCallback2 implements ResultCallback {
         System.out.println("data" + data.toString());
         // Stored in successResult, a separate field from the orderSuccess that AskQuestionCallback
         // fills.
-        owner.successResult = (S_IsSuccess) JsonUtils.toObject(data,
+        owner.successResult = JsonUtils.toObject(data,
                 S_IsSuccess.class);
     }
 

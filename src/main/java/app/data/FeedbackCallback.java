@@ -23,7 +23,7 @@ class FeedbackCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray errors) {
         // Screens read this through getFeedbackResult after MyFeedBackUI.
-        this.model.feedbackResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
+        this.model.feedbackResult = JsonUtils.toObject(data, S_IsSuccess.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ class ForgetPasswordCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray errors) {
         // Screens read this through getForgetUser after MainForgetUI.
-        this.model.forgetUser = (S_OuterUser)JsonUtils.toObject(data, S_OuterUser.class);
+        this.model.forgetUser = JsonUtils.toObject(data, S_OuterUser.class);
     }
 
     @Override

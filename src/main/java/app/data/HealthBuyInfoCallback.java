@@ -24,12 +24,12 @@ class HealthBuyInfoCallback implements ResultCallback {
 	@Override
 	public void ProgressData(JSONObject obj, JSONArray arr) {
 		System.out.println("hello");
-		S_HealthDataListIsStr buyInfoData = (S_HealthDataListIsStr) JsonUtils
+		S_HealthDataListIsStr buyInfoData = JsonUtils
 				.toObject(obj, S_HealthDataListIsStr.class);
 
 		// A null response or list keeps the previous buyInfo, and the UI event still fires.
 		if (buyInfoData != null && buyInfoData.list != null) {
-			this.holder.buyInfo = (S_HealthOrderBuyInfo) JsonUtils.parseObject(buyInfoData.list,
+			this.holder.buyInfo = JsonUtils.parseObject(buyInfoData.list,
 					S_HealthOrderBuyInfo.class);
 		}
 	}

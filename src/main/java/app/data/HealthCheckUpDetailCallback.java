@@ -30,7 +30,7 @@ class HealthCheckUpDetailCallback implements ResultCallback {
 	@Override
 	public void ProgressData(JSONObject obj, JSONArray arr) {
 		System.out.println("hello");
-		S_HealthDataListIsStr checkupData = (S_HealthDataListIsStr) JsonUtils
+		S_HealthDataListIsStr checkupData = JsonUtils
 				.toObject(obj, S_HealthDataListIsStr.class);
 
 		// Each response replaces medicalInfoContent. packageDetails is never cleared here, so it

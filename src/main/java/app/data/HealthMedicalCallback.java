@@ -25,12 +25,12 @@ class HealthMedicalCallback implements ResultCallback {
 	@Override
 	public void ProgressData(JSONObject obj, JSONArray arr) {
 		System.out.println("hello");
-		S_HealthDataListIsStr medicalData = (S_HealthDataListIsStr) JsonUtils
+		S_HealthDataListIsStr medicalData = JsonUtils
 				.toObject(obj, S_HealthDataListIsStr.class);
 
 		// A null response or list leaves the earlier reservationDetail in place.
 		if (medicalData != null && medicalData.list != null) {
-			this.holder.reservationDetail = (S_Reservation) JsonUtils.parseObject(
+			this.holder.reservationDetail = JsonUtils.parseObject(
 					medicalData.list, S_Reservation.class);
 		}
 	}

@@ -29,7 +29,7 @@ class HealthPackageMedicalCallback implements ResultCallback {
 	@Override
 	public void ProgressData(JSONObject obj, JSONArray arr) {
 		System.out.println("hello");
-		S_HealthDataListIsStr medicalData = (S_HealthDataListIsStr) JsonUtils
+		S_HealthDataListIsStr medicalData = JsonUtils
 				.toObject(obj, S_HealthDataListIsStr.class);
 
 		// A status of 0 is handled the same way as a reply with no data.
@@ -40,7 +40,7 @@ class HealthPackageMedicalCallback implements ResultCallback {
 				this.holder.pageIndex--;
 				this.holder.needsRefresh = true;
 			} else {
-				S_HealthMedical[] medicals = (S_HealthMedical[]) JsonUtils.parseArray(
+				S_HealthMedical[] medicals = JsonUtils.parseArray(
 						medicalData.list, S_HealthMedical.class);
 				// An empty parsed array also counts as no data.
 				if (medicals.length != 0) {

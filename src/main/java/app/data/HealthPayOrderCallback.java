@@ -25,17 +25,17 @@ class HealthPayOrderCallback implements ResultCallback {
 	@Override
 	public void ProgressData(JSONObject obj, JSONArray arr) {
 		System.out.println("hello");
-		S_HealthDataListIsStr orderData = (S_HealthDataListIsStr) JsonUtils
+		S_HealthDataListIsStr orderData = JsonUtils
 				.toObject(obj, S_HealthDataListIsStr.class);
 		if (orderData != null && orderData.list != null) {
 			// The list field arrives as a JSON string, so it is parsed a second time into an
 			// S_HealthOrder.
-			this.holder.order = (S_HealthOrder) JsonUtils.parseObject(orderData.list,
+			this.holder.order = JsonUtils.parseObject(orderData.list,
 					S_HealthOrder.class);
 			// medical is a further nested string that needs its own parse. When it is null, the
 			// earlier medical value is kept.
 			if (this.holder.order.medical != null) {
-				this.holder.medical = (S_HealthMedical) JsonUtils.parseObject(
+				this.holder.medical = JsonUtils.parseObject(
 						this.holder.order.medical, S_HealthMedical.class);
 			}
 		}

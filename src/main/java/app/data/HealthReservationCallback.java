@@ -24,13 +24,13 @@ class HealthReservationCallback implements ResultCallback {
 	@Override
 	public void ProgressData(JSONObject obj, JSONArray arr) {
 		System.out.println("hello");
-		S_HealthDataListIsStr reservationData = (S_HealthDataListIsStr) JsonUtils
+		S_HealthDataListIsStr reservationData = JsonUtils
 				.toObject(obj, S_HealthDataListIsStr.class);
 
 		if (reservationData != null && reservationData.list != null) {
 			// list holds a JSON string, so it is parsed again. A null response or list keeps the
 			// previous reservation, and the UI event still fires.
-			this.holder.reservation = (S_Reservation) JsonUtils.parseObject(
+			this.holder.reservation = JsonUtils.parseObject(
 					reservationData.list, S_Reservation.class);
 		}
 	}

@@ -25,7 +25,7 @@ class HospitalDept1Callback implements ResultCallback {
 	@Override
 	public void ProgressData(JSONObject data, JSONArray arr) {
 		// Reads the top-level array; the data object is not used here.
-		S_SaosonDiseaseData[] list = (S_SaosonDiseaseData[]) JsonUtils.toArray(
+		S_SaosonDiseaseData[] list = JsonUtils.toArray(
 				arr, S_SaosonDiseaseData.class);
 
 		if ((owner.deptList1 != null) || owner.deptList1.size() != 0) {

@@ -30,7 +30,7 @@ class HospitalDetailCallback
   @Override
   public void ProgressData(JSONObject object, JSONArray array)
   {
-    this.owner.hospitalDetailData = (S_HospitalDetailData)JsonUtils.toObject(object, S_HospitalDetailData.class);
+    this.owner.hospitalDetailData = JsonUtils.toObject(object, S_HospitalDetailData.class);
 
     // The Id fills {0}, so Id 12 gives "/DataCenter/Hospital/_important/12".
     String[] params = { "" + this.owner.hospitalDetailData.Id };

@@ -30,7 +30,7 @@ class HospitalFamousCallback
   @Override
   public void ProgressData(JSONObject object, JSONArray array)
   {
-    S_HospitalFamousData[] famousData = (S_HospitalFamousData[])JsonUtils.toArray(array, S_HospitalFamousData.class);
+    S_HospitalFamousData[] famousData = JsonUtils.toArray(array, S_HospitalFamousData.class);
     // Cleared before filling so the list holds only the latest response. An empty response leaves
     // it empty.
     this.owner.hospitalTips.clear();

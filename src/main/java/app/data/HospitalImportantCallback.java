@@ -31,7 +31,7 @@ class HospitalImportantCallback
   @Override
   public void ProgressData(JSONObject object, JSONArray array)
   {
-    S_SaosonDiseaseData[] diseases = (S_SaosonDiseaseData[])JsonUtils.toArray(array, S_SaosonDiseaseData.class);
+    S_SaosonDiseaseData[] diseases = JsonUtils.toArray(array, S_SaosonDiseaseData.class);
     // Cleared before filling so the list holds only the latest response. An empty response leaves
     // it empty.
     this.owner.hospitalNews.clear();
