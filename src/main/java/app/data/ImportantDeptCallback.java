@@ -24,7 +24,7 @@ class ImportantDeptCallback implements ResultCallback {
 	public void ProgressData(JSONObject data, JSONArray arr) {
 		// Each reply replaces importantDeptData whole. It is parsed from the data object; the
 		// array argument is ignored.
-		owner.importantDeptData = (S_SaosonDiseaseData) JsonUtils.toObject(
+		owner.importantDeptData = JsonUtils.toObject(
 				data, S_SaosonDiseaseData.class);
 	}
 

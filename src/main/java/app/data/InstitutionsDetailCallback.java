@@ -27,7 +27,7 @@ class InstitutionsDetailCallback implements ResultCallback {
 
 	@Override
 	public void ProgressData(JSONObject obj, JSONArray arr) {
-		S_InstitutionsDetail detailData=(S_InstitutionsDetail)JsonUtils.toObject(obj,S_InstitutionsDetail.class);
+		S_InstitutionsDetail detailData=JsonUtils.toObject(obj,S_InstitutionsDetail.class);
 		// Each response replaces institutionsInfo. institutionDetails is not cleared here, so it
 		// keeps growing.
 		this.holder.institutionsInfo = new S_InstitutionsMedicalInfo(S_InstitutionsPackage.class);

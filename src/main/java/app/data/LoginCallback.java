@@ -36,7 +36,7 @@ class LoginCallback implements ResultCallback {
 
         if(this.model.loginSuccess) {
             // Setting profileUser also means a later MyProfile event is answered from this cache.
-            this.model.profileUser = (S_OuterUser) JsonUtils.toObject(data, S_OuterUser.class);
+            this.model.profileUser = JsonUtils.toObject(data, S_OuterUser.class);
             this.model.userData = this.model.profileUser.Data;
 
             // userData must be assigned before both saves, which persist the same object in
@@ -47,7 +47,7 @@ class LoginCallback implements ResultCallback {
             Log.d("ss", this.model.profileUser.toString());
         } else {
             // Failure reason is kept in lastResult for the MainLoginNO listener.
-            this.model.lastResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
+            this.model.lastResult = JsonUtils.toObject(data, S_IsSuccess.class);
         }
 
     }

@@ -136,7 +136,7 @@ public class MedicalDataCache {
 
 			// On any exception medicines keeps its old value, and the next lookup tries to load
 			// again.
-			medicines = (S_commonMedicineData[]) JsonUtils.parseArray(sb.toString(),
+			medicines = JsonUtils.parseArray(sb.toString(),
 					S_commonMedicineData.class);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -214,7 +214,7 @@ public class MedicalDataCache {
 				return;
 			}
 
-			areas = (AreaData[]) JsonUtils.parseArray(sb.toString(), AreaData.class);
+			areas = JsonUtils.parseArray(sb.toString(), AreaData.class);
 
 			if (areas == null) {
 				ToastUtil.showToast("地区读取失败！");

@@ -33,7 +33,7 @@ class MedicineDataCallback implements ResultCallback {
     public void ProgressData(JSONObject result, JSONArray array) {
 
         System.out.println("hello");
-        S_MedicineData  rec=(S_MedicineData)  JsonUtils.toObject(result, S_MedicineData.class);
+        S_MedicineData  rec=JsonUtils.toObject(result, S_MedicineData.class);
         if(rec!=null){
             S_MedicineSearch data = new S_MedicineSearch();
             data.Id=rec.Id;

@@ -30,7 +30,7 @@ class MedicineDiseaseCallback implements ResultCallback {
 
     public void ProgressData(JSONObject result, JSONArray array) {
         // Reads the raw array argument, not the result object.
-        S_MediineToDisease[] rec = (S_MediineToDisease[]) JsonUtils.parseArray(array.toString(), S_MediineToDisease.class);
+        S_MediineToDisease[] rec = JsonUtils.parseArray(array.toString(), S_MediineToDisease.class);
         // Counted before any checks, so empty or unmatched replies still count toward completion.
         page.diseaseCount++;
         if (page.drugsByParent != null && page.drugsByParent.containsKey(MedicineManager.getInstance().getDrugCategoryId()) && rec != null && rec.length > 0) {
@@ -70,19 +70,19 @@ class MedicineDiseaseCallback implements ResultCallback {
                     StringBuffer builder = new StringBuffer();
                     // Drugs without diseases get "无". Otherwise each name is followed by a space,
                     // so two names give "A B ".
-                    if(((S_AddDrugData)page.medicineList.get(ii)).s_mediineToDiseases.size()==0){
+                    if((page.medicineList.get(ii)).s_mediineToDiseases.size()==0){
                         builder.append("无");
                     }else{
-                        for (int k = 0; k < ((S_AddDrugData)page.medicineList.get(ii)).s_mediineToDiseases.size(); k++) {
-                            builder.append(((S_MediineToDisease)((S_AddDrugData)page.medicineList.get(ii)).s_mediineToDiseases.get(k)).DiseaseName+" ");
+                        for (int k = 0; k < (page.medicineList.get(ii)).s_mediineToDiseases.size(); k++) {
+                            builder.append(((S_MediineToDisease)(page.medicineList.get(ii)).s_mediineToDiseases.get(k)).DiseaseName+" ");
                         }
                     }
-                    ((S_AddDrugData)page.medicineList.get(ii)).s_medicineSearch.JBKtag = builder.toString();
+                    (page.medicineList.get(ii)).s_medicineSearch.JBKtag = builder.toString();
 
                     new S_MedicineSearchData();
-                    ((S_AddDrugData)page.medicineList.get(ii)).s_medicineSearch=((S_AddDrugData)page.medicineList.get(ii)).s_medicineSearch;
+                    (page.medicineList.get(ii)).s_medicineSearch=(page.medicineList.get(ii)).s_medicineSearch;
 
-                    MedicineManager.getInstance().addMyDrug(((S_AddDrugData)page.medicineList.get(ii)).s_medicineSearch);
+                    MedicineManager.getInstance().addMyDrug((page.medicineList.get(ii)).s_medicineSearch);
                 }
             }
 

@@ -26,7 +26,7 @@ class NicknameCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        S_OuterUser updateUser = (S_OuterUser) JsonUtils.toObject(data,S_OuterUser.class);
+        S_OuterUser updateUser = JsonUtils.toObject(data,S_OuterUser.class);
         // Every stored S_UserData row is deleted and then the current userData is inserted, so
         // storage ends up holding a single user record.
         owner.storage.deleteAll(S_UserData.class);

@@ -24,12 +24,12 @@ class OrderDetailCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        owner.allOrderList = (S_OrderDetaiList) JsonUtils.toObject(data, S_OrderDetaiList.class);
+        owner.allOrderList = JsonUtils.toObject(data, S_OrderDetaiList.class);
 
         // Without a list, orderDetail keeps its earlier value, so listeners may still see a
         // previous order.
         if (owner.allOrderList.list != null){
-            owner.orderDetail = (S_orderDetail) JsonUtils.parseObject(owner.allOrderList.list, S_orderDetail.class);
+            owner.orderDetail = JsonUtils.parseObject(owner.allOrderList.list, S_orderDetail.class);
         }
     }
 

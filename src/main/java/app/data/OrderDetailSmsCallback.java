@@ -23,7 +23,7 @@ class OrderDetailSmsCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        owner.orderDetailList = (S_OrderDetaiList) JsonUtils.toObject(data,S_OrderDetaiList.class);
+        owner.orderDetailList = JsonUtils.toObject(data,S_OrderDetaiList.class);
 
     }
 

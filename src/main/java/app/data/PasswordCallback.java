@@ -25,7 +25,7 @@ class PasswordCallback implements ResultCallback {
     public void ProgressData(JSONObject data, JSONArray result) {
         // lastResult is shared with other callbacks, so it holds whichever reply wrote it most
         // recently.
-        owner.lastResult = (S_IsSuccess) JsonUtils.toObject(data,S_IsSuccess.class);
+        owner.lastResult = JsonUtils.toObject(data,S_IsSuccess.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ class PhoneValCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray errors) {
         // Caching phoneUser makes later MyPhoneVal and MyEmaiBind events skip the request.
-        this.model.phoneUser = (S_OuterUser) JsonUtils.toObject(data, S_OuterUser.class);
+        this.model.phoneUser = JsonUtils.toObject(data, S_OuterUser.class);
         this.model.userData = this.model.phoneUser.Data;
     }
 

@@ -25,7 +25,7 @@ class ProfileCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        owner.profileUser = (S_OuterUser)JsonUtils.toObject(data, S_OuterUser.class);
+        owner.profileUser = JsonUtils.toObject(data, S_OuterUser.class);
     }
 
     @Override

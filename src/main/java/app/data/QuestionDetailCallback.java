@@ -23,7 +23,7 @@ class QuestionDetailCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        owner.questionDetail = (S_QuestionDetail) JsonUtils.toObject(data,S_QuestionDetail.class);
+        owner.questionDetail = JsonUtils.toObject(data,S_QuestionDetail.class);
         //获取个人信息
         if (owner.questionDetail != null && owner.questionDetail.Question !=null ){
             // fetchDoctor takes an array of id strings, so the single AtDoctorId is turned into

@@ -41,7 +41,7 @@ class QuestionDetailCallback2 implements ResultCallback {
     @Override
     public void ProgressData(
             JSONObject data, JSONArray dataarray) {
-        owner.doctorQuestion = (S_DoctorAswerQuestion) JsonUtils.toObject(data,
+        owner.doctorQuestion = JsonUtils.toObject(data,
                 S_DoctorAswerQuestion.class);
     }
 
