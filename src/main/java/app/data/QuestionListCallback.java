@@ -49,7 +49,7 @@ class QuestionListCallback implements ResultCallback {
                     // Collects the DoctorIds that have no row in the store's Id column.
                     List doctorList = new ArrayList();
                     for (int i = 0; i < page.resultList.size(); i++) {
-                        S_AswerQuestionList aswerQuestionList=(S_AswerQuestionList)page.resultList.get(i);
+                        S_AswerQuestionList aswerQuestionList=page.resultList.get(i);
                         if (aswerQuestionList!=null) {
                             List doctorData = page.databaseHelper.queryByColumn(S_DoctorData.class, aswerQuestionList.DoctorId, "Id");
                             if (doctorData.size() == 0) {

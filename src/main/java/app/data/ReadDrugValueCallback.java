@@ -25,7 +25,7 @@ class ReadDrugValueCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject result, JSONArray array) {
-        S_StorageValueData value = (S_StorageValueData) JsonUtils.toObject(result, S_StorageValueData.class);
+        S_StorageValueData value = JsonUtils.toObject(result, S_StorageValueData.class);
         // Both caches are reset first, so a reply with Bool false leaves no stored drugs and
         // ProgressUI dispatches ReadDrugValueUI directly.
         page.storedDrugs.clear();
@@ -38,7 +38,7 @@ class ReadDrugValueCallback implements ResultCallback {
             String valule = value.Data.substring(1);
             String vv=  valule.substring(0,valule.length() - 1);
             String[] ids=vv.split(",");
-            S_StorageValueDrug[] values=(S_StorageValueDrug[])  JsonUtils.parseArray(value.Data, S_StorageValueDrug.class);
+            S_StorageValueDrug[] values=JsonUtils.parseArray(value.Data, S_StorageValueDrug.class);
             if(ids!=null&&ids.length!=0&&!vv.isEmpty()){
                 for (int j=0;j<ids.length;j++)  {
                     S_StorageValueDrug drug=new S_StorageValueDrug();

@@ -28,10 +28,10 @@ class ReadValueCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject result, JSONArray array) {
-        S_StorageValueData value = (S_StorageValueData) JsonUtils.toObject(result, S_StorageValueData.class);
+        S_StorageValueData value = JsonUtils.toObject(result, S_StorageValueData.class);
         // value.Data is itself a JSON array string, so it is parsed a second time into
         // S_StorageValue entries.
-        S_StorageValue[] values = (S_StorageValue[]) JsonUtils.parseArray(value.Data, S_StorageValue.class);
+        S_StorageValue[] values = JsonUtils.parseArray(value.Data, S_StorageValue.class);
         if (values != null) {
             // The list is cleared only when parsing produced an array. On null the previous
             // diseases stay, and an empty array leaves the list empty.

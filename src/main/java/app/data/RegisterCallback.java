@@ -23,7 +23,7 @@ class RegisterCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        owner.lastResult = (S_IsSuccess) JsonUtils.toObject(data,S_IsSuccess.class);
+        owner.lastResult = JsonUtils.toObject(data,S_IsSuccess.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ class SetPasswordCallback implements ResultCallback {
     public void ProgressData(JSONObject data, JSONArray errors) {
         // Overwrites lastResult, which is shared with other callbacks. Read it on
         // MainSetPassWordUI before another request replaces it.
-        this.model.lastResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
+        this.model.lastResult = JsonUtils.toObject(data, S_IsSuccess.class);
     }
 
     @Override

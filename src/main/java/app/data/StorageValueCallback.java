@@ -25,7 +25,7 @@ class StorageValueCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject result, JSONArray array) {
-        page.storageResult = (S_IsSuccess) JsonUtils.toObject(result, S_IsSuccess.class);
+        page.storageResult = JsonUtils.toObject(result, S_IsSuccess.class);
     }
 
     @Override

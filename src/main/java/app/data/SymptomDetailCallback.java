@@ -24,7 +24,7 @@ class SymptomDetailCallback implements ResultCallback {
     }
     @Override
     public void ProgressData(JSONObject jsonData, JSONArray jsonArray) {
-        owner.symptomContent = (S_SymptomContentData) JsonUtils.toObject(jsonData, S_SymptomContentData.class);
+        owner.symptomContent = JsonUtils.toObject(jsonData, S_SymptomContentData.class);
         // The cache key comes from the constructor, not the response, so each request needs a
         // callback built with its own id.
         owner.symptomDetailCache.put(symptomId,owner.symptomContent);

@@ -30,11 +30,11 @@ class UnbindCallback implements ResultCallback {
         }
 
         if(this.model.unbindSuccess) {
-            this.model.unbindUser = (S_OuterUser) JsonUtils.toObject(data, S_OuterUser.class);
+            this.model.unbindUser = JsonUtils.toObject(data, S_OuterUser.class);
             S_UserData userData = this.model.unbindUser.Data;
             this.model.setUserData(userData);
         } else {
-            this.model.unbindResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
+            this.model.unbindResult = JsonUtils.toObject(data, S_IsSuccess.class);
         }
 
     }

@@ -27,7 +27,7 @@ class UpdatePasswordCallback implements ResultCallback {
     public void ProgressData(JSONObject data, JSONArray result) {
         System.out.println("hello");
         // Each reply replaces emailUser outright instead of merging into it.
-        owner.emailUser = (S_OuterUser) JsonUtils.toObject(data,S_OuterUser.class);
+        owner.emailUser = JsonUtils.toObject(data,S_OuterUser.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ class UploadPictureCallback implements ResultCallback {
 
     @Override
     public void ProgressData(JSONObject data, JSONArray result) {
-        owner.uploadPicture = (S_UploadPicture)JsonUtils.toObject(data, S_UploadPicture.class);
+        owner.uploadPicture = JsonUtils.toObject(data, S_UploadPicture.class);
     }
 
     @Override

@@ -41,7 +41,7 @@ class UploadPictureCallback2 implements ResultCallback {
     @Override
     public void ProgressData(
             JSONObject data, JSONArray dataarray) {
-        owner.uploadPicture = (S_UploadPicture) JsonUtils.toObject(data,
+        owner.uploadPicture = JsonUtils.toObject(data,
                 S_UploadPicture.class);
     }
 

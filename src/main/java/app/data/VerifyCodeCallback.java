@@ -31,13 +31,13 @@ class VerifyCodeCallback implements ResultCallback {
 
         if(this.model.verifySuccess) {
             // On success, the parsed user's Data becomes the current userData.
-            this.model.profileUser = (S_OuterUser) JsonUtils.toObject(data, S_OuterUser.class);
+            this.model.profileUser = JsonUtils.toObject(data, S_OuterUser.class);
             S_UserData userData = this.model.profileUser.Data;
             this.model.setUserData(userData);
         } else {
             // On failure, the UI reads the reason from lastResult, which other callbacks also
             // write.
-            this.model.lastResult = (S_IsSuccess) JsonUtils.toObject(data, S_IsSuccess.class);
+            this.model.lastResult = JsonUtils.toObject(data, S_IsSuccess.class);
         }
 
     }

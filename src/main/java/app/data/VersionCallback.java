@@ -23,7 +23,7 @@ class VersionCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject data, JSONArray errors) {
         // Screens read this through getVersionData after UpdateVersionUI.
-        this.model.versionData = (S_VersionData)JsonUtils.toObject(data, S_VersionData.class);
+        this.model.versionData = JsonUtils.toObject(data, S_VersionData.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ class YingyangLevel3Callback implements ResultCallback {
     public void ProgressData(JSONObject jobject, JSONArray catidlist) {
         System.out.println("hello");
         S_catid[] categorinfos;
-        categorinfos = (S_catid[]) JsonUtils.toArray(catidlist, S_catid.class);
+        categorinfos = JsonUtils.toArray(catidlist, S_catid.class);
         List list = new ArrayList();
         if (categorinfos != null && categorinfos.length != 0) {
             manager.yingyangCatids.addAll(Arrays.asList(categorinfos));

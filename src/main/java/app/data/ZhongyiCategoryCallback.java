@@ -30,7 +30,7 @@ class ZhongyiCategoryCallback implements ResultCallback {
     public void ProgressData(JSONObject jobject, JSONArray ArticleCategoryData) {
         System.out.println("hello");
         S_ArticleCategoryData[] categors;
-        categors = (S_ArticleCategoryData[]) JsonUtils.toArray(ArticleCategoryData, S_ArticleCategoryData.class);
+        categors = JsonUtils.toArray(ArticleCategoryData, S_ArticleCategoryData.class);
         //			Arrays.asList 方法生成一个list对象
         if (categors != null && categors.length != 0)
             manager.zhongyiCategories.addAll(Arrays.asList(categors));
