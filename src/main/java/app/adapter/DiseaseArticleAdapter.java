@@ -14,7 +14,6 @@ import android.widget.TextView;
 import app.data.DiseaseController;
 
 import com.jaldenia.VO.S_DiseaseArticleData;
-import com.jaldenia.VO.S_SymptomContentData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +88,7 @@ public class DiseaseArticleAdapter extends BaseAdapter {
 				// symptomIndex must address the cache. A null entry leaves the subtitle with
 				// whatever text it had before.
 				if(DiseaseController.getInstance().getSymptomDetailCache().get(symptomIndex) != null){
-					String symptom = ((S_SymptomContentData) DiseaseController.getInstance().getSymptomDetailCache().get(symptomIndex)).Name;
+					String symptom = (DiseaseController.getInstance().getSymptomDetailCache().get(symptomIndex)).Name;
 					// A symptom Name X gives "X相关知识".
 					holder.subtitleText.setText(symptom + "相关知识");
 				}

@@ -203,7 +203,7 @@ public class RemindAdapter extends BaseAdapter {
 			holder.weekLabel = (TextView) convertView.findViewById(R.id.tvWeek);
 			holder.switchButton = (Button) convertView.findViewById(R.id.btnSwitch);
 			holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.ll_item);
-			holder.topView = (View) convertView.findViewById(R.id.topView);
+			holder.topView = convertView.findViewById(R.id.topView);
 			convertView.setTag(holder);
 
 		} else {
