@@ -15,7 +15,7 @@ public class InstallAPK implements FREFunction {
 	@Override
 	public FREObject call(FREContext freContext, FREObject[] freObjects) {
 		try {
-			String addr = (String)freObjects[0].getAsString();
+			String addr = freObjects[0].getAsString();
 			if(addr.indexOf("file://")<0)
 			{
 				addr = "file://"+addr;

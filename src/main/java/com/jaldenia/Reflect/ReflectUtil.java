@@ -73,7 +73,7 @@ public final class ReflectUtil
         if (proxy.isAnnotationPresent(InjectEvent.class)) {
             // If registering the class-level event fails, the failure is ignored.
             try {
-                InjectEvent event = (InjectEvent) proxy.getAnnotation(InjectEvent.class);
+                InjectEvent event = proxy.getAnnotation(InjectEvent.class);
                 target.addListenerEvent(event.value());
             } catch (Exception e) {
             }
@@ -120,7 +120,7 @@ public final class ReflectUtil
             if (c.isAnnotationPresent(InjectView.class)) layoutSet = true;
         }
         if (!layoutSet && proxy.isAnnotationPresent(InjectView.class)) {
-            InjectView view = (InjectView) proxy.getAnnotation(InjectView.class);
+            InjectView view = proxy.getAnnotation(InjectView.class);
             activity.setContentView(view.value());
         }
         try {

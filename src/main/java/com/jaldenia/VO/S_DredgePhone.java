@@ -30,7 +30,7 @@ public class S_DredgePhone extends BaseVO {
         try {
             JSONObject jsonObject = new JSONObject(data);
 
-                JSONArray returnInfos = (JSONArray) jsonObject.getJSONArray("appointList");
+                JSONArray returnInfos = jsonObject.getJSONArray("appointList");
                 int len = returnInfos.length();
                 // A typed array of len elements. A non-BaseVO type fails this cast.
                 appointList = (BaseVO[]) Array.newInstance(mListType,len);

@@ -36,7 +36,7 @@ public class S_GlobalPageList<T> extends BaseVO {
         super.UnSerialize(data);
         try {
             JSONObject jsonObject = new JSONObject(data);
-            JSONArray returnInfos = (JSONArray) jsonObject.getJSONArray("List");
+            JSONArray returnInfos = jsonObject.getJSONArray("List");
             int len = returnInfos.length();
             if(mListType.isAssignableFrom(BaseVO.class)){
                 throw new RuntimeException("不能传递控制");

@@ -35,8 +35,8 @@ public class S_HealthData extends BaseVO{
         super.UnSerialize(data);
         try {
             JSONObject jsonObject = new JSONObject(data);
-            JSONArray listArray = (JSONArray) jsonObject.getJSONArray("list");
-            JSONArray adArray = (JSONArray) jsonObject.getJSONArray("ad");
+            JSONArray listArray = jsonObject.getJSONArray("list");
+            JSONArray adArray = jsonObject.getJSONArray("ad");
             int len = listArray.length();
             // An orderListType that passed the constructor beside a valid ad type is rejected
             // here.

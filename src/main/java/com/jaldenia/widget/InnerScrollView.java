@@ -205,7 +205,7 @@ public class InnerScrollView extends HorizontalScrollView implements View.OnClic
 
 		touched = event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL;
 
-		View content = (View) getChildAt(0);
+		View content = getChildAt(0);
 
 		if (parentScrollView == null) {
 			return super.onTouchEvent(event);

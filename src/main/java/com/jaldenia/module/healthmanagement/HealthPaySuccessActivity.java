@@ -200,7 +200,7 @@ public class HealthPaySuccessActivity extends BaseControl {
 			tv_phone_num = (TextView) view.findViewById(R.id.tv_phone_num);
 			tv_phone_num.setText(getResources().getString(R.string.phone_contact_num));
 			popLL = (LinearLayout) view.findViewById(R.id.popLL);
-			other = (View) view.findViewById(R.id.other);
+			other = view.findViewById(R.id.other);
 			btn_call = (Button) view.findViewById(R.id.btn_call);
 			btn_call.setText("免费预约电话");
 			btnCancel = (Button) view.findViewById(R.id.btnCancel);

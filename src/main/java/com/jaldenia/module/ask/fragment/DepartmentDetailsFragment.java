@@ -436,7 +436,7 @@ public class DepartmentDetailsFragment extends BaseFragment
 						AppManager.getAppManager().finishActivity(AskDialogueActivity.class);
 					}
 					// 列表首项为下拉刷新头部，position 需减一
-					S_CategoryQuestionData pos = (S_CategoryQuestionData) HealthManager.getInstance().categoryQuestionList.get(position-1);
+					S_CategoryQuestionData pos = HealthManager.getInstance().categoryQuestionList.get(position-1);
 					Intent intent = new Intent(getActivity(),AskDialogueActivity.class);
 					Bundle bundle=new Bundle();
 					bundle.putInt("ID",pos.QuestionId);

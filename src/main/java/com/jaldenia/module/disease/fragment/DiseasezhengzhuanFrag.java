@@ -58,7 +58,7 @@ public class DiseasezhengzhuanFrag extends BaseFragment {
 		// The bundle is read from the cache only while the field is still null. Later
 		// DiseaseDetailUI events keep using the bundle first stored.
 		if(s_diseaseDetailGaishuData == null){
-			s_diseaseDetailGaishuData = (DiseaseDetailBundle) DiseaseController.getInstance().getDiseaseDetailMap()
+			s_diseaseDetailGaishuData = DiseaseController.getInstance().getDiseaseDetailMap()
 					.get(DiseaseController.getInstance().getDiseaseId());
 		}
 		uprefreshUI();
@@ -82,7 +82,7 @@ public class DiseasezhengzhuanFrag extends BaseFragment {
 
     // The cache is read here so a bundle that is already present is shown at once. Data that
     // arrives later is handled by loadData.
-    s_diseaseDetailGaishuData = (DiseaseDetailBundle) DiseaseController.getInstance().getDiseaseDetailMap()
+    s_diseaseDetailGaishuData = DiseaseController.getInstance().getDiseaseDetailMap()
         .get(DiseaseController.getInstance().getDiseaseId());
 
 		zhengZhuanAdapter = new SaosonDiseaseAdapter(getActivity());

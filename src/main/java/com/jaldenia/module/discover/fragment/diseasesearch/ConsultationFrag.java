@@ -195,7 +195,7 @@ public class ConsultationFrag extends BaseFragment {
                    }
                    // Row positions are offset by one for the list's refresh header. orderList must
                    // match the adapter's row order.
-                   S_AswerQuestionList consult = (S_AswerQuestionList) HealthManager.getInstance().resultList.get(pos - 1);
+                   S_AswerQuestionList consult = HealthManager.getInstance().resultList.get(pos - 1);
                    Intent intent = new Intent(
                            getActivity(),
                            AskDialogueActivity.class);
