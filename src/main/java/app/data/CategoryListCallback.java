@@ -2,6 +2,7 @@ package app.data;
 
 import android.util.Log;
 
+import com.jaldenia.Config.ApiPaths;
 import com.jaldenia.Error.ErrorCode;
 import com.jaldenia.VO.ArticleCategoryBundle;
 import com.jaldenia.VO.S_ArticleCategoryData;
@@ -57,8 +58,8 @@ class CategoryListCallback implements ResultCallback {
             }
         }
         // An empty list is still stored under 2581 when nothing matched or the response was empty.
-        owner.sectionItems.put(2581, itemList);
-        owner.meirongLevel3Articles.addAll((Collection) owner.sectionItems.get(2581));
+        owner.sectionItems.put(ApiPaths.MEIRONG_CATEGORY_ID, itemList);
+        owner.meirongLevel3Articles.addAll((Collection) owner.sectionItems.get(ApiPaths.MEIRONG_CATEGORY_ID));
     }
 
     @Override

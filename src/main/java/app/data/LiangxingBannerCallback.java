@@ -2,6 +2,7 @@ package app.data;
 
 import android.util.Log;
 
+import com.jaldenia.Config.ApiPaths;
 import com.jaldenia.Error.ErrorCode;
 import com.jaldenia.VO.S_ArticleBannerData;
 import com.jaldenia.event.EventCode;
@@ -35,7 +36,7 @@ class LiangxingBannerCallback implements ResultCallback {
             // Banners are appended to liangxingRecommends on every call, while sectionData under
             // 2588 is replaced with this response alone.
             owner.liangxingRecommends.addAll(Arrays.asList(artilelist));//加入备用
-            owner.sectionData.put(2588, Arrays.asList(artilelist));
+            owner.sectionData.put(ApiPaths.LIANGXING_CATEGORY_ID, Arrays.asList(artilelist));
         }
         // Runs even when the list is null or empty, so the next request still goes out.
         owner.LiangxingSecondarySection(liangxing_secondary_section);

@@ -2,6 +2,7 @@ package app.data;
 
 import android.util.Log;
 
+import com.jaldenia.Config.ApiPaths;
 import com.jaldenia.Error.ErrorCode;
 import com.jaldenia.VO.S_ArticleCategoryData;
 import com.jaldenia.VO.S_catid;
@@ -55,8 +56,8 @@ class YingyangLevel3Callback implements ResultCallback {
         }
         // An empty list is still stored under 2585 when nothing matched, and it replaces any
         // earlier entry.
-        manager.sectionItems.put(2585, list);
-        manager.yingyangLevel3Articles.addAll((Collection<? extends com.jaldenia.VO.ArticleCategoryBundle>) manager.sectionItems.get(2585));
+        manager.sectionItems.put(ApiPaths.YINGYANG_CATEGORY_ID, list);
+        manager.yingyangLevel3Articles.addAll((Collection<? extends com.jaldenia.VO.ArticleCategoryBundle>) manager.sectionItems.get(ApiPaths.YINGYANG_CATEGORY_ID));
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.data;
 
 import android.util.Log;
 
+import com.jaldenia.Config.ApiPaths;
 import com.jaldenia.Error.ErrorCode;
 import com.jaldenia.VO.S_ArticleCategoryData;
 import com.jaldenia.VO.S_catid;
@@ -55,8 +56,8 @@ class ZhongyiLevel3Callback implements ResultCallback {
         }
         // An empty list is still stored under 4160 when nothing matched, and it replaces any
         // earlier entry.
-        manager.sectionItems.put(4160, list);
-        manager.zhongyiLevel3Articles.addAll((Collection<? extends com.jaldenia.VO.ArticleCategoryBundle>) manager.sectionItems.get(4160));
+        manager.sectionItems.put(ApiPaths.ZHONGYI_CATEGORY_ID, list);
+        manager.zhongyiLevel3Articles.addAll((Collection<? extends com.jaldenia.VO.ArticleCategoryBundle>) manager.sectionItems.get(ApiPaths.ZHONGYI_CATEGORY_ID));
     }
 
     @Override

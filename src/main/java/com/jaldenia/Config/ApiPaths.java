@@ -148,15 +148,15 @@ public final class ApiPaths {
   public static final String ARTICLE_DETAIL_PATH = "/cms/article/{0}";
 
 
-  public static final int REQUEST_ID_2583 =  2583;
+  public static final int YANGSHENG_CATEGORY_ID =  2583;
 
-  public static final int REQUEST_ID_2585 = 2585;
+  public static final int YINGYANG_CATEGORY_ID = 2585;
 
-  public static final int REQUEST_ID_2581 = 2581;
+  public static final int MEIRONG_CATEGORY_ID = 2581;
 
-  public static final int REQUEST_ID_2588 = 2588;
+  public static final int LIANGXING_CATEGORY_ID = 2588;
 
-  public static final int REQUEST_ID_4160 = 4160;
+  public static final int ZHONGYI_CATEGORY_ID = 4160;
 
   /**
    * Article recommend.
