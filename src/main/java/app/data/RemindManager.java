@@ -107,8 +107,6 @@ public class RemindManager extends BasePresenter {
         values.put("weeks", data.weeks);
         values.put("remittime", data.remittime);
         values.put("path", data.path);
-        values.put("remittime", data.remittime);
-        values.put("path", data.path);
         values.put("loop", data.loop);
         values.put("uid", data.uid);
 

@@ -15,7 +15,6 @@ public class DiseaseDetailHandler extends ControlEventListener {
 		super.EventCome(evt);
 
 		if (evt instanceof RequestEvent) {
-			RequestEvent event = (RequestEvent) evt;
 		}
 	}
 }

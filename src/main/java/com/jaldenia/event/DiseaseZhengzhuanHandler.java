@@ -16,7 +16,6 @@ public class DiseaseZhengzhuanHandler extends ControlEventListener {
         super.EventCome(evt);
 
         if (evt instanceof RequestEvent) {
-            RequestEvent event = (RequestEvent) evt;
         }
     }
 

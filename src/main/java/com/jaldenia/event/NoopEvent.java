@@ -14,7 +14,6 @@ public class NoopEvent extends ControlEventListener{
 		
 		if(evt instanceof RequestEvent){
 			
-			RequestEvent requestEvent = (RequestEvent)evt;
 			
 		}
 	}

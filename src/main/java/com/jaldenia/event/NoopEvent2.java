@@ -20,7 +20,6 @@ public class NoopEvent2 extends ControlEventListener {
     public void EventCome(CodedEvent event) {
         super.EventCome(event);
         if (event instanceof RequestEvent) {
-            RequestEvent rEvent = (RequestEvent) event;
         }
     }
 }

@@ -14,7 +14,6 @@ public class NoopEventAlt extends ControlEventListener{
 		
 		if(evt instanceof RequestEvent){
 			
-			RequestEvent requestEvent = (RequestEvent)evt;			
 		}
 	}
 	

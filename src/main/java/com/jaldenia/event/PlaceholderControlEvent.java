@@ -14,7 +14,6 @@ com.jaldenia.event.ControlEventListener {
 		super.EventCome(evt);
 
 		if (evt instanceof RequestEvent) {
-            RequestEvent event = (RequestEvent) evt;
         }
 	}
 

@@ -14,7 +14,6 @@ public class PlaceholderControlListener extends
 		super.EventCome(evt);
 
 		if (evt instanceof RequestEvent) {
-			RequestEvent event = (RequestEvent) evt;
 		}
 	}
 

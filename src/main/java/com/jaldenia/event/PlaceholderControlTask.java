@@ -14,7 +14,6 @@ public class PlaceholderControlTask extends
 		super.EventCome(evt);
 
 		if (evt instanceof RequestEvent) {
-			RequestEvent event = (RequestEvent) evt;
 		}
 	}
 }

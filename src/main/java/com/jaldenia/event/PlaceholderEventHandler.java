@@ -17,7 +17,6 @@ public class PlaceholderEventHandler extends
 		super.EventCome(evt);
 
 		if (evt instanceof RequestEvent) {
-            RequestEvent event = (RequestEvent) evt;
         }
 	}
 }

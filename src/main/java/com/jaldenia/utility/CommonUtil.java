@@ -134,7 +134,6 @@ public class CommonUtil {
     	// date should be the later one. Hours are truncated: 2h59m gives "2小时前", 45 minutes gives
     	// "45分钟前", and a full day or more gives "".
     	long l = date.getTime() - date2.getTime();
-    	long day = l / (24 * 60 * 60 * 1000) / 365;
     	long da = l / (24 * 60 * 60 * 1000);
     	long hour = (l % (24 * 60 * 60 * 1000) / (60 * 60 * 1000));
     	long min = ((l % (24 * 60 * 60 * 1000)) % (60 * 60 * 1000) / (60 * 1000));

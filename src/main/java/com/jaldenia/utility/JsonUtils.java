@@ -40,7 +40,6 @@ public class JsonUtils
 		{
 			return obj;
 		}
-		String souceClassName = souceSource.getClass().getName();
 		// The target class needs an accessible no-arg constructor; otherwise createInstance logs
 		// and this returns null.
 		obj = createInstance(target);

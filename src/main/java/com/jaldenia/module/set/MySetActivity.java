@@ -695,7 +695,6 @@ public class MySetActivity extends BaseFragment {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 0) {
-				int num1 = msg.arg1;
 				initNotification(100, "下载完成", "下载完成V"
 						+ s_versionData.VersionNo, 100);
 				UpdateDialog("是否马上安装", "是", "否", false);

@@ -3,7 +3,6 @@ package com.jaldenia.module.ui;
 import air.com.jaldenia.JaldeNia.R;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -115,8 +114,6 @@ public class updataDisease extends Activity {
 				// position.
 				String name=(String)parent.getItemAtPosition(position);
 				TextView tv=(TextView) view.findViewById(R.id.tv_content);
-				Context c=tv.getContext();
-				String value=tv.getText().toString().trim();
 				Toast.makeText(getBaseContext(),"点击了那个"+name, Toast.LENGTH_SHORT).show();
 				
 			}

@@ -3,7 +3,6 @@ package com.jaldenia.module.ui;
 import air.com.jaldenia.JaldeNia.R;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -118,8 +117,6 @@ public class updataedDiseaselist extends Activity {
 				// getItemAtPosition hands back MysetAdapter.getItem for this position.
 				String name = (String) parent.getItemAtPosition(position);
 				TextView tv = (TextView) view.findViewById(R.id.tv_content);
-				Context c = tv.getContext();
-				String value = tv.getText().toString().trim();
 
 			}
 		});

@@ -42,7 +42,6 @@ public class DoctorOutFragment extends  BaseFragment{
             S_ScheduleDataList scheduleData = (S_ScheduleDataList) data.List[i];
             int day = scheduleData.scheduleDay;
             int time = scheduleData.TimeType;
-            int timeType = scheduleData.ScheduleType;
             int ScheduleType = scheduleData.VisitType;
             // The grid is indexed [day][time]. day must be 0..7 and time 0..3, or this throws
             // ArrayIndexOutOfBoundsException.
