@@ -24,7 +24,7 @@ class ConfirmDeleteListener implements android.content.DialogInterface.OnClickLi
 	public void onClick(DialogInterface dialog, int which) {
 
 		// Deletes only if RemindManager still knows this ID; otherwise the failure toast shows.
-		boolean exists = RemindManager.getInstance().existsById(data.ID);
+		boolean exists = RemindManager.getInstance().deleteById(data.ID);
 
 		if (exists) {
 			adapter.items.remove(data);

@@ -35,7 +35,7 @@ class NavigateClickListener implements android.view.View.OnClickListener {
 				
 				// All three types first close any open TakeRemindNaozhongActivity.
 				AppManager.getAppManager().finishActivity(TakeRemindNaozhongActivity.class);
-				RemindManager.getInstance().findHandler(0);
+				RemindManager.getInstance().setType(0);
 				// Type 0 passes the reminder through setCurrentRemind, types 1 and 2 through
 				// setPendingRemind.
 				RemindManager.getInstance().setCurrentRemind(data);
@@ -46,7 +46,7 @@ class NavigateClickListener implements android.view.View.OnClickListener {
 			if (!ContextUtil.getInstance().isNeedLogin(adapter.context)) {
 				
 				AppManager.getAppManager().finishActivity(TakeRemindNaozhongActivity.class);
-				RemindManager.getInstance().findHandler(1);
+				RemindManager.getInstance().setType(1);
 				RemindManager.getInstance().setPendingRemind(data);
 				PageNavigator.startPage(adapter.context, PageEnum.TakeRemindHeshui);
 			}
@@ -55,7 +55,7 @@ class NavigateClickListener implements android.view.View.OnClickListener {
 			if (!ContextUtil.getInstance().isNeedLogin(adapter.context)) {
 				
 				AppManager.getAppManager().finishActivity(TakeRemindNaozhongActivity.class);
-				RemindManager.getInstance().findHandler(2);
+				RemindManager.getInstance().setType(2);
 				RemindManager.getInstance().setPendingRemind(data);
 				PageNavigator.startPage(adapter.context, PageEnum.TakeRemindChiyao);
 			}

@@ -55,9 +55,9 @@ public class RemindManager extends BasePresenter {
     }
 
     /**
-     * Stores the remind type read by loadTypeUserReminds and isUserTypeUsed.
+     * Stores the remind type read by loadTypeUserReminds and deleteByUserAndType.
      */
-    public void findHandler(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -131,7 +131,7 @@ public class RemindManager extends BasePresenter {
         this.uid = uid;
     }
 
-    public boolean existsRemind(S_RemindData remind) {
+    public boolean insertRemind(S_RemindData remind) {
         if (remind == null)
             return false;
         long id = database.insert(remind, S_RemindData.class);
@@ -147,7 +147,7 @@ public class RemindManager extends BasePresenter {
 
     public List getByType(int type) {
         typeReminds.clear();
-        // Filters by the current uid and the given type; the type set by findHandler is left
+        // Filters by the current uid and the given type; the type set by setType is left
         // unchanged.
         typeReminds = database.queryByTwoColumns(S_RemindData.class, uid, "uid", type, "type");
         return typeReminds;
@@ -165,7 +165,7 @@ public class RemindManager extends BasePresenter {
         pendingRemind = remind;
     }
 
-    public boolean isAvailableId(int id) {
+    public boolean deleteIfOwned(int id) {
         boolean judge = true;
         idReminds = database.queryByTwoColumns(S_RemindData.class, id, "ID", uid, "uid");
         if (idReminds.size() == 0)
@@ -180,7 +180,7 @@ public class RemindManager extends BasePresenter {
         return allReminds;
     }
 
-    public boolean isUserTypeUsed(int uid) {
+    public boolean deleteByUserAndType(int uid) {
         return database.deleteByTwoColumns(uid, "uid", this.type, "type", S_RemindData.class) != -1;
     }
 
@@ -189,13 +189,13 @@ public class RemindManager extends BasePresenter {
         return userReminds;
     }
 
-    public boolean existsById(int id)   {
+    public boolean deleteById(int id)   {
         return database.deleteByColumn(id, "ID", S_RemindData.class) != -1;
     }
 
     public List loadTypeUserReminds() {
         typeUserReminds.clear();
-        // Uses the type from findHandler and the uid from setUid.
+        // Uses the type from setType and the uid from setUid.
         typeUserReminds = database.queryByTwoColumns(S_RemindData.class, type, "type", uid, "uid");
         return typeUserReminds;
     }

@@ -98,8 +98,8 @@ public class TakeRemindActivity extends BaseControl {
 					showToast("删除成功");
 					onBackPressed();
 				} else {
-					// The boolean from existsById decides whether success or failure is shown.
-					boolean IsDelete = RemindManager.getInstance().existsById(
+					// The boolean from deleteById decides whether success or failure is shown.
+					boolean IsDelete = RemindManager.getInstance().deleteById(
 							s_remindDataFrom.ID);
 					if (IsDelete) {
 						if (s_remindDataFrom != null) {
@@ -311,7 +311,7 @@ public class TakeRemindActivity extends BaseControl {
 								sb2.length() - 1);
 					} else {
 						RemindManager.getInstance()
-								.existsById(s_remindDataFrom.ID);
+								.deleteById(s_remindDataFrom.ID);
 						queryAll();
 						s_remindData = new S_RemindData();
 						StringBuffer sb = new StringBuffer();
@@ -422,7 +422,7 @@ public class TakeRemindActivity extends BaseControl {
 							break;
 						}
 					}
-					RemindManager.getInstance().existsRemind(s_remindData);
+					RemindManager.getInstance().insertRemind(s_remindData);
 					DispatchEvent(new CodedEvent(EventCode.UpdateRemindList));
 					onBackPressed();
 					Alarms.popAlarmSetToast(TakeRemindActivity.this,

@@ -198,7 +198,7 @@ public final class TakeRemindNaozhongActivity extends BaseControl {
 							onBackPressed();
 						} else {
 							boolean isExist = RemindManager.getInstance()
-									.existsById(s_remindDataNaozhong.ID);
+									.deleteById(s_remindDataNaozhong.ID);
 
 							// The alarm is deleted only when the remind still exists by ID;
 							// otherwise the page stays open with a failure toast.
@@ -501,12 +501,12 @@ public final class TakeRemindNaozhongActivity extends BaseControl {
 
 				boolean isExist = false;
 				// For an edit the result comes from saveRemind, for a new remind from
-				// existsRemind; either way it only decides whether the set toast shows.
+				// insertRemind; either way it only decides whether the set toast shows.
 				if (s_remindDataNaozhong != null) {
 					isExist = RemindManager.getInstance().saveRemind(
 							s_remindDataResult);
 				} else {
-					isExist = RemindManager.getInstance().existsRemind(
+					isExist = RemindManager.getInstance().insertRemind(
 							s_remindDataResult);
 				}
 

@@ -91,7 +91,7 @@ public class RemindActivity extends BaseFragment {
                             TakeRemindNaozhongActivity.class);
                     // The handler index is 0 for ll_naozhong, 1 for ll_heshui and 2 for ll_chiyao,
                     // and the popup uses the same mapping. Keep them paired.
-                    RemindManager.getInstance().findHandler(0);
+                    RemindManager.getInstance().setType(0);
                     // The ll_naozhong page is reset through setCurrentRemind. The other two types
                     // use setPendingRemind, so they start with no reminder selected.
                     RemindManager.getInstance().setCurrentRemind(null);
@@ -108,7 +108,7 @@ public class RemindActivity extends BaseFragment {
                 if (!ContextUtil.getInstance().isNeedLogin(getActivity())) {
                     AppManager.getAppManager().finishActivity(
                             TakeRemindActivity.class);
-                    RemindManager.getInstance().findHandler(1);
+                    RemindManager.getInstance().setType(1);
                     RemindManager.getInstance().setPendingRemind(null);
                     PageNavigator.startPage(getActivity(),
                             PageEnum.TakeRemindHeshui);
@@ -123,7 +123,7 @@ public class RemindActivity extends BaseFragment {
                 if (!ContextUtil.getInstance().isNeedLogin(getActivity())) {
                     AppManager.getAppManager().finishActivity(
                             TakeRemindActivity.class);
-                    RemindManager.getInstance().findHandler(2);
+                    RemindManager.getInstance().setType(2);
                     RemindManager.getInstance().setPendingRemind(null);
                     PageNavigator.startPage(getActivity(),
                             PageEnum.TakeRemindChiyao);
@@ -201,9 +201,9 @@ public class RemindActivity extends BaseFragment {
             public void onClick(View v) {
                 if (!ContextUtil.getInstance().isNeedLogin(getActivity())) {
                     s_remindDatas.clear();
-                    // loadTypeUserReminds takes no type, so findHandler(0) is called first to pick
+                    // loadTypeUserReminds takes no type, so setType(0) is called first to pick
                     // which type is counted.
-                    RemindManager.getInstance().findHandler(0);
+                    RemindManager.getInstance().setType(0);
                     s_remindDatas = RemindManager.getInstance()
                             .loadTypeUserReminds();
                     // Each type is limited to five reminders. In both branches the popup is
@@ -231,7 +231,7 @@ public class RemindActivity extends BaseFragment {
             public void onClick(View v) {
                 if (!ContextUtil.getInstance().isNeedLogin(getActivity())) {
                     s_remindDatas.clear();
-                    RemindManager.getInstance().findHandler(1);
+                    RemindManager.getInstance().setType(1);
                     s_remindDatas = RemindManager.getInstance()
                             .loadTypeUserReminds();
                     if (s_remindDatas.size() == 5) {
@@ -258,7 +258,7 @@ public class RemindActivity extends BaseFragment {
                 if (!ContextUtil.getInstance().isNeedLogin(getActivity())) {
 
                     s_remindDatas.clear();
-                    RemindManager.getInstance().findHandler(2);
+                    RemindManager.getInstance().setType(2);
                     s_remindDatas = RemindManager.getInstance()
                             .loadTypeUserReminds();
                     if (s_remindDatas.size() == 5) {
@@ -267,8 +267,8 @@ public class RemindActivity extends BaseFragment {
                     } else {
                         AppManager.getAppManager().finishActivity(
                                 TakeRemindActivity.class);
-                        // findHandler(2) is called a second time here, before the page starts.
-                        RemindManager.getInstance().findHandler(2);
+                        // setType(2) is called a second time here, before the page starts.
+                        RemindManager.getInstance().setType(2);
                         RemindManager.getInstance().setPendingRemind(null);
                         PageNavigator.startPage(getActivity(),
                                 PageEnum.TakeRemindChiyao);

@@ -40,7 +40,7 @@ public class ReminderListTest {
 		pills.times = "08:00  20:00  ";
 		pills.weeks = "true,true,true,true,true,true,true";
 		pills.isUsing = true;
-		RemindManager.getInstance().existsRemind(pills);
+		RemindManager.getInstance().insertRemind(pills);
 		for (int i = 0; i < 2; i++) {
 			Alarm alarm = new Alarm();
 			alarm.id = 40 + i;
