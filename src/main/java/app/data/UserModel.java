@@ -46,7 +46,7 @@ public class UserModel extends BasePresenter {
     Map pageCache = new TreeMap();
     public boolean autoRefresh = true;
     public CustomDialog dialog;
-    private String email;
+    private String nickname;
     S_OuterUser emailUser;
     private int orderPageIndex;
     private int pageCount;
@@ -67,9 +67,9 @@ public class UserModel extends BasePresenter {
     S_OrderDetaiList usedOrderList;
     private int cancelStatus;
     /**
-     * Starts as "0" until hasHandler stores a real id.
+     * Starts as "0" until setForgetPhone stores a real id.
      */
-    private String userId = "0";
+    private String forgetPhone = "0";
     public S_UploadPicture uploadPicture;
     S_OuterUser forgetUser;
     private static UserModel INSTANCE = null;
@@ -368,15 +368,15 @@ public class UserModel extends BasePresenter {
         return verifySuccess;
     }
 
-    public void hasHandler(String userId) {
+    public void setForgetPhone(String forgetPhone) {
 
-        this.userId = userId;
+        this.forgetPhone = forgetPhone;
 
     }
 
-    public String getUserId() {
+    public String getForgetPhone() {
 
-        return userId;
+        return forgetPhone;
     }
 
     public S_VersionData getVersionData() {
@@ -401,14 +401,14 @@ public class UserModel extends BasePresenter {
         }
     }
 
-    public void hasHandlerBoxed(String birthday) {
+    public void setBirthday(String birthday) {
 
         // Edits the cached profile in place, so profileUser must be non-null. A later MyProfile
         // shows the edited value without refetching.
         profileUser.Data.birthday = birthday;
     }
 
-    public void findHandler(int sex) {
+    public void setSex(int sex) {
 
         profileUser.Data.sex = sex;
     }
@@ -527,12 +527,12 @@ public class UserModel extends BasePresenter {
         return phone;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public String getEmail() {
-        return email;
+    public String getNickname() {
+        return nickname;
     }
 
     public void setUserData(S_UserData userData) {

@@ -126,8 +126,8 @@ public class MainForget extends BaseControl {
         // prefix removed.
         showToast(store.ErrorMessage.replace("System.Exception:", ""));
         if (store.Bool) {
-            // The code page reads its displayed number back through UserModel.getUserId.
-            UserModel.getOrCreateInstance().hasHandler(phoneNum);
+            // The code page reads its displayed number back through UserModel.getForgetPhone.
+            UserModel.getOrCreateInstance().setForgetPhone(phoneNum);
             PageNavigator.startPage(this, PageEnum.MainForgetCodeVerfy);
         }
     }

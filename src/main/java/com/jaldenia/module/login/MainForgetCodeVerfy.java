@@ -68,9 +68,9 @@ public class MainForgetCodeVerfy extends BaseControl {
         // left, e.g. 45500 ms as "45s".
         mc = new MyCount(61000, 1000);
         mc.start();
-        // The number comes from UserModel.getUserId, which is filled before MainForget navigates
+        // The number comes from UserModel.getForgetPhone, which is filled before MainForget navigates
         // here.
-        phoneNum = UserModel.getOrCreateInstance().getUserId();
+        phoneNum = UserModel.getOrCreateInstance().getForgetPhone();
         // The concatenation shows a null id as the text "null" instead of passing null.
         inputed_phone.setText("" + phoneNum);
         reset_send.setOnClickListener(new OnClickListener() {

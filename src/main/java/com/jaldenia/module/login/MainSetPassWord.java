@@ -60,9 +60,9 @@ public class MainSetPassWord extends BaseControl {
         phoneNum = bundle.getString("phoneNum");
         code = bundle.getString("code");
         type = bundle.getString("type");
-        // The reset flow passes no number; MainForget kept it in UserModel through hasHandler.
+        // The reset flow passes no number; MainForget kept it in UserModel through setForgetPhone.
         if (phoneNum == null) {
-            phoneNum = UserModel.getOrCreateInstance().getUserId();
+            phoneNum = UserModel.getOrCreateInstance().getForgetPhone();
         }
         btn_compelete.setOnClickListener(new OnClickListener() {
             @Override

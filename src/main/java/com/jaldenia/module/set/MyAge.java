@@ -79,7 +79,7 @@ public class MyAge extends BaseControl {
 		Map<String, String> map0 = new TreeMap<String, String>();
 		map0.put("uid", AppConstants.store.getUserData().uid + "");
 		map0.put("birthday", birthday);
-		UserModel.getOrCreateInstance().hasHandlerBoxed(birthday);
+		UserModel.getOrCreateInstance().setBirthday(birthday);
 		DispatchEvent(new RequestEvent(EventCode.MyAge,"/member/MemberShip/_ModifyUser", map0));
 	}
 	

@@ -59,7 +59,7 @@ public class MyNickName extends BaseControl
 	protected void onInitUI()
 	{
 		/// 用户呢称
-		nickText.setText(UserModel.getOrCreateInstance().getEmail().trim());
+		nickText.setText(UserModel.getOrCreateInstance().getNickname().trim());
 		this.btnComplete.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

@@ -145,7 +145,7 @@ public class MyPersonalCenter extends BaseControl
             if (v.getId() == R.id.btnNickName) {
                 StatisticsManager.getInstance().sendClickStat(
                         Statistical.STATISTICAL_APPEVENT.getCode(), 196664, "");
-                UserModel.getOrCreateInstance().setEmail(
+                UserModel.getOrCreateInstance().setNickname(
                         setName.getText().toString());
                 PageNavigator.startPage(MyPersonalCenter.this,
                         PageEnum.MyNickName);
@@ -531,7 +531,7 @@ public class MyPersonalCenter extends BaseControl
                     Map<String, String> setAge = new TreeMap<String, String>();
                     setAge.put("uid", AppConstants.store.getUserData().uid + "");
                     setAge.put("birthday", yearflag);
-                    UserModel.getOrCreateInstance().hasHandlerBoxed(yearflag);// 年龄通知
+                    UserModel.getOrCreateInstance().setBirthday(yearflag);// 年龄通知
                     RequestEvent evt = new RequestEvent(EventCode.MyAge,
                             "/member/MemberShip/_ModifyUser", setAge, URLLoadingState.NO_SHOW);
                     DispatchEvent(evt);
@@ -552,7 +552,7 @@ public class MyPersonalCenter extends BaseControl
                     setSex.put("uid", AppConstants.store.getUserData().uid + "");
                     setSex.put("sex", flagSex + "");
 
-                    UserModel.getOrCreateInstance().findHandler(flagSex);// 性别，向服务器发送内容
+                    UserModel.getOrCreateInstance().setSex(flagSex);// 性别，向服务器发送内容
 
                     RequestEvent evt = new RequestEvent(EventCode.MySex,
                             "/member/MemberShip/_ModifyUser", setSex, URLLoadingState.NO_SHOW);
