@@ -136,7 +136,7 @@ public class MedicineManager extends BasePresenter {
 	 * Resets article paging and the intro list before switching medicine, so the new medicine
 	 * starts at page 0.
 	 */
-	public void findHandler(int medicineId) {
+	public void setMedicineId(int medicineId) {
 		articlePage = 0;
 		firstPage = true;
 		if (introList != null) {
@@ -738,11 +738,11 @@ public class MedicineManager extends BasePresenter {
 		return searchKey;
 	}
 
-	public void hasHandler(String key) {
+	public void setSearchKey(String key) {
 		this.searchKey = key;
 	}
 
-	public void hasHandlerBoxed(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 

@@ -145,8 +145,8 @@ public class AddDrugActivity extends BaseControl {
                     // The selected drug is handed over through shared singletons, so these calls
                     // come before startPage.
                     DiseaseController.getInstance().setDiseaseId(item.s_medicineSearch.Id);
-                    MedicineManager.getInstance().findHandler(item.s_medicineSearch.Id);
-                    MedicineManager.getInstance().hasHandler(item.s_medicineSearch.Name);
+                    MedicineManager.getInstance().setMedicineId(item.s_medicineSearch.Id);
+                    MedicineManager.getInstance().setSearchKey(item.s_medicineSearch.Name);
                     PageNavigator.startPage(AddDrugActivity.this, PageEnum.DrugDetailAct);
                 }
             }

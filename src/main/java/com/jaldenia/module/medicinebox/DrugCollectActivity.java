@@ -212,9 +212,9 @@ public class DrugCollectActivity extends BaseControl {
                 S_MedicineSearchData item = (S_MedicineSearchData) parent.getItemAtPosition(position);
                 if (item != null) {
                     DiseaseController.getInstance().setDiseaseId(item.s_medicineSearch.Id);
-                    MedicineManager.getInstance().findHandler(item.s_medicineSearch.Id);
+                    MedicineManager.getInstance().setMedicineId(item.s_medicineSearch.Id);
                     // NormalName is passed here, where the add page passes Name.
-                    MedicineManager.getInstance().hasHandler(item.s_medicineSearch.NormalName);
+                    MedicineManager.getInstance().setSearchKey(item.s_medicineSearch.NormalName);
                     PageNavigator.startPage(DrugCollectActivity.this, PageEnum.DrugDetailAct);
                 }
             }

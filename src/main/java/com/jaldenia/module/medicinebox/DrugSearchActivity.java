@@ -261,8 +261,8 @@ public class DrugSearchActivity extends BaseControl {
 				S_MedicineSearchData pV = (S_MedicineSearchData) parent.getItemAtPosition(position);
 				if (pV != null && pV.s_medicineSearch != null) {
 					DiseaseController.getInstance().setDiseaseId(pV.s_medicineSearch.Id);
-					MedicineManager.getInstance().findHandler(pV.s_medicineSearch.Id);
-					MedicineManager.getInstance().hasHandler(pV.s_medicineSearch.Name);
+					MedicineManager.getInstance().setMedicineId(pV.s_medicineSearch.Id);
+					MedicineManager.getInstance().setSearchKey(pV.s_medicineSearch.Name);
 					PageNavigator.startPage(DrugSearchActivity.this, PageEnum.DrugDetailAct);
 				}
 			}

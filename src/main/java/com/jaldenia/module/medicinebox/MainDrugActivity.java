@@ -166,7 +166,7 @@ public class MainDrugActivity extends BaseControl {
 			MedicineManager.getInstance().setSearchType("categorymedicine");
 			// This lookup relies on loadMedicines, which onRequest calls only for logged-in users.
 			String name = MedicalDataCache.getInstance().findMedicineById(optionID).Name;
-			MedicineManager.getInstance().hasHandlerBoxed(name);
+			MedicineManager.getInstance().setTitle(name);
 			MedicineManager.getInstance().setDrugCategoryId(optionID);
 			PageNavigator.startPage(MainDrugActivity.this,
 					PageEnum.DrugCollectMedicineBox);
@@ -276,7 +276,7 @@ public class MainDrugActivity extends BaseControl {
 					// Uses the disease search type with the disease's own Id, unlike the fixed
 					// category ids.
 					MedicineManager.getInstance().setSearchType("diseasemedicine");
-					MedicineManager.getInstance().hasHandlerBoxed(data.s_saosonDiseaseData.Name);
+					MedicineManager.getInstance().setTitle(data.s_saosonDiseaseData.Name);
 					MedicineManager.getInstance().setDrugCategoryId(data.s_saosonDiseaseData.Id);
 					PageNavigator.startPage(MainDrugActivity.this,
 							PageEnum.DrugCollectMedicineBox);

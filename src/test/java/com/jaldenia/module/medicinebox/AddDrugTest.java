@@ -28,7 +28,7 @@ public class AddDrugTest {
 	public void addsACategorysDrugAndFindsDrugsByName() throws Exception {
 		MedicineBoxTesting.login(1104);
 		MedicineManager.getInstance().setSearchType("categorymedicine");
-		MedicineManager.getInstance().hasHandlerBoxed("肠胃用药");
+		MedicineManager.getInstance().setTitle("肠胃用药");
 		MedicineManager.getInstance().setDrugCategoryId(9);
 		AddDrugActivity add = Robolectric.buildActivity(AddDrugActivity.class).setup().get();
 		final View list = add.findViewById(R.id.add_drug_list);

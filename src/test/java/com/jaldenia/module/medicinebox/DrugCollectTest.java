@@ -29,7 +29,7 @@ public class DrugCollectTest {
 		MedicineBoxTesting.store(1103, "1103_MY_DISEASE_9", "[4,9]");
 		ContextUtil.getInstance().setProperty("isFirstStartAdd", "false");
 		MedicineManager.getInstance().setSearchType("categorymedicine");
-		MedicineManager.getInstance().hasHandlerBoxed("肠胃用药");
+		MedicineManager.getInstance().setTitle("肠胃用药");
 		MedicineManager.getInstance().setDrugCategoryId(9);
 		final DrugCollectActivity collect = Robolectric.buildActivity(DrugCollectActivity.class).setup().get();
 		final View list = collect.findViewById(R.id.drug_collect_list);

@@ -30,8 +30,8 @@ public class DrugDetailTest {
 	}
 
 	private static DrugDetailFragmentActivity open() {
-		MedicineManager.getInstance().findHandler(9);
-		MedicineManager.getInstance().hasHandler("蒙脱石散");
+		MedicineManager.getInstance().setMedicineId(9);
+		MedicineManager.getInstance().setSearchKey("蒙脱石散");
 		return Robolectric.buildActivity(DrugDetailFragmentActivity.class).setup().get();
 	}
 

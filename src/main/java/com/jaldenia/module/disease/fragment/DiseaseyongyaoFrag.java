@@ -112,8 +112,8 @@ public class DiseaseyongyaoFrag extends BaseFragment {
 			// before the detail page is started.
 			S_DiseaseMedicineData model = (S_DiseaseMedicineData) arg0.getItemAtPosition(arg2);
 			if (model != null) {
-				MedicineManager.getInstance().findHandler(model.Id); // 保存id
-				MedicineManager.getInstance().hasHandler(model.Name);
+				MedicineManager.getInstance().setMedicineId(model.Id); // 保存id
+				MedicineManager.getInstance().setSearchKey(model.Name);
 				PageNavigator.startPage(getActivity(), PageEnum.DrugDetailAct);
 			}
 		}
