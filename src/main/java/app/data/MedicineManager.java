@@ -351,15 +351,15 @@ public class MedicineManager extends BasePresenter {
 			}
 			if (storageDiseases.size() != 0) {
 				String diseasesDatas = JsonUtils.toJson(storageDiseases);
-				StorageManager.getInstance().hasHandler(
+				StorageManager.getInstance().setKey(
 						UserModel.getOrCreateInstance().getUserData().uid
 								+ "_MY_DISEASE");
-				StorageManager.getInstance().hasHandlerBoxed(diseasesDatas);
+				StorageManager.getInstance().setValue(diseasesDatas);
 				DispatchEvent(new RequestEvent(EventCode.StorageValue,
 						URLLoadingState.NO_SHOW));
 			}
 		} else {
-			StorageManager.getInstance().hasHandler(
+			StorageManager.getInstance().setKey(
 					UserModel.getOrCreateInstance().getUserData().uid
 							+ "_MY_DISEASE");
 			DispatchEvent(new RequestEvent(EventCode.DeleteValue,
@@ -699,15 +699,15 @@ public class MedicineManager extends BasePresenter {
 			}
 			if (storedDrugIds.size() != 0) {
 				String drugSearches = JsonUtils.toJson(storedDrugIds);
-				StorageManager.getInstance().hasHandler(
+				StorageManager.getInstance().setKey(
 						UserModel.getOrCreateInstance().getUserData().uid
 								+ "_MY_DISEASE_" + drugCategoryId);
-				StorageManager.getInstance().hasHandlerBoxed(drugSearches);
+				StorageManager.getInstance().setValue(drugSearches);
 				DispatchEvent(new RequestEvent(EventCode.StorageValue,
 						URLLoadingState.NO_SHOW));
 			}
 		} else {
-			StorageManager.getInstance().hasHandler(
+			StorageManager.getInstance().setKey(
 					UserModel.getOrCreateInstance().getUserData().uid
 							+ "_MY_DISEASE_" + drugCategoryId);
 			DispatchEvent(new RequestEvent(EventCode.DeleteValue,

@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 /**
  * Singleton presenter for the member key-value store. Every request reads the key and value last
- * set through hasHandler and hasHandlerBoxed, so set those before dispatching the event.
+ * set through setKey and setValue, so set those before dispatching the event.
  */
 public class StorageManager extends BasePresenter {
     private static StorageManager instance = null;
@@ -64,12 +64,12 @@ public class StorageManager extends BasePresenter {
 
     private String key = "";
 
-    public void hasHandler(String t) {
+    public void setKey(String t) {
         key = t;
     }
 
     private String value = "";
-    public void hasHandlerBoxed(String v) {
+    public void setValue(String v) {
         value = v;
     }
 

@@ -153,7 +153,7 @@ public class DrugCollectActivity extends BaseControl {
      */
     final void LoadDrugFromService() {
         StorageManager.getInstance().loadCount = 0;
-        StorageManager.getInstance().hasHandler(UserModel.getOrCreateInstance().getUserData().uid + "_MY_DISEASE_" + MedicineManager.getInstance().getDrugCategoryId());
+        StorageManager.getInstance().setKey(UserModel.getOrCreateInstance().getUserData().uid + "_MY_DISEASE_" + MedicineManager.getInstance().getDrugCategoryId());
         // The loading view shows only while autoSave is true. It is cleared after the first
         // non-empty result and set again in onDestoryUI, so it appears until one load succeeds per
         // activity instance.

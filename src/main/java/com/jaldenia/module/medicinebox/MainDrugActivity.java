@@ -238,7 +238,7 @@ public class MainDrugActivity extends BaseControl {
 		mainDrugitemAdapter = new DrugMainAdapter(this);
 		if(ContextUtil.getInstance().islogined()){
 			// The storage key is per user, for example uid 42 gives "42_MY_DISEASE".
-			StorageManager.getInstance().hasHandler (UserModel.getOrCreateInstance ().getUserData ().uid+"_MY_DISEASE");
+			StorageManager.getInstance().setKey (UserModel.getOrCreateInstance ().getUserData ().uid+"_MY_DISEASE");
 			DispatchEvent(new RequestEvent(EventCode.ReadValue,URLLoadingState.FULL_LOADING));
 			MedicalDataCache.getInstance().loadMedicines ();
 		}

@@ -40,8 +40,8 @@ final class MedicineBoxTesting {
 
 	/** Keeps a value in the server's key-value storage through the app's own StorageManager. */
 	static void store(final int uid, final String key, String value) throws Exception {
-		StorageManager.getInstance().hasHandler(key);
-		StorageManager.getInstance().hasHandlerBoxed(value);
+		StorageManager.getInstance().setKey(key);
+		StorageManager.getInstance().setValue(value);
 		EventManager.getInstance().DispatchEvent(new RequestEvent(EventCode.StorageValue, URLLoadingState.NO_SHOW));
 		waitFor(new Check() {
 			public boolean done() {
