@@ -122,7 +122,7 @@ public class StatisticsManager extends BasePresenter {
         return s_Statistical;
     }
 
-    public void findHandler(int commcode) {
+    public void sendEventStat(int commcode) {
         S_Statistical s_Statistical = new S_Statistical();
         s_Statistical.id = commcode;
         s_Statistical.destory = System.currentTimeMillis() + "";
@@ -149,7 +149,7 @@ public class StatisticsManager extends BasePresenter {
      * Builds an app error report. Without a device id, a composite id of time, model, model,
      * version and mac joined with "-" is used instead.
      */
-    public void hasHandler(String error_msg) {
+    public void sendAppError(String error_msg) {
         S_AppError data = new S_AppError();
         data.error_msg = error_msg;
         data.reg_time = System.currentTimeMillis() + "";

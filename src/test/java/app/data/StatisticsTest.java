@@ -51,7 +51,7 @@ public class StatisticsTest {
 		stats.database.insert(kept, S_Statistical.class);
 
 		stats.sendClickStat(Statistical.STATISTICAL_MODULE.getCode(), 77002, "");
-		stats.hasHandler("java.lang.IllegalStateException: 测试错误");
+		stats.sendAppError("java.lang.IllegalStateException: 测试错误");
 		for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end
 				&& !(sent(ShellRoutes.stats, "click_name", "77001") && sent(ShellRoutes.errors, "error_msg", "java.lang.IllegalStateException: 测试错误")); Thread.sleep(100)) {
 			shadowOf(Looper.getMainLooper()).idle();

@@ -39,7 +39,7 @@ public class CrashApplication implements Thread.UncaughtExceptionHandler {
 		StringWriter writer = new StringWriter();
 		ex.printStackTrace();
 		ex.printStackTrace(new PrintWriter(writer));
-		StatisticsManager.getInstance().hasHandler(writer.toString());
+		StatisticsManager.getInstance().sendAppError(writer.toString());
 		try {
 			// 留时间给提示和上报
 			Thread.sleep(3000);

@@ -224,7 +224,7 @@ public class MainLogin extends BaseControl {
     public void refreshUI() {
         // Only a true Bool acts. A failed login leaves the page and its fields as they are.
         if (AppConstants.store.getProfileUser().Bool) {
-            StatisticsManager.getInstance().findHandler(Statistical.STATISTICAL_LOGIN.getCode());
+            StatisticsManager.getInstance().sendEventStat(Statistical.STATISTICAL_LOGIN.getCode());
             showToast("登录成功！");
             // MainLogined is dispatched before the page closes.
             DispatchEvent(new RequestEvent(EventCode.MainLogined));
