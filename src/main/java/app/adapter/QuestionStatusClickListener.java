@@ -54,7 +54,7 @@ class QuestionStatusClickListener implements View.OnClickListener {
             }
         }
         // The doctor id goes to HealthManager and the question id to UserModel before the page starts.
-        HealthManager.getInstance().findHandler(question.DoctorId);
+        HealthManager.getInstance().setDoctorId(question.DoctorId);
         UserModel.getOrCreateInstance().setSearchKey("" + question.QuestionId);
 
         PageNavigator.startPage(adapter.context, PageEnum.MainAddQuestion);

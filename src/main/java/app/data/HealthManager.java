@@ -34,7 +34,7 @@ public class HealthManager extends BasePresenter {
 	 */
 	private static HealthManager instance = null;
     public S_UploadPicture uploadPicture;
-    private String cacheKey;
+    private String doctorName;
 
     S_DoctorAswerQuestion doctorQuestion;
     S_DoctorData doctorData;
@@ -85,7 +85,7 @@ public class HealthManager extends BasePresenter {
 
 	public int medicalCount = 0;
 
-    private int pageIndex;
+    private int doctorId;
 
 	/**
 	 * -1 marks an id with no current selection. The same holds for physicalProjectId, packageId
@@ -112,7 +112,7 @@ public class HealthManager extends BasePresenter {
     public List<S_AswerQuestionList> resultList = new ArrayList<>();
     S_GlobalPageList resultPageList = null;
     /**
-     * Keyed by string and read only through hasHandlerBoxed.
+     * Keyed by string and read only through getPageByKey.
      */
     private Map pageByKey = new TreeMap<>();
     S_IsSuccess orderSuccess = null;
@@ -147,10 +147,10 @@ public class HealthManager extends BasePresenter {
 
 
 	/**
-	 * Only records the index, which getPageIndex returns later.
+	 * Only records the index, which getDoctorId returns later.
 	 */
-	public void findHandler(int pageIndex){
-        this.pageIndex=pageIndex;
+	public void setDoctorId(int doctorId){
+        this.doctorId=doctorId;
     }
 
     public void setDoctorData(S_DoctorData data){
@@ -158,10 +158,10 @@ public class HealthManager extends BasePresenter {
     }
 
     /**
-     * Only stores the key, which getCacheKey reads back.
+     * Only stores the key, which getDoctorName reads back.
      */
-    public void hasHandler(String key){
-        this.cacheKey=key;
+    public void setDoctorName(String key){
+        this.doctorName=key;
     }
 
     /**
@@ -205,7 +205,7 @@ public class HealthManager extends BasePresenter {
      * Visits every entry instead of calling get. Returns the value stored under key, or null if
      * there is none. key must not be null, because equals is called on it.
      */
-    public S_GlobalPageList hasHandlerBoxed(String key){
+    public S_GlobalPageList getPageByKey(String key){
         S_GlobalPageList pageList = null;
         Iterator iterator = pageByKey.entrySet().iterator();
         while(iterator.hasNext()){
@@ -275,8 +275,8 @@ public class HealthManager extends BasePresenter {
 
     }
 
-    public int getPageIndex() {
-        return pageIndex;
+    public int getDoctorId() {
+        return doctorId;
     }
 
     public void loadData3(String url, Map params, URLLoadingState state) {
@@ -284,8 +284,8 @@ public class HealthManager extends BasePresenter {
 
     }
 
-    public String getCacheKey() {
-        return cacheKey;
+    public String getDoctorName() {
+        return doctorName;
     }
 
     public void loadData4(String url, Map params, URLLoadingState state) {

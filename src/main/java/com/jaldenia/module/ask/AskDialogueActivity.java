@@ -78,8 +78,8 @@ public class AskDialogueActivity extends BaseControl {
 			@Override
 			public void onClick(View v) {
 				// The doctor page reads the doctor from HealthManager's page index and cache key.
-				HealthManager.getInstance().findHandler(doctor.DoctorId);
-				HealthManager.getInstance().hasHandler(doctor.DoctorName);
+				HealthManager.getInstance().setDoctorId(doctor.DoctorId);
+				HealthManager.getInstance().setDoctorName(doctor.DoctorName);
 				PageNavigator.startPage(AskDialogueActivity.this, PageEnum.InformationFragment);
 			}
 		});
@@ -87,8 +87,8 @@ public class AskDialogueActivity extends BaseControl {
 			@Override
 			public void onClick(View v) {
 				// The phone page reads the doctor as the doctor page does.
-				HealthManager.getInstance().findHandler(doctor.DoctorId);
-				HealthManager.getInstance().hasHandler(doctor.DoctorName);
+				HealthManager.getInstance().setDoctorId(doctor.DoctorId);
+				HealthManager.getInstance().setDoctorName(doctor.DoctorName);
 				PageNavigator.startPage(AskDialogueActivity.this, PageEnum.PhoneOrder);
 			}
 		});
@@ -97,8 +97,8 @@ public class AskDialogueActivity extends BaseControl {
 			public void onClick(View v) {
 				if (!ContextUtil.getInstance().isNeedLogin(AskDialogueActivity.this)) {
 					// Asks the doctor shown here, or every doctor before any answer is shown.
-					HealthManager.getInstance().findHandler(doctor == null ? 0 : doctor.DoctorId);
-					HealthManager.getInstance().hasHandler(doctor == null ? "" : doctor.DoctorName);
+					HealthManager.getInstance().setDoctorId(doctor == null ? 0 : doctor.DoctorId);
+					HealthManager.getInstance().setDoctorName(doctor == null ? "" : doctor.DoctorName);
 					AppManager.getAppManager().finishActivity(IWantAsk.class);
 					PageNavigator.startPage(AskDialogueActivity.this, PageEnum.IWantAsk);
 				}

@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Review of the doctor HealthManager holds (id in getPageIndex, name in getCacheKey), as listed
+ * Review of the doctor HealthManager holds (id in getDoctorId, name in getDoctorName), as listed
  * by JudgeFragment: effect and service stars, cost, the patient's disease and a description.
  */
 @InjectView(R.layout.ask_layout_evaluation)
@@ -97,7 +97,7 @@ public class AskEvaluationActivity extends BaseControl {
 					Map<String, String> map = new TreeMap<String, String>();
 					map.put("uid", AppConstants.store.getUserData().uid + "");
 					// The same doctor id and source as JudgeFragment's comment search.
-					map.put("ids", HealthManager.getInstance().getPageIndex() + "");
+					map.put("ids", HealthManager.getInstance().getDoctorId() + "");
 					map.put("source", "3");
 					map.put("NickName", et_name.getText().toString().trim());
 					map.put("Symptom", et_disease.getText().toString().trim());
@@ -141,7 +141,7 @@ public class AskEvaluationActivity extends BaseControl {
 
 	@Override
 	protected void onRequest() {
-		setTitle("评价" + HealthManager.getInstance().getCacheKey());
+		setTitle("评价" + HealthManager.getInstance().getDoctorName());
 	}
 
 	@InjectEvent(EventCode.EvaluationUI)

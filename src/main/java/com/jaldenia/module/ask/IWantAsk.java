@@ -33,7 +33,7 @@ import java.util.TreeMap;
 
 /**
  * Asks a health question with the patient's age and sex and optional photos. The callers leave
- * the addressed doctor in HealthManager (id in getPageIndex, name in getCacheKey); id 0 asks
+ * the addressed doctor in HealthManager (id in getDoctorId, name in getDoctorName); id 0 asks
  * every doctor.
  */
 @InjectView(R.layout.ask_layout_iwantask)
@@ -108,7 +108,7 @@ public class IWantAsk extends BaseControl {
 				} else {
 					Map<String, String> map = new TreeMap<String, String>();
 					map.put("uid", AppConstants.store.getUserData().uid + "");
-					map.put("doctorid", HealthManager.getInstance().getPageIndex() + "");
+					map.put("doctorid", HealthManager.getInstance().getDoctorId() + "");
 					map.put("content", content);
 					map.put("age", age + "");
 					map.put("sex", sex + "");
@@ -148,7 +148,7 @@ public class IWantAsk extends BaseControl {
 
 	@Override
 	protected void onRequest() {
-		String doctorName = HealthManager.getInstance().getCacheKey();
+		String doctorName = HealthManager.getInstance().getDoctorName();
 		setTitle(TextUtils.isEmpty(doctorName) ? "我要提问" : "向" + doctorName + "医生提问");
 	}
 

@@ -342,8 +342,8 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 				// is opened again.
 				AppManager.getAppManager().finishActivity(InformationFragmentActivity.class);
 				S_SearchDocData data = (S_SearchDocData) parent.getItemAtPosition(position);
-				HealthManager.getInstance().findHandler(data.Id);
-				HealthManager.getInstance().hasHandler(data.Name);
+				HealthManager.getInstance().setDoctorId(data.Id);
+				HealthManager.getInstance().setDoctorName(data.Name);
 				PageNavigator.startPage(DiscoverDoctorSearchActivity.this, PageEnum.InformationFragment);
 			}
 		});

@@ -786,9 +786,9 @@ public class MainFindDocActivity extends BaseControl {
 								// Null entries are skipped, so tapping them opens nothing.
 								if (recData != null) {
 
-									HealthManager.getInstance().findHandler(
+									HealthManager.getInstance().setDoctorId(
 											recData.Id);
-									HealthManager.getInstance().hasHandler(
+									HealthManager.getInstance().setDoctorName(
 											recData.Name);
 									PageNavigator
 											.startPage(

@@ -71,7 +71,7 @@ public class MainAddQuestion extends BaseControl {
 					Map<String, String> map = new TreeMap<String, String>();
 					map.put("uid", AppConstants.store.getUserData().uid + "");
 					map.put("id", userModel.getSearchKey());
-					map.put("doctorid", HealthManager.getInstance().getPageIndex() + "");
+					map.put("doctorid", HealthManager.getInstance().getDoctorId() + "");
 					map.put("content", content);
 					map.put("file", TextUtils.join(",", photos.files));
 					DispatchEvent(new RequestEvent(EventCode.MainAddQuestion, "/ask/question/_append", map));

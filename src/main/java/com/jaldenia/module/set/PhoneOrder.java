@@ -26,8 +26,8 @@ import com.jaldenia.utility.CommonUtil;
 import com.jaldenia.utility.ContextUtil;
 
 /**
- * Phone consultation with the doctor HealthManager holds (id in getPageIndex, name in
- * getCacheKey): lists the doctor's phone hours and dials the consultation number.
+ * Phone consultation with the doctor HealthManager holds (id in getDoctorId, name in
+ * getDoctorName): lists the doctor's phone hours and dials the consultation number.
  */
 @InjectView(R.layout.myself_phone_order)
 public class PhoneOrder extends BaseControl {
@@ -70,9 +70,9 @@ public class PhoneOrder extends BaseControl {
 
 	@Override
 	protected void onRequest() {
-		setTitle(HealthManager.getInstance().getCacheKey() + "电话咨询");
+		setTitle(HealthManager.getInstance().getDoctorName() + "电话咨询");
 		DispatchEvent(new RequestEvent(EventCode.DredgePhone, "/ask/doctor/_phonedoctor/{0}",
-				new String[] { "" + HealthManager.getInstance().getPageIndex() }));
+				new String[] { "" + HealthManager.getInstance().getDoctorId() }));
 	}
 
 	@InjectEvent(EventCode.DredgePhoneUI)

@@ -28,8 +28,8 @@ public class AskEvaluationTest {
 
 	private static ActivityController<InformationFragmentActivity> reviewsOf(int doctorId, String name) throws Exception {
 		// as a tap on the doctor in the experts list does
-		HealthManager.getInstance().findHandler(doctorId);
-		HealthManager.getInstance().hasHandler(name);
+		HealthManager.getInstance().setDoctorId(doctorId);
+		HealthManager.getInstance().setDoctorName(name);
 		ActivityController<InformationFragmentActivity> profile = Robolectric.buildActivity(InformationFragmentActivity.class).setup();
 		AskTesting.settle(1500);
 		click(profile.get().findViewById(R.id.btnFrag4));

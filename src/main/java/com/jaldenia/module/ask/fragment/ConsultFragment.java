@@ -121,7 +121,7 @@ public class ConsultFragment extends BaseFragment {
                 // fresh adapter.
                 HealthManager.getInstance().cityPage = 1;
                 // 刷新问题列表
-                LoadAswerQuestionList(HealthManager.getInstance().getPageIndex(), URLLoadingState.NO_SHOW);
+                LoadAswerQuestionList(HealthManager.getInstance().getDoctorId(), URLLoadingState.NO_SHOW);
 
                 new QuickRefreshTask(lvAskItem).execute();
             }
@@ -138,7 +138,7 @@ public class ConsultFragment extends BaseFragment {
                     // next page, e.g. 1 becomes 2.
                     HealthManager.getInstance().cityPage++;
 
-                    LoadAswerQuestionList(HealthManager.getInstance().getPageIndex(), URLLoadingState.NO_SHOW);
+                    LoadAswerQuestionList(HealthManager.getInstance().getDoctorId(), URLLoadingState.NO_SHOW);
                 } else {
                     // While orderLoading is set, no request is sent and only the footer label
                     // changes.
@@ -211,8 +211,8 @@ public class ConsultFragment extends BaseFragment {
                 // The ask page opens only when no login is needed and the doctor's data was read.
                 if (!ContextUtil.getInstance().isNeedLogin(getActivity()) && s_doctorData != null) {
                     
-                        HealthManager.getInstance().findHandler(s_doctorData.Id);
-                        HealthManager.getInstance().hasHandler(s_doctorData.Name);
+                        HealthManager.getInstance().setDoctorId(s_doctorData.Id);
+                        HealthManager.getInstance().setDoctorName(s_doctorData.Name);
                         // An open ask page is finished before a new one starts, so only one stays
                         // on the stack.
                         AppManager.getAppManager().finishActivity(IWantAsk.class);
@@ -234,7 +234,7 @@ public class ConsultFragment extends BaseFragment {
         // Every request from the base fragment starts again from the first page.
         HealthManager.getInstance().cityPage = 1;
         // 刷新问题列表             
-        LoadAswerQuestionList(HealthManager.getInstance().getPageIndex(), URLLoadingState.NO_SHOW);
+        LoadAswerQuestionList(HealthManager.getInstance().getDoctorId(), URLLoadingState.NO_SHOW);
     }
 
     @Override

@@ -272,8 +272,8 @@ public class DepartmentDetailsFragment extends BaseFragment
 				{
 					// Passes Id 0 and an empty name, where an expert tap passes the chosen
 					// doctor's Id and Name.
-					HealthManager.getInstance().findHandler(0);
-					HealthManager.getInstance().hasHandler("");
+					HealthManager.getInstance().setDoctorId(0);
+					HealthManager.getInstance().setDoctorName("");
 					
 					// Any open IWantAsk is finished before a new one starts, so only one stays on
 					// the stack.
@@ -466,9 +466,9 @@ public class DepartmentDetailsFragment extends BaseFragment
 					// The first row of the pull-to-refresh list is its header, so position 1 maps
 					// to index 0 of the expert list.
 					S_DoctorData pos = (S_DoctorData) HealthManager.getInstance().getQuestionList().get(position-1);
-					HealthManager.getInstance().findHandler(pos.Id);
+					HealthManager.getInstance().setDoctorId(pos.Id);
 					HealthManager.getInstance().setLoadingEnabled(pos.IsAnswer);
-					HealthManager.getInstance().hasHandler(pos.Name);
+					HealthManager.getInstance().setDoctorName(pos.Name);
 					
 					PageNavigator.startPage(getActivity(), PageEnum.InformationFragment);
 					EXPERT_CANCLICK = false;

@@ -76,7 +76,7 @@ public class DoctorOutFragment extends  BaseFragment{
     protected void onInitUI(View view) {
         table = (TableLayout) view.findViewById(R.id.table);
         doctor_out_text1 = (TextView) view.findViewById(R.id.doctor_out_text1);
-        doctor_out_text1.setText(HealthManager.getInstance().getCacheKey()+"门诊时间");
+        doctor_out_text1.setText(HealthManager.getInstance().getDoctorName()+"门诊时间");
         // Placeholder views fill all 8x4 slots so every index holds a TextView, even where the
         // layout has no cell. Placeholders are never attached.
         textss = new TextView[8][4];
@@ -111,8 +111,8 @@ public class DoctorOutFragment extends  BaseFragment{
     }
     @Override
     protected void onRequest() {
-        // The doctor id comes from getPageIndex and replaces {0} in the URL.
-        String[] param = new String[] { HealthManager.getInstance().getPageIndex()+ "" };
+        // The doctor id comes from getDoctorId and replaces {0} in the URL.
+        String[] param = new String[] { HealthManager.getInstance().getDoctorId()+ "" };
         DispatchEvent(new RequestEvent(EventCode.Schedule, "/DataCenter/doctor/_schedule?did={0}",param, URLLoadingState.NO_SHOW));
     }
 

@@ -261,10 +261,10 @@ public class InformationFragmentActivity extends BaseControl{
 
     @Override
     protected void onInitUI() {
-        title.setText(HealthManager.getInstance().getCacheKey());
-        // The doctor id from getPageIndex fills {0}. The reply raises DoctorDataUI, which builds
+        title.setText(HealthManager.getInstance().getDoctorName());
+        // The doctor id from getDoctorId fills {0}. The reply raises DoctorDataUI, which builds
         // the UI.
-        String[] param = new String[]{HealthManager.getInstance().getPageIndex() + ""};
+        String[] param = new String[]{HealthManager.getInstance().getDoctorId() + ""};
         DispatchEvent(new RequestEvent(EventCode.DoctorData, "/DataCenter/doctor/get/{0}", param, URLLoadingState.FULL_LOADING));
     }
 

@@ -51,7 +51,7 @@ public class JudgeFragment extends BaseFragment {
         Map<String, String> params = new TreeMap<String, String>();
         // The page index is sent as a decimal string, so 12 becomes "12".
         params.put("ids",
-                HealthManager.getInstance().getPageIndex() + "");
+                HealthManager.getInstance().getDoctorId() + "");
         params.put("source", "3");
         DispatchEvent(new RequestEvent(EventCode.WebComment,
                 "/DataCenter/Comment/_search", params,

@@ -91,8 +91,8 @@ public class DiseaseDetailBaseActivity extends BaseControl {
 				// Navigation happens only when isNeedLogin returns false. Otherwise nothing
 				// further is done here.
 				if (!ContextUtil.getInstance().isNeedLogin(DiseaseDetailBaseActivity.this)){
-					HealthManager.getInstance().findHandler(0);
-					HealthManager.getInstance().hasHandler("");
+					HealthManager.getInstance().setDoctorId(0);
+					HealthManager.getInstance().setDoctorName("");
 					// Any earlier IWantAsk activity is closed before a new one starts, so repeated
 					// taps don't stack them.
 					AppManager.getAppManager().finishActivity(IWantAsk.class);

@@ -120,8 +120,8 @@ public class RecommendDoctorFrag extends BaseFragment {
 					// reads element 0.
 					S_DocRecListData doctor = (S_DocRecListData) HospitalDataCache.getInstance().getDocRecList().get(position - 1);
 					if (doctor != null) {
-						HealthManager.getInstance().findHandler(doctor.Id);
-						HealthManager.getInstance().hasHandler(doctor.Name);
+						HealthManager.getInstance().setDoctorId(doctor.Id);
+						HealthManager.getInstance().setDoctorName(doctor.Name);
 						PageNavigator.startPage(getActivity(), PageEnum.InformationFragment);
 					}
 					IS_GO_DOCTOR = false;

@@ -133,8 +133,8 @@ public class RecommendDoctorFrag extends BaseFragment  {
 					// shifted by one against the cached list.
 					S_DocRecListData recommendedDoctor = (S_DocRecListData) HospitalDataCache.getInstance().getDocRecList().get(position - 1);
 					if (null != recommendedDoctor) {
-						HealthManager.getInstance().findHandler(recommendedDoctor.Id);
-						HealthManager.getInstance().hasHandler(recommendedDoctor.Name);
+						HealthManager.getInstance().setDoctorId(recommendedDoctor.Id);
+						HealthManager.getInstance().setDoctorName(recommendedDoctor.Name);
 						PageNavigator.startPage(getActivity(), PageEnum.InformationFragment);
 					}
 					IS_CLICK_DOC=false;

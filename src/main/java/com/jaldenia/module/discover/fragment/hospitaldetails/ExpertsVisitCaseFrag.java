@@ -226,8 +226,8 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
                 // is position - 1. The list is read from the cache, so it must match what the
                 // adapter shows.
                 S_DocRecListData doctor = (S_DocRecListData) HospitalDataCache.getInstance().getGuideList().get(position - 1);
-                HealthManager.getInstance().findHandler(doctor.Id);
-                HealthManager.getInstance().hasHandler(doctor.Name);
+                HealthManager.getInstance().setDoctorId(doctor.Id);
+                HealthManager.getInstance().setDoctorName(doctor.Name);
                 //基本信息
                 PageNavigator.startPage(getActivity(), PageEnum.InformationFragment);
             }

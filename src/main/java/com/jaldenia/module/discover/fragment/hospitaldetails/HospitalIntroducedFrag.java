@@ -297,8 +297,8 @@ public class HospitalIntroducedFrag extends BaseFragment {
 				
 				// The expert id and name are stored before the page is started so they are in
 				// place when it opens.
-				HealthManager.getInstance().findHandler(s_HospitalFamousData.Id);
-				HealthManager.getInstance().hasHandler(s_HospitalFamousData.Name);
+				HealthManager.getInstance().setDoctorId(s_HospitalFamousData.Id);
+				HealthManager.getInstance().setDoctorName(s_HospitalFamousData.Name);
 				PageNavigator.startPage(getActivity(), PageEnum.InformationFragment);
 
 			}
