@@ -46,68 +46,68 @@ public class HospitalDataCache extends BasePresenter {
 	 */
 	public boolean showDepartment = false;
 
-	private int pageIndex = -1;
+	private int departmentId = -1;
 
-	public int getPageIndex() {
-		return pageIndex;
+	public int getDepartmentId() {
+		return departmentId;
 	}
 
-	public void findHandler(int pageIndex) {
-		this.pageIndex = pageIndex;
+	public void setDepartmentId(int departmentId) {
+		this.departmentId = departmentId;
 	}
 
-	private String keyword;
+	private String hospitalName;
 
-	public String getKeyword() {
-		return keyword;
+	public String getHospitalName() {
+		return hospitalName;
 	}
 
-	public void hasHandler(String keyword) {
-		this.keyword = keyword;
+	public void setHospitalName(String hospitalName) {
+		this.hospitalName = hospitalName;
 	}
 
-	private String hospitalCode;
+	private String departmentName;
 
-	public String getHospitalCode() {
-		return hospitalCode;
+	public String getDepartmentName() {
+		return departmentName;
 	}
 
-	public void hasHandlerBoxed(String hospitalCode) {
-		this.hospitalCode = hospitalCode;
+	public void setDepartmentName(String departmentName) {
+		this.departmentName = departmentName;
 	}
 
-	private String deptName = "";
+	private String departmentIntro = "";
 
-	public String getDeptName() {
-		return deptName;
+	public String getDepartmentIntro() {
+		return departmentIntro;
 	}
 
-	public void setDeptName(String deptName) {
-		this.deptName = deptName;
+	public void setDepartmentIntro(String departmentIntro) {
+		this.departmentIntro = departmentIntro;
 	}
 
-	private int pageSize = 6;// default 6
+	private int areaId = 6;// default 6
 
-	public int getPageSize() {
-		return pageSize;
+	public int getAreaId() {
+		return areaId;
 	}
 
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
+	public void setAreaId(int areaId) {
+		this.areaId = areaId;
 	}
 
 	/**
 	 * Also the first-level key for deptMap1 and deptMap2; the callbacks read it when the response
 	 * arrives, not when the request is sent.
 	 */
-	int deptId = 49;// default is 49
+	int hospitalId = 49;// default is 49
 
-	public int getDeptId() {
-		return deptId;
+	public int getHospitalId() {
+		return hospitalId;
 	}
 
-	public void setDeptId(int deptId) {
-		this.deptId = deptId;
+	public void setHospitalId(int hospitalId) {
+		this.hospitalId = hospitalId;
 	}
 
 	private int typeId;
@@ -330,7 +330,7 @@ public class HospitalDataCache extends BasePresenter {
 		return deptList1;
 	}
 
-	// level-1 sections cached per deptId
+	// level-1 sections cached per hospitalId
 	Map deptMap1 = new TreeMap();
 
 	public void loadDept1Sections(String address, String[] parameterNames,
@@ -338,11 +338,11 @@ public class HospitalDataCache extends BasePresenter {
 		// Cache hit: refill deptList1 from the stored list and dispatch the same event the network
 		// callback would, so listeners handle both paths alike. Only non-empty results are stored,
 		// so an empty reply is requested again next time.
-		if (deptMap1.containsKey(deptId)) {
+		if (deptMap1.containsKey(hospitalId)) {
 			if (deptList1 != null || deptList1.size() != 0) {
 				deptList1.clear();
 			}
-			deptList1.addAll((Collection) deptMap1.get(deptId));
+			deptList1.addAll((Collection) deptMap1.get(hospitalId));
 			DispatchEvent(new IntValueEvent(EventCode.HospitalDept1UI));
 		} else {
 			requestWithArray(address, parameterNames,
@@ -368,21 +368,21 @@ public class HospitalDataCache extends BasePresenter {
 		subDeptId = deptId;
 	}
 
-	// level-2 sections cached per deptId, then per subDeptId
+	// level-2 sections cached per hospitalId, then per subDeptId
 	Map deptMap2 = new TreeMap();
 
 	public void loadDept2Sections(String address, Map params,
 			URLLoadingState state) {
-		// Both levels must hit to skip the request; a known deptId with an unseen subDeptId still
+		// Both levels must hit to skip the request; a known hospitalId with an unseen subDeptId still
 		// goes to the network.
-		if (deptMap2.containsKey(deptId)) {
-			if (((Map) deptMap2.get(deptId)).containsKey(subDeptId)) {
+		if (deptMap2.containsKey(hospitalId)) {
+			if (((Map) deptMap2.get(hospitalId)).containsKey(subDeptId)) {
 				if (deptList2 != null) {
 					deptList2.clear();
 
 				}
 
-				deptList2.addAll((Collection) ((Map) deptMap2.get(deptId))
+				deptList2.addAll((Collection) ((Map) deptMap2.get(hospitalId))
 						.get(subDeptId));
 
 				DispatchEvent(new IntValueEvent(EventCode.HospitalDept2UI));

@@ -36,9 +36,9 @@ class HospitalDept1Callback implements ResultCallback {
 			if (list.length != 0) {
 				owner.deptList1.addAll(Arrays.asList(list));
 
-				// Cached under the deptId current at response time. Empty or null results are not
-				// cached, so loadDept1Sections requests that deptId again.
-				owner.deptMap1.put(owner.deptId, Arrays.asList(list));
+				// Cached under the hospitalId current at response time. Empty or null results are not
+				// cached, so loadDept1Sections requests that hospitalId again.
+				owner.deptMap1.put(owner.hospitalId, Arrays.asList(list));
 			}
 		}
 	}

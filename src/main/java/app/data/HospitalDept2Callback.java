@@ -47,20 +47,20 @@ class HospitalDept2Callback implements ResultCallback {
 								.addAll(Arrays
 										.asList((S_SaosonDiseaseData[]) owner.deptList2Page.List));
 
-						// The cache is keyed by deptId, then subDeptId, both read when the reply
+						// The cache is keyed by hospitalId, then subDeptId, both read when the reply
 						// arrives. If either changed after the request was sent, the rows are
 						// filed under the new ids.
 						Map map = new TreeMap();
 						map.put(owner.subDeptId,
 								Arrays.asList((S_SaosonDiseaseData[]) owner.deptList2Page.List));
 
-						// Adds to an existing deptId map so that other subDeptIds already cached
+						// Adds to an existing hospitalId map so that other subDeptIds already cached
 						// under it are kept.
-						if (owner.deptMap2.containsKey(owner.deptId)) {
-							((Map) owner.deptMap2.get(owner.deptId))
+						if (owner.deptMap2.containsKey(owner.hospitalId)) {
+							((Map) owner.deptMap2.get(owner.hospitalId))
 									.putAll(map);
 						} else {
-							owner.deptMap2.put(owner.deptId, map);
+							owner.deptMap2.put(owner.hospitalId, map);
 						}
 
 					}

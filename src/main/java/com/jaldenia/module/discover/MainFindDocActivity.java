@@ -385,7 +385,7 @@ public class MainFindDocActivity extends BaseControl {
 		// The caches are updated with the new id before it is persisted. setUpData and updateAreas
 		// later preselect the wheels using DiseaseCache.getPageNo() looked up as an area id.
 		DiseaseCache.getInstance().hasHandler(id);
-		HospitalDataCache.getInstance().setPageSize(id);
+		HospitalDataCache.getInstance().setAreaId(id);
 		// commit() writes synchronously, so the stored id and name are on disk before this
 		// returns.
 		editorId.putInt("ISSELECTEDAREA", id);

@@ -231,9 +231,9 @@ public class DisByDepartment extends BaseControl {
 					if (mIntentID == AppConstants.requestEnd) {
 						StatisticsManager.getInstance().sendClickStat(
 								Statistical.STATISTICAL_APPEVENT.getCode(), 196626, "");
-						HospitalDataCache.getInstance().findHandler(ID);
-						HospitalDataCache.getInstance().hasHandlerBoxed(d.Name);
-						HospitalDataCache.getInstance().setDeptName(d.Intro);
+						HospitalDataCache.getInstance().setDepartmentId(ID);
+						HospitalDataCache.getInstance().setDepartmentName(d.Name);
+						HospitalDataCache.getInstance().setDepartmentIntro(d.Intro);
 						DiseaseController.getInstance().findHandler(ID);
 						DiseaseController.getInstance().getGuanzhuResults().clear();
 						DiseaseController.getInstance().guanzhuPage = 1;

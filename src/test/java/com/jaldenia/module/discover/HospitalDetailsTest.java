@@ -24,9 +24,9 @@ public class HospitalDetailsTest {
 	public void eachTabShowsThatHospital() throws Exception {
 		start();
 		// 心血管内科 (32) in 广州 (7), as the department list and the find-doctor home leave them
-		HospitalDataCache.getInstance().findHandler(32);
-		HospitalDataCache.getInstance().hasHandlerBoxed("心血管内科");
-		HospitalDataCache.getInstance().setPageSize(7);
+		HospitalDataCache.getInstance().setDepartmentId(32);
+		HospitalDataCache.getInstance().setDepartmentName("心血管内科");
+		HospitalDataCache.getInstance().setAreaId(7);
 		DeptDetailsFragmentActivity department = Robolectric.buildActivity(DeptDetailsFragmentActivity.class).setup().get();
 		tap(department, "推荐医院");
 		tap(department, "广州天河仁和医院");

@@ -134,11 +134,11 @@ public class SelfMessageFragment extends BaseFragment {
                 // no doctor data to navigate with.
                 mAppManger.finishActivity(HospitalDetailsFragmentActivity.class);
                 if (s_doctorData != null) {
-                    // The doctor's HospitalID is stored through setDeptId, and the hospital name
-                    // is passed to hasHandler before the page opens.
-                    HospitalDataCache.getInstance().setDeptId(
+                    // The doctor's HospitalID is stored through setHospitalId, and the hospital name
+                    // is passed to setHospitalName before the page opens.
+                    HospitalDataCache.getInstance().setHospitalId(
                             s_doctorData.HospitalID);
-                    HospitalDataCache.getInstance().hasHandler(s_doctorData.Hospital);
+                    HospitalDataCache.getInstance().setHospitalName(s_doctorData.Hospital);
                     PageNavigator.startPage(getActivity(),
                             PageEnum.HospitalDiscover);
                 }

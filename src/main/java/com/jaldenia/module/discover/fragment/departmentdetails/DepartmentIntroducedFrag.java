@@ -27,7 +27,7 @@ public class DepartmentIntroducedFrag extends BaseFragment {
         // app context. Otherwise the view is set to an empty string.
         if (AnalyticsHelper.isEnabled(ContextUtil.getInstance().getContext()))
 
-            dept_introduced.setText(Html.fromHtml(HospitalDataCache.getInstance().getDeptName()));
+            dept_introduced.setText(Html.fromHtml(HospitalDataCache.getInstance().getDepartmentIntro()));
         else dept_introduced.setText("");
 
     }

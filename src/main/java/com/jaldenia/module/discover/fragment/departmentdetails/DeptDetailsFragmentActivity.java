@@ -74,7 +74,7 @@ public class DeptDetailsFragmentActivity extends BaseControl {
         btnRecommendHospital.setText("推荐医院");
         btnDepartment.setText("科室介绍");
         btnRelatedDiseases.setText("相关疾病");
-        title.setText(HospitalDataCache.getInstance().getHospitalCode());
+        title.setText(HospitalDataCache.getInstance().getDepartmentName());
 
         // The list order must match the fragmentList order and the BtnListener indices 0 to 3.
         // Page positions are used directly as indexes here.

@@ -57,9 +57,9 @@ public class RecommendDoctorFrag extends BaseFragment {
 	 */
 	final void LoadRecommendDoctor(URLLoadingState isShow) {
 		Map<String, String> paramContent = new TreeMap<String, String>();// 参数
-		paramContent.put("keyword", "" + HospitalDataCache.getInstance().getKeyword());// 关键字
+		paramContent.put("keyword", "" + HospitalDataCache.getInstance().getHospitalName());// 关键字
 		paramContent.put("Page", "" + HospitalDataCache.getInstance().docRecPageIndex);
-		paramContent.put("id", "" + HospitalDataCache.getInstance().getPageIndex());// 科室id
+		paramContent.put("id", "" + HospitalDataCache.getInstance().getDepartmentId());// 科室id
 		paramContent.put("listtype", "category");
 		paramContent.put("Size", "" + 10);// 每页的数据
 		DispatchEvent(new RequestEvent(EventCode.DocRecListData, "/DataCenter/doctor/_search", paramContent, isShow));

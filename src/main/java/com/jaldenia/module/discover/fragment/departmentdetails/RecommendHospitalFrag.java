@@ -56,9 +56,9 @@ public class RecommendHospitalFrag extends BaseFragment {
         // request.
         Map<String, String> param = new TreeMap<String, String>();
 
-        param.put("keyword", HospitalDataCache.getInstance().getPageSize() + "");
+        param.put("keyword", HospitalDataCache.getInstance().getAreaId() + "");
         param.put("Page", HospitalDataCache.getInstance().hospitalRecPageIndex + "");                   
-        param.put("id", HospitalDataCache.getInstance().getPageIndex() +"");
+        param.put("id", HospitalDataCache.getInstance().getDepartmentId() +"");
         param.put("listtype", "category");
         // Each page asks for 10 rows.
         param.put("Size", "10");
@@ -200,8 +200,8 @@ public class RecommendHospitalFrag extends BaseFragment {
                             .getHospitalRecList().get(pos - 1);
 
                     if (consult != null) {
-                        HospitalDataCache.getInstance().setDeptId(consult.Id);
-                        HospitalDataCache.getInstance().hasHandler(consult.Name);
+                        HospitalDataCache.getInstance().setHospitalId(consult.Id);
+                        HospitalDataCache.getInstance().setHospitalName(consult.Name);
                         PageNavigator.startPage(getActivity(), PageEnum.HospitalDiscover);
                     }
                     // The flag is cleared even when the row is null, so the next tap still waits

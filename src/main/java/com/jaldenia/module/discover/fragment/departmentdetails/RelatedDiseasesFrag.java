@@ -55,9 +55,9 @@ public class RelatedDiseasesFrag extends BaseFragment {
         // This class never sets i to anything but 1, so the search is requested each time the page
         // becomes visible or reloads.
         if(i == 1){
-            // The controller call comes before the dispatch, using the page index held in the
+            // The controller call comes before the dispatch, using the department id held in the
             // hospital cache.
-            DiseaseController.getInstance().findHandler(HospitalDataCache.getInstance().getPageIndex());
+            DiseaseController.getInstance().findHandler(HospitalDataCache.getInstance().getDepartmentId());
             DispatchEvent(new RequestEvent(EventCode.GuanzhuduSearch, URLLoadingState.FULL_LOADING));
         }
     }

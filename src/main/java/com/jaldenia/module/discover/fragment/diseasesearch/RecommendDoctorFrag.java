@@ -60,12 +60,12 @@ public class RecommendDoctorFrag extends BaseFragment  {
 	 */
 	boolean IS_CLICK_DOC=true;
 	/**
-	 * The keyword parameter carries the page size from HospitalDataCache. Page is the shared cache
+	 * The keyword parameter carries the area id from HospitalDataCache. Page is the shared cache
 	 * counter, and the size is fixed at 10.
 	 */
 	final void LoadRecommendDoctor(URLLoadingState uls) {
 		Map map = new TreeMap();
-		map.put("keyword", HospitalDataCache.getInstance().getPageSize() + "");
+		map.put("keyword", HospitalDataCache.getInstance().getAreaId() + "");
 		map.put("Page", HospitalDataCache.getInstance().docRecPageIndex + "");
 		map.put("id", HospitalDataCache.getInstance().getTypeId() + "");// 根据科室类型
 																		// 获取推荐医生

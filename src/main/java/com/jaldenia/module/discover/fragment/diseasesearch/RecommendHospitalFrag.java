@@ -82,7 +82,7 @@ public class RecommendHospitalFrag extends BaseFragment {
      */
     final void LoadRecommendDoctor(URLLoadingState loadingState) {//推荐医院列表
         Map<String, String> params = new TreeMap<String, String>();
-        params.put("keyword", "" + HospitalDataCache.getInstance().getPageSize());
+        params.put("keyword", "" + HospitalDataCache.getInstance().getAreaId());
         params.put("Page", "" + HospitalDataCache.getInstance().hospitalRecPageIndex);
         params.put("id", "" + HospitalDataCache.getInstance().getTypeId());
         params.put("listtype", "disease");
@@ -145,8 +145,8 @@ public class RecommendHospitalFrag extends BaseFragment {
                     // cache index n - 1.
                     S_HospitalRecListData hospitalRecListData = (S_HospitalRecListData) HospitalDataCache.getInstance().getHospitalRecList().get(position - 1);
                     if (hospitalRecListData != null) {
-                        HospitalDataCache.getInstance().setDeptId(hospitalRecListData.Id);
-                        HospitalDataCache.getInstance().hasHandler(hospitalRecListData.Name);
+                        HospitalDataCache.getInstance().setHospitalId(hospitalRecListData.Id);
+                        HospitalDataCache.getInstance().setHospitalName(hospitalRecListData.Name);
                         PageNavigator.startPage(getActivity(), PageEnum.HospitalDiscover);
                     }
                     // The flag is cleared even when the item is null, so further taps are ignored

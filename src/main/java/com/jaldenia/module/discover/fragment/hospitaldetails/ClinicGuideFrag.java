@@ -94,7 +94,7 @@ public class ClinicGuideFrag extends BaseFragment {
 
     private void loadDataEvent(URLLoadingState loadingState) {
         // The hospital id fills the {0} slot in the request path.
-        String[] params = {"" + HospitalDataCache.getInstance().getDeptId()};
+        String[] params = {"" + HospitalDataCache.getInstance().getHospitalId()};
         DispatchEvent(new RequestEvent(EventCode.ClinicGuide, "/DataCenter/Hospital/_guide/?id={0}", params, loadingState));
     }
 

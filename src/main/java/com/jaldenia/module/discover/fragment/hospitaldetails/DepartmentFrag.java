@@ -68,7 +68,7 @@ public class DepartmentFrag extends BaseFragment {
 
     @Override
     protected void onRequest() {
-        String[] ksParam = {"" + HospitalDataCache.getInstance().getDeptId()};
+        String[] ksParam = {"" + HospitalDataCache.getInstance().getHospitalId()};
         // The hospital id fills the {0} slot in the category path.
         DispatchEvent(new RequestEvent(EventCode.HospitalDept1, "/DataCenter/hospital/_category/{0}", ksParam, URLLoadingState.FULL_LOADING));
     }
@@ -90,7 +90,7 @@ public class DepartmentFrag extends BaseFragment {
         Map<String, String> HospitalDeptparams = new TreeMap<String, String>();
         // For the hdepartment search, keyword carries the top-level department id, not text.
         HospitalDeptparams.put("keyword", "" + Id);
-        HospitalDeptparams.put("id", "" + HospitalDataCache.getInstance().getDeptId());
+        HospitalDeptparams.put("id", "" + HospitalDataCache.getInstance().getHospitalId());
         HospitalDeptparams.put("listtype", "hdepartment");
         DispatchEvent(new RequestEvent(EventCode.HospitalDept2, "/DataCenter/hospital/_search", HospitalDeptparams, URLLoadingState.FULL_LOADING));
     }
@@ -135,8 +135,8 @@ public class DepartmentFrag extends BaseFragment {
                     HospitalDataCache.getInstance().showDepartment = true;
                     adapterRight.notifyDataSetChanged();
                     HospitalDataCache.getInstance().loaded = true;
-                    HospitalDataCache.getInstance().hasHandlerBoxed(diseaseData.Name);
-                    HospitalDataCache.getInstance().findHandler(diseaseData.Id);
+                    HospitalDataCache.getInstance().setDepartmentName(diseaseData.Name);
+                    HospitalDataCache.getInstance().setDepartmentId(diseaseData.Id);
                     ExpertsVisitCaseFrag expertsVisitCaseFrag = new ExpertsVisitCaseFrag();
                     fragmentManager = getFragmentManager();
                     fragmentTransaction = fragmentManager.beginTransaction();

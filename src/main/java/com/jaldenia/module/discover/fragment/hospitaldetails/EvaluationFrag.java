@@ -50,7 +50,7 @@ public class EvaluationFrag extends BaseFragment {
      */
     final void LoadClinicGuide(URLLoadingState isShowLoading) {
         Map<String, String> params = new TreeMap<String, String>();
-        params.put("ids", HospitalDataCache.getInstance().getDeptId() + "");
+        params.put("ids", HospitalDataCache.getInstance().getHospitalId() + "");
         params.put("source", "1");
         params.put("Page", HospitalDataCache.getInstance().schedulePageIndex + "");
         params.put("Size", "20");

@@ -86,10 +86,10 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
     /**
      * Runs from both onRequest and onShow. Each time the tab is shown, the doctor list goes back
      * to page 1 and both requests are sent again. Nothing loads until the cache is ready and the
-     * page index is nonzero.
+     * department id is nonzero.
      */
     private void init() {
-        if (HospitalDataCache.getInstance().loaded && HospitalDataCache.getInstance().getPageIndex() != 0) {
+        if (HospitalDataCache.getInstance().loaded && HospitalDataCache.getInstance().getDepartmentId() != 0) {
             HospitalDataCache.getInstance().guidePageIndex = 1;
             LoadDeptExpertsVisit(URLLoadingState.FULL_LOADING);
             LoadHospitalImportantDept(); // 重点科室详细信息加载
@@ -235,14 +235,14 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
     }
 
     /**
-     * The page index goes in "keyword" and the department id in "id". The page comes from
+     * The department id goes in "keyword" and the hospital id in "id". The page comes from
      * expertPage, 10 doctors per page.
      */
     final void LoadDeptExpertsVisit(URLLoadingState isShowLoading) {
         Map<String, String> params = new TreeMap<String, String>();
-        params.put("keyword", HospitalDataCache.getInstance().getPageIndex() + "");
+        params.put("keyword", HospitalDataCache.getInstance().getDepartmentId() + "");
         params.put("Page", HospitalDataCache.getInstance().guidePageIndex + "");
-        params.put("id", HospitalDataCache.getInstance().getDeptId() + "");
+        params.put("id", HospitalDataCache.getInstance().getHospitalId() + "");
         params.put("listtype", "doctor");
         params.put("Size", "10");
         DispatchEvent(new RequestEvent(EventCode.ExpertsVisit,
@@ -253,7 +253,7 @@ public class ExpertsVisitCaseFrag extends BaseFragment {
     // 重点科室详细信息加载
     private void LoadHospitalImportantDept() {
         // This single value fills the {0} placeholder in the path.
-        String[] params = new String[]{HospitalDataCache.getInstance().getPageIndex() + ""};
+        String[] params = new String[]{HospitalDataCache.getInstance().getDepartmentId() + ""};
         DispatchEvent(new RequestEvent(
                 EventCode.HospitalImportantDeptIntroduce,
                 "/DataCenter/hospital/_departmentintro/{0}", params,

@@ -86,9 +86,9 @@ public class ExpertsVisitFrag extends BaseFragment {
             HospitalDataCache.getInstance().showDepartment = false;
             ivArrow.setBackgroundResource(R.drawable.img214_icon_arrow_1);
         } else {
-            // With page index -1 nothing switches and the flag stays false, so the next tap tries
+            // With department id -1 nothing switches and the flag stays false, so the next tap tries
             // to show the expert list again.
-            if (HospitalDataCache.getInstance().getPageIndex() != -1) {
+            if (HospitalDataCache.getInstance().getDepartmentId() != -1) {
                 showFragment(false);
                 HospitalDataCache.getInstance().showDepartment = true;
                 ivArrow.setBackgroundResource(R.drawable.img222_icon_arrow_1);
@@ -98,7 +98,7 @@ public class ExpertsVisitFrag extends BaseFragment {
 
     @InjectEvent(EventCode.ChageDeptName)
     public void ChangeMessage(CodedEvent e){
-        keshiBtn.setText(HospitalDataCache.getInstance().getHospitalCode());
+        keshiBtn.setText(HospitalDataCache.getInstance().getDepartmentName());
         ivArrow.setBackgroundResource(R.drawable.img222_icon_arrow_1);
     }
 

@@ -83,7 +83,7 @@ public class HospitalDetailsFragmentActivity extends BaseControl {
 		btnEvaLuation.setText("网友评价");
 		
 		HealthManager.getInstance().physicalProjectId=-1;//专家出诊二级点击时置为-1，三级点击时置为点击的位置
-		title.setText(HospitalDataCache.getInstance().getKeyword());
+		title.setText(HospitalDataCache.getInstance().getHospitalName());
 		// The list order must match the page order, because page positions index into it.
 		btnViews = new ArrayList();
 		btnViews.add(btnHospitalDetails);

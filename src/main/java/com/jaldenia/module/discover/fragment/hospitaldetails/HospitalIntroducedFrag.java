@@ -82,7 +82,7 @@ public class HospitalIntroducedFrag extends BaseFragment {
 	@Override
 	protected void onRequest() {
 		// The department id is turned into a string to fill the {0} placeholder of the URL.
-		String[] ss = new String[] { HospitalDataCache.getInstance().getDeptId() + "" };
+		String[] ss = new String[] { HospitalDataCache.getInstance().getHospitalId() + "" };
 		DispatchEvent(new RequestEvent(EventCode.HospitalIntroduced,
 				"/DataCenter/Hospital/_introduce/?id={0}", ss, URLLoadingState.FULL_LOADING));
 	}
@@ -275,8 +275,8 @@ public class HospitalIntroducedFrag extends BaseFragment {
 					HealthManager.getInstance().physicalProjectId = position;
 					HospitalDataCache.getInstance().loaded = true;
 					HospitalDataCache.getInstance().showDepartment = true;
-					HospitalDataCache.getInstance().hasHandlerBoxed(item.Name);
-					HospitalDataCache.getInstance().findHandler(item.Id);
+					HospitalDataCache.getInstance().setDepartmentName(item.Name);
+					HospitalDataCache.getInstance().setDepartmentId(item.Id);
 				}
 				
 		        // Both events are sent even when the item is null.
