@@ -25,7 +25,7 @@ class ArticleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         S_ArticleData data = (S_ArticleData) holder.articles.get(position);
         // The title is passed to ArticleManager before the page is started.
-        ArticleManager.getInstance().hasHandlerBoxed(data.Title);
+        ArticleManager.getInstance().setPageTitle(data.Title);
         PageNavigator.startPageWithId(holder.context,
                 PageEnum.MainWebLoadDataActivity, data.Id);
     }

@@ -67,7 +67,7 @@ class BannerClickListener implements android.view.View.OnClickListener
 		{
 			AppManager.getAppManager().finishActivity(MainWebLoadDataActivity.class);
 			String commerceUrl = (String) owner.urls.get(position % owner.urls.size());
-			ArticleManager.getInstance().hasHandlerBoxed(commerceUrl);
+			ArticleManager.getInstance().setPageTitle(commerceUrl);
 			// ids entries must parse as int, or NumberFormatException is thrown.
 			int rid = Integer.parseInt((String) owner.ids.get(position % owner.ids.size()));
 			PageNavigator.startPageWithId(owner.context, PageEnum.MainWebLoadDataActivity, rid);

@@ -24,7 +24,7 @@ class RegimenSecondArticleListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        ArticleManager.getInstance().hasHandlerBoxed(category.list.ArticleItemList[1].Title);
+        ArticleManager.getInstance().setPageTitle(category.list.ArticleItemList[1].Title);
         PageNavigator.startPageWithId(adapter.context,
                 PageEnum.MainWebLoadDataActivity, category.list.ArticleItemList[1].Id);
     }

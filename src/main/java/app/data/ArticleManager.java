@@ -50,30 +50,30 @@ public class ArticleManager extends BasePresenter {
         this.articleList = articleList;
     }
 
-    private String title = "";
+    private String url = "";
 
     /**
-     * Stored for getTitle.
+     * Stored for getUrl.
      */
-    public void hasHandler(String t) {
-        title = t;
+    public void setUrl(String t) {
+        url = t;
     }
 
-    public String getTitle() {
-        return title;
+    public String getUrl() {
+        return url;
     }
 
-    private String content = "";
+    private String pageTitle = "";
 
     /**
-     * Stored for getContent.
+     * Stored for getPageTitle.
      */
-    public void hasHandlerBoxed(String c) {
-        content = c;
+    public void setPageTitle(String c) {
+        pageTitle = c;
     }
 
-    public String getContent() {
-        return content;
+    public String getPageTitle() {
+        return pageTitle;
     }
 
     public List getArticleList() {

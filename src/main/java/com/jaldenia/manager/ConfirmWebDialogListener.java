@@ -25,8 +25,8 @@ class ConfirmWebDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
 			this.manager.is = false;
-			ArticleManager.getInstance().hasHandler(this.manager.urlStr[1]);
-			ArticleManager.getInstance().hasHandlerBoxed(this.manager.urlName[1]);
+			ArticleManager.getInstance().setUrl(this.manager.urlStr[1]);
+			ArticleManager.getInstance().setPageTitle(this.manager.urlName[1]);
 			PageNavigator.startPage(context, PageEnum.MainWebViewActivity);
 	}
 

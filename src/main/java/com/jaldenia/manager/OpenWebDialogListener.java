@@ -23,8 +23,8 @@ class OpenWebDialogListener implements DialogInterface.OnClickListener {
 			this.manager.is = false;
 			// Passes index 1 of urlStr and urlName before the web page starts, so both arrays need
 			// at least two elements.
-			ArticleManager.getInstance().hasHandler(this.manager.urlStr[1]);
-			ArticleManager.getInstance().hasHandlerBoxed(this.manager.urlName[1]);
+			ArticleManager.getInstance().setUrl(this.manager.urlStr[1]);
+			ArticleManager.getInstance().setPageTitle(this.manager.urlName[1]);
 			PageNavigator.startPage(context, PageEnum.MainWebViewActivity);
 	}
 

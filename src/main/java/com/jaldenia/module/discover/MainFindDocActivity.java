@@ -218,8 +218,8 @@ public class MainFindDocActivity extends BaseControl {
 				// Button i pairs urlStr[i] with urlName[i], so both arrays must stay the same
 				// length and order. These values are passed to ArticleManager before the web page
 				// is started.
-				ArticleManager.getInstance().hasHandler(urlStr[0]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[0]);
+				ArticleManager.getInstance().setUrl(urlStr[0]);
+				ArticleManager.getInstance().setPageTitle(urlName[0]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 			}
@@ -232,8 +232,8 @@ public class MainFindDocActivity extends BaseControl {
 			public void onClick(View v) {
 				StatisticsManager.getInstance().sendClickStat(
 						Statistical.STATISTICAL_APPEVENT.getCode(), 196633, "");
-				ArticleManager.getInstance().hasHandler(urlStr[1]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[1]);
+				ArticleManager.getInstance().setUrl(urlStr[1]);
+				ArticleManager.getInstance().setPageTitle(urlName[1]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 
@@ -245,8 +245,8 @@ public class MainFindDocActivity extends BaseControl {
 			public void onClick(View v) {
 				StatisticsManager.getInstance().sendClickStat(
 						Statistical.STATISTICAL_APPEVENT.getCode(), 196633, "");
-				ArticleManager.getInstance().hasHandler(urlStr[2]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[2]);
+				ArticleManager.getInstance().setUrl(urlStr[2]);
+				ArticleManager.getInstance().setPageTitle(urlName[2]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 
@@ -258,8 +258,8 @@ public class MainFindDocActivity extends BaseControl {
 			public void onClick(View v) {
 				StatisticsManager.getInstance().sendClickStat(
 						Statistical.STATISTICAL_APPEVENT.getCode(), 196633, "");
-				ArticleManager.getInstance().hasHandler(urlStr[3]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[3]);
+				ArticleManager.getInstance().setUrl(urlStr[3]);
+				ArticleManager.getInstance().setPageTitle(urlName[3]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 
@@ -271,8 +271,8 @@ public class MainFindDocActivity extends BaseControl {
 			public void onClick(View v) {
 				StatisticsManager.getInstance().sendClickStat(
 						Statistical.STATISTICAL_APPEVENT.getCode(), 196633, "");
-				ArticleManager.getInstance().hasHandler(urlStr[4]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[4]);
+				ArticleManager.getInstance().setUrl(urlStr[4]);
+				ArticleManager.getInstance().setPageTitle(urlName[4]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 
@@ -284,8 +284,8 @@ public class MainFindDocActivity extends BaseControl {
 			public void onClick(View v) {
 				StatisticsManager.getInstance().sendClickStat(
 						Statistical.STATISTICAL_APPEVENT.getCode(), 196633, "");
-				ArticleManager.getInstance().hasHandler(urlStr[5]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[5]);
+				ArticleManager.getInstance().setUrl(urlStr[5]);
+				ArticleManager.getInstance().setPageTitle(urlName[5]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 

@@ -190,7 +190,7 @@ public class MainActicleGroup extends BaseControl {
 
 			if (object != null) {
 				S_ArticleData affair = (S_ArticleData) object;
-				ArticleManager.getInstance().hasHandlerBoxed(affair.Title);
+				ArticleManager.getInstance().setPageTitle(affair.Title);
 				PageNavigator.startPageWithId(MainActicleGroup.this,
 						PageEnum.MainWebLoadDataActivity, affair.Id);
 			}

@@ -131,7 +131,7 @@ public class MainWebLoadDataActivity extends BaseControl {
 
 	@Override
 	protected void onInitUI() {
-		setTitle(ArticleManager.getInstance().getContent());
+		setTitle(ArticleManager.getInstance().getPageTitle());
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setSupportMultipleWindows(true);
 		mWebView.getSettings().setAppCacheEnabled(true);

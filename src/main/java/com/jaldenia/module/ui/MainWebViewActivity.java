@@ -12,8 +12,8 @@ import com.jaldenia.Control.BaseControl;
 import com.jaldenia.Reflect.InjectView;
 
 /**
- * 网页服务页(预约挂号、专家预约等)。打开前调用方把网址存入 ArticleManager.hasHandler，
- * 页面名称存入 hasHandlerBoxed，这里分别用 getTitle / getContent 取出。
+ * 网页服务页(预约挂号、专家预约等)。打开前调用方把网址存入 ArticleManager.setUrl，
+ * 页面名称存入 setPageTitle，这里分别用 getUrl / getPageTitle 取出。
  */
 @InjectView(R.layout.app_webview)
 public class MainWebViewActivity extends BaseControl {
@@ -27,7 +27,7 @@ public class MainWebViewActivity extends BaseControl {
 
 	@Override
 	protected void onInitUI() {
-		setTitle(ArticleManager.getInstance().getContent());
+		setTitle(ArticleManager.getInstance().getPageTitle());
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 页面内的链接仍在本页打开，不交给系统浏览器
 		webView.setWebViewClient(new WebViewClient() {
@@ -56,7 +56,7 @@ public class MainWebViewActivity extends BaseControl {
 
 	@Override
 	protected void onRequest() {
-		webView.loadUrl(ArticleManager.getInstance().getTitle());
+		webView.loadUrl(ArticleManager.getInstance().getUrl());
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class SymptowenzhangFrag extends BaseFragment {
 			S_DiseaseArticleData data = (S_DiseaseArticleData) parent.getItemAtPosition(position);
 			// Rows whose item is null are ignored.
 			if (data != null) {
-				ArticleManager.getInstance().hasHandlerBoxed(data.Title);
+				ArticleManager.getInstance().setPageTitle(data.Title);
 
 				PageNavigator.startPageWithId(SymptowenzhangFrag.this.getActivity(), PageEnum.MainWebLoadDataActivity, data.Id);
 

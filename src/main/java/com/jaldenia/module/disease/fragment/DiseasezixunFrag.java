@@ -117,7 +117,7 @@ public class DiseasezixunFrag extends BaseFragment {
 			// The title is stored in ArticleManager before the page is opened with the article id.
 			S_DiseaseArticleData model = (S_DiseaseArticleData) arg0.getItemAtPosition(arg2);
 			if (model != null) {
-				ArticleManager.getInstance().hasHandlerBoxed(model.Title);
+				ArticleManager.getInstance().setPageTitle(model.Title);
 				PageNavigator.startPageWithId(getActivity(),
 						PageEnum.MainWebLoadDataActivity, model.Id);
 			}

@@ -165,7 +165,7 @@ public class DrugActicleFrag extends BaseFragment {
 			if(wz==null){
 				return;
 			}
-			ArticleManager.getInstance().hasHandlerBoxed(wz.Title);
+			ArticleManager.getInstance().setPageTitle(wz.Title);
 			PageNavigator.startPageWithId(getActivity(),
 					PageEnum.MainWebLoadDataActivity, wz.Id);
 		}
