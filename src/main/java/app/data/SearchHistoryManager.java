@@ -35,7 +35,7 @@ public class SearchHistoryManager extends BasePresenter {
 	/**
 	 * 功 能 简 述：给全局变量 type 进行赋值，对于不同的模块，传不同的值；
 	 */
-	public void hasHandler(String type) {
+	public void setType(String type) {
 		this.type = type;
 	}
 	/**
@@ -52,7 +52,7 @@ public class SearchHistoryManager extends BasePresenter {
 	/**
 	* 功 能 简 述：在数据库表S_SearchHistory中插入当前type下的一条搜索记录；
 	*/
-	public void hasHandlerBoxed(String title) {
+	public void addHistory(String title) {
 		// Keeps at most 10 rows per type. A new Id is one more than the Id of the last row in the
 		// whole table, so the newest entry sorts first in getHistories. Example: last row Id 7
 		// gives Id 8.

@@ -141,7 +141,7 @@ public class AskSearchActivity extends BaseControl {
 		tvNull.setVisibility(View.GONE);
 		lvQuestionlist.setVisibility(View.GONE);
 		lvQuestionlistHistory.setVisibility(View.VISIBLE);
-		SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
+		SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
 		// Empties the list the adapter currently holds before the reference is replaced.
 		s_searchHistories.clear();
 		s_searchHistories = SearchHistoryManager.getInstance().getHistories();
@@ -184,8 +184,8 @@ public class AskSearchActivity extends BaseControl {
 		if (keyword == null || "".equals(keyword)) {
 			showToast(getString(R.string.keywordnull));
 		} else {
-				SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
-				SearchHistoryManager.getInstance().hasHandlerBoxed(keyword);
+				SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
+				SearchHistoryManager.getInstance().addHistory(keyword);
 				getData(keyword, mURLLoadingState);
 				btnConfirm.setVisibility(View.GONE);
 				lvQuestionlist.setVisibility(View.VISIBLE);

@@ -159,7 +159,7 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 		lvQuestionlist.setVisibility(View.GONE);
 		lvQuestionlistHistory.setVisibility(View.VISIBLE);
 		// This runs before getHistories, the same order SearchListener uses.
-		SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
+		SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
 		// clear() empties the list held so far; the field is then replaced by the list
 		// getHistories returns.
 		s_searchHistorieList.clear();
@@ -199,8 +199,8 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 		if (keyword == null || "".equals(keyword)) {
 			showToast(getString(R.string.keywordnull));
 		} else {
-			SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
-			SearchHistoryManager.getInstance().hasHandlerBoxed(keyword);
+			SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
+			SearchHistoryManager.getInstance().addHistory(keyword);
 			getData(keyword, state);
 			btnConfirm.setVisibility(View.GONE);
 			lvQuestionlist.setVisibility(View.VISIBLE);

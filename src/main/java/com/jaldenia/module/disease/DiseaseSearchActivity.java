@@ -139,7 +139,7 @@ public class DiseaseSearchActivity extends BaseControl {
 		lvQuestionlistHistory.setVisibility(View.VISIBLE);
 		// The history manager is a shared singleton, so the type must be set before every read or
 		// write.
-		SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
+		SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
 		s_searchHistorieList.clear();
 		s_searchHistorieList = SearchHistoryManager.getInstance().getHistories();
 		if (historyAdapter != null) {
@@ -174,9 +174,9 @@ public class DiseaseSearchActivity extends BaseControl {
 			showToast(getString(R.string.keywordnull));
 			return;
 		}
-		SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
+		SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
 		// The keyword is saved to history before the request goes out.
-		SearchHistoryManager.getInstance().hasHandlerBoxed(keyword);
+		SearchHistoryManager.getInstance().addHistory(keyword);
 		getData(keyword, state);
 		btnConfirm.setVisibility(View.GONE);
 		lvQuestionlist.setVisibility(View.VISIBLE);

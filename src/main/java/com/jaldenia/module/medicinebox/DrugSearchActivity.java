@@ -135,7 +135,7 @@ public class DrugSearchActivity extends BaseControl {
 		lvQuestionlist.setVisibility(View.GONE);
 		lvQuestionlistHistory.setVisibility(View.VISIBLE);
 		// HISTORY_TYPE is passed before getHistories is read.
-		SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
+		SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
 		s_searchHistorieList.clear();
 		// The field now points at the returned list, so the adapter must be handed it again
 		// through setItems.
@@ -177,8 +177,8 @@ public class DrugSearchActivity extends BaseControl {
 			showToast(getString(R.string.keywordnull));
 			return;
 		} else {
-			SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
-			SearchHistoryManager.getInstance().hasHandlerBoxed(keyword);
+			SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
+			SearchHistoryManager.getInstance().addHistory(keyword);
 		}
 
 		getData(keyword, state);

@@ -354,8 +354,8 @@ public class MedicineBoxDiseaseSearchActivity extends BaseControl
 		if (keyword != null && !"".equals(keyword))
 		{
 			// 记录搜索历史
-			SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
-			SearchHistoryManager.getInstance().hasHandlerBoxed(keyword);
+			SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
+			SearchHistoryManager.getInstance().addHistory(keyword);
 
 			getData(keyword, sh);
 			btnConfirm.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class MedicineBoxDiseaseSearchActivity extends BaseControl
 		tvNull.setVisibility(View.GONE);
 		lvQuestionlist.setVisibility(View.GONE);
 		lvQuestionlistHistory.setVisibility(View.VISIBLE);
-		SearchHistoryManager.getInstance().hasHandler(HISTORY_TYPE);
+		SearchHistoryManager.getInstance().setType(HISTORY_TYPE);
 		s_searchHistorieList.clear();
 		s_searchHistorieList = SearchHistoryManager.getInstance()
 				.getHistories();
