@@ -35,7 +35,7 @@ class BannerClickListener implements android.view.View.OnClickListener
 			S_HealthOrder order = (S_HealthOrder) owner.orders.get(position % owner.orders.size());
 			int packageId = Integer.parseInt(order.package_id);
 			HealthDataStore.getInstance().setPackageId(packageId);
-			HealthDataStore.getInstance().findHandler(0);
+			HealthDataStore.getInstance().setStartTab(0);
 			PageNavigator.startPage(owner.context, PageEnum.CheckUpDetailFragment);
 		}
 		else if (owner.bannerType == 1)

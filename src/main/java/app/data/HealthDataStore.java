@@ -40,7 +40,7 @@ public class HealthDataStore extends BasePresenter {
         HealthDataStore.instance = instance;
     }
 
-    private int pageNo = 0;
+    private int startTab = 0;
 
     public boolean hasMore = true;
 
@@ -102,7 +102,7 @@ public class HealthDataStore extends BasePresenter {
 
     List medicalListItems = new ArrayList();
 
-    private String keyword;
+    private String truePrice;
 
     public S_Reservation getReservation() {
         return reservation;
@@ -118,7 +118,7 @@ public class HealthDataStore extends BasePresenter {
 
     S_HealthMedical medical;
 
-    private String region;
+    private String originalPrice;
 
     public S_HealthOrderBuyInfo getBuyInfo() {
         return buyInfo;
@@ -275,10 +275,10 @@ public class HealthDataStore extends BasePresenter {
     }
 
     /**
-     * Only stores the page number. Nothing here sends a request.
+     * Only stores the starting tab. Nothing here sends a request.
      */
-    public void findHandler(int pageNo){
-        this.pageNo = pageNo;
+    public void setStartTab(int startTab){
+        this.startTab = startTab;
     }
 
     public void setLocation(LatLng location){
@@ -290,14 +290,14 @@ public class HealthDataStore extends BasePresenter {
     }
 
     /**
-     * Only stores the keyword, which getKeyword returns.
+     * Only stores the true price, which getTruePrice returns.
      */
-    public void hasHandler(String keyword){
-        this.keyword = keyword;
+    public void setTruePrice(String truePrice){
+        this.truePrice = truePrice;
     }
 
-    public int getPageNo() {
-        return pageNo;
+    public int getStartTab() {
+        return startTab;
     }
 
     public void setLongitude(double longitude){
@@ -309,10 +309,10 @@ public class HealthDataStore extends BasePresenter {
     }
 
     /**
-     * Only stores the region, which getRegion returns.
+     * Only stores the original price, which getOriginalPrice returns.
      */
-    public void hasHandlerBoxed(String region){
-        this.region = region;
+    public void setOriginalPrice(String originalPrice){
+        this.originalPrice = originalPrice;
     }
 
     public S_HealthOrder getCurrentOrder() {
@@ -377,12 +377,12 @@ public class HealthDataStore extends BasePresenter {
         return persons;
     }
 
-    public String getKeyword() {
-        return keyword;
+    public String getTruePrice() {
+        return truePrice;
     }
 
-    public String getRegion() {
-        return region;
+    public String getOriginalPrice() {
+        return originalPrice;
     }
 
     public List getPackageDetails(){

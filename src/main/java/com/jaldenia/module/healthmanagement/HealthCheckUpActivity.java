@@ -295,7 +295,7 @@ public class HealthCheckUpActivity extends BaseControl {
 				// package_id is text; a value that is not a decimal integer throws here.
 				HealthDataStore.getInstance().setPackageId(
 						Integer.parseInt(d.package_id));
-				HealthDataStore.getInstance().findHandler(0);
+				HealthDataStore.getInstance().setStartTab(0);
 
 				PushGudidManager.getInstance().isLoaded = false;
 				PageNavigator.startPage(HealthCheckUpActivity.this,

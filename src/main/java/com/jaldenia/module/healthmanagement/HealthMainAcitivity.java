@@ -62,7 +62,7 @@ public class HealthMainAcitivity extends BaseControl {
 				// 先关掉已打开的套餐详情
 				AppManager.getAppManager().finishActivity(CheckUpDetailFragmentActivity.class);
 				HealthDataStore.getInstance().setPackageId(Integer.parseInt(order.package_id));
-				HealthDataStore.getInstance().findHandler(0);
+				HealthDataStore.getInstance().setStartTab(0);
 				PushGudidManager.getInstance().isLoaded = false;
 				PageNavigator.startPage(HealthMainAcitivity.this, PageEnum.CheckUpDetailFragment);
 			}

@@ -78,7 +78,7 @@ public class MainInstitutionsDetail extends BaseControl {
 				S_InstitutionsPackage data = (S_InstitutionsPackage) parent.getItemAtPosition(position);
 				AppManager.getAppManager().finishActivity(CheckUpDetailFragmentActivity.class);
 				HealthDataStore.getInstance().setPackageId(data.package_id);
-				HealthDataStore.getInstance().findHandler(0);
+				HealthDataStore.getInstance().setStartTab(0);
 				PushGudidManager.getInstance().isLoaded = false;
 				PageNavigator.startPage(MainInstitutionsDetail.this, PageEnum.CheckUpDetailFragment);
 			}

@@ -134,7 +134,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
           {
         	  HealthDataStore.getInstance()
 				.setPackageId(s_appPushData.package_id);
-      		HealthDataStore.getInstance().findHandler(0);
+      		HealthDataStore.getInstance().setStartTab(0);
         	  pendingIntent = customNotification.getIntent(HealthImgPushAct.class);
           }
           else 

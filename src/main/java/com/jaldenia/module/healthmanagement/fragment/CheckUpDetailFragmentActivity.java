@@ -80,8 +80,8 @@ public class CheckUpDetailFragmentActivity extends BaseControl {
     public void HealthPassPriceTo(CodedEvent ce) {
         // Adds strike-through while keeping the existing paint flags.
         original_price.getPaint().setFlags(original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        original_price.setText("¥" + HealthDataStore.getInstance().getRegion());
-        true_price.setText(HealthDataStore.getInstance().getKeyword());
+        original_price.setText("¥" + HealthDataStore.getInstance().getOriginalPrice());
+        true_price.setText(HealthDataStore.getInstance().getTruePrice());
     }
 
     protected void initListener() {
@@ -104,7 +104,7 @@ public class CheckUpDetailFragmentActivity extends BaseControl {
     protected void initView() {
         // The starting tab comes from the store. It must be 0 to 2 because it indexes btnViews and
         // the pager.
-        currIndex = HealthDataStore.getInstance().getPageNo();
+        currIndex = HealthDataStore.getInstance().getStartTab();
 
         btnViews = new ArrayList();
         btnViews.add(btnSetmealDetail);

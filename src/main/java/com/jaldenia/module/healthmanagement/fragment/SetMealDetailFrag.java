@@ -216,8 +216,8 @@ public class SetMealDetailFrag extends BaseFragment {
         // later page brings no new items.
         HealthDataStore.getInstance().setMedicalId(s_healthMedicalList.size());
         //传递参数用
-        HealthDataStore.getInstance().hasHandler(s_healthMedicalInfoContent.true_price);
-        HealthDataStore.getInstance().hasHandlerBoxed(s_healthMedicalInfoContent.original_price);
+        HealthDataStore.getInstance().setTruePrice(s_healthMedicalInfoContent.true_price);
+        HealthDataStore.getInstance().setOriginalPrice(s_healthMedicalInfoContent.original_price);
         DispatchEvent(new CodedEvent(EventCode.HealthPassPrice));
 
     }

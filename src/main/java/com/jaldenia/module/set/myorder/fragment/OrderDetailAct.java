@@ -79,7 +79,7 @@ public abstract class OrderDetailAct extends BaseControl {
 			@Override
 			public void onClick(View v) {
 				HealthDataStore.getInstance().setPackageId(Integer.parseInt(orderDetail.package_id));
-				HealthDataStore.getInstance().findHandler(0);
+				HealthDataStore.getInstance().setStartTab(0);
 				// 套餐已下架（package_status 为 0）时显示下架提示
 				PageNavigator.startPage(OrderDetailAct.this, "0".equals(orderDetail.package_status)
 						? PageEnum.MainOrderShelves : PageEnum.CheckUpDetailFragment);
