@@ -31,7 +31,7 @@ public class DiseaseCache extends BasePresenter {
         return instance;
     }
 
-    private int pageNo = 0;
+    private int findDocAreaId = 0;
 
     public boolean endReached = false;
 
@@ -59,8 +59,8 @@ public class DiseaseCache extends BasePresenter {
         }
     };
 
-    public void hasHandler(int pageNo){
-        this.pageNo = pageNo;
+    public void setFindDocAreaId(int findDocAreaId){
+        this.findDocAreaId = findDocAreaId;
     }
 
     /**
@@ -132,8 +132,8 @@ public class DiseaseCache extends BasePresenter {
         return flag;
     }
 
-    public int getPageNo() {
-        return pageNo;
+    public int getFindDocAreaId() {
+        return findDocAreaId;
     }
 
     /**
@@ -158,19 +158,19 @@ public class DiseaseCache extends BasePresenter {
         return temp;
     }
 
-    private int listCount = 0;
+    private int myAreaId = 0;
 
 
     Map pageListCache = new TreeMap<String, Object>();
 
 
-    public void setListCount(int count){
-        listCount = count;
+    public void setMyAreaId(int areaId){
+        myAreaId = areaId;
 
     }
 
-    public int getListCount(){
-        return listCount;
+    public int getMyAreaId(){
+        return myAreaId;
     }
 
     public List getDocRecImgs() {

@@ -383,8 +383,8 @@ public class MainFindDocActivity extends BaseControl {
 		// 保存缓存区域id以及区域name
 		SharedPreferences.Editor editorId = preferenceId.edit();
 		// The caches are updated with the new id before it is persisted. setUpData and updateAreas
-		// later preselect the wheels using DiseaseCache.getPageNo() looked up as an area id.
-		DiseaseCache.getInstance().hasHandler(id);
+		// later preselect the wheels using DiseaseCache.getFindDocAreaId() looked up as an area id.
+		DiseaseCache.getInstance().setFindDocAreaId(id);
 		HospitalDataCache.getInstance().setAreaId(id);
 		// commit() writes synchronously, so the stored id and name are on disk before this
 		// returns.
@@ -448,7 +448,7 @@ public class MainFindDocActivity extends BaseControl {
 	final void setUpData() {
 		mViewProvince.setViewAdapter(new AreaWheelAdapter(this, ProvincesData));
 		areaDatacity = MedicalDataCache.getInstance().getAreaById(
-				DiseaseCache.getInstance().getPageNo());
+				DiseaseCache.getInstance().getFindDocAreaId());
 		int currentIndex = 0;
 		if (areaDatacity != null) {
 			// Layer 1 is matched by its own Id among the provinces, layer 2 by its parent, and
@@ -570,7 +570,7 @@ public class MainFindDocActivity extends BaseControl {
 				mViewDistrict.setViewAdapter(new AreaWheelAdapter(
 						MainFindDocActivity.this, DistrictData));
 				int index = MedicalDataCache.getInstance().indexOfArea(
-						DiseaseCache.getInstance().getPageNo(), DistrictData);
+						DiseaseCache.getInstance().getFindDocAreaId(), DistrictData);
 				mViewDistrict.setCurrentItem(index);
 				getCurrentArea();
 			}
@@ -605,7 +605,7 @@ public class MainFindDocActivity extends BaseControl {
 
 		mViewDistrict.setViewAdapter(new AreaWheelAdapter(this, DistrictData));
 		int index = MedicalDataCache.getInstance().indexOfArea(
-				DiseaseCache.getInstance().getPageNo(), DistrictData);
+				DiseaseCache.getInstance().getFindDocAreaId(), DistrictData);
 		mViewDistrict.setCurrentItem(index);
 		getCurrentArea();
 	}

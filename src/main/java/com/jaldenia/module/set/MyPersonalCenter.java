@@ -225,7 +225,7 @@ public class MyPersonalCenter extends BaseControl
 
                             // This stores the label and district id both in preferences and in
                             // DiseaseCache. setUpAreaData and updateAreas read the id back through
-                            // getListCount to preselect the wheels the next time the area popup
+                            // getMyAreaId to preselect the wheels the next time the area popup
                             // opens.
                             setGuided(sb.toString(), Ddata.Id);
                         }
@@ -657,8 +657,8 @@ public class MyPersonalCenter extends BaseControl
     {
         mViewProvince.setViewAdapter(new AreaWheelAdapter(this, ProvincesData));
 
-        // getListCount holds the area id last stored by setGuided.
-        areaDatacity = MedicalDataCache.getInstance().getAreaById(DiseaseCache.getInstance().getListCount());
+        // getMyAreaId holds the area id last stored by setGuided.
+        areaDatacity = MedicalDataCache.getInstance().getAreaById(DiseaseCache.getInstance().getMyAreaId());
         int setProvincePos = 0;// 默认的省定位
          
         // 当获取到
@@ -800,7 +800,7 @@ public class MyPersonalCenter extends BaseControl
 
         // 存放地址数据
         int setDistractPos = MedicalDataCache.getInstance().indexOfArea(
-                DiseaseCache.getInstance().getListCount(), DistrictData);
+                DiseaseCache.getInstance().getMyAreaId(), DistrictData);
 
         int vDistrict = setDistractPos;
         mViewDistrict.setCurrentItem(vDistrict);
@@ -815,7 +815,7 @@ public class MyPersonalCenter extends BaseControl
     final void setGuided(String areastring, int areacode) {
         editor = preferenceId.edit();
         // 设置列表将改变，通知到DiseaseCache
-        DiseaseCache.getInstance().setListCount(areacode);
+        DiseaseCache.getInstance().setMyAreaId(areacode);
         // 设置项
         editor.putInt("ISSELECTEDMYAREA", areacode);
         editor.putString("ISSELECTEDMYAREANAME", areastring);
