@@ -25,8 +25,8 @@ class RegimenGroupClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArticleSectionManager.getInstance().hasHandler(categoryData.Name);
-        ArticleSectionManager.getInstance().findHandler(categoryData.Id);
+        ArticleSectionManager.getInstance().setTitle(categoryData.Name);
+        ArticleSectionManager.getInstance().setCategoryId(categoryData.Id);
         PageNavigator.startPage(adapter.context,
                 PageEnum.MainActicleGroup);
     }

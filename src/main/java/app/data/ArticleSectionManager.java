@@ -48,7 +48,7 @@ public class ArticleSectionManager extends BasePresenter {
     public ViewPager viewPager;
 
     /**
-     * This is the category the paged list uses until findHandler changes it. Both acricleGroup and
+     * This is the category the paged list uses until setCategoryId changes it. Both acricleGroup and
      * ArticleGroupCallback read it.
      */
     int categoryId = 2848;
@@ -351,13 +351,13 @@ public class ArticleSectionManager extends BasePresenter {
 
     // *******************************************************************
 
-    public void findHandler(int categoryId) {
+    public void setCategoryId(int categoryId) {
         // A newly chosen category may have more pages, so hasMore is reset before switching.
         this.hasMore = true;
         this.categoryId = categoryId;
     }
 
-    public void hasHandler(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
