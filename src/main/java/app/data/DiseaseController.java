@@ -154,14 +154,14 @@ public class DiseaseController extends BasePresenter {
 		return result;
 	}
 
-	public void findHandler(int dataid) {
+	public void setCurrentId(int dataid) {
 		currentId = dataid;
 	}
 
 	private String selectedName = "";
 	private DatabaseHelper contextHelper = new DatabaseHelper(ContextUtil.getInstance().getContext());
 
-	public void hasHandler(String depatmentName) {
+	public void setSelectedName(String depatmentName) {
 		selectedName = depatmentName;
 	}
 
@@ -227,7 +227,7 @@ public class DiseaseController extends BasePresenter {
 
 	private String positionKey = "position";
 
-	public void hasHandlerBoxed(String positionKey) {
+	public void setPositionKey(String positionKey) {
 		this.positionKey = positionKey;
 	}
 

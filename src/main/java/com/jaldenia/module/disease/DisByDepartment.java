@@ -221,9 +221,9 @@ public class DisByDepartment extends BaseControl {
 					if(mIntentID == AppConstants.requestStart){
 						StatisticsManager.getInstance().sendClickStat(
 								Statistical.STATISTICAL_APPEVENT.getCode(), 196626, "");
-						DiseaseController.getInstance().findHandler(ID);
+						DiseaseController.getInstance().setCurrentId(ID);
 						DiseaseController.getInstance().setRequestUrl("/DataCenter/Disease/_search");
-						DiseaseController.getInstance().hasHandler(d.Name);
+						DiseaseController.getInstance().setSelectedName(d.Name);
 						DiseaseController.getInstance().getGuanzhuResults().clear();
 						DiseaseController.getInstance().guanzhuPage = 1;
 						PageNavigator.startPage(DisByDepartment.this, PageEnum.KeShiSearchActivity);
@@ -234,7 +234,7 @@ public class DisByDepartment extends BaseControl {
 						HospitalDataCache.getInstance().setDepartmentId(ID);
 						HospitalDataCache.getInstance().setDepartmentName(d.Name);
 						HospitalDataCache.getInstance().setDepartmentIntro(d.Intro);
-						DiseaseController.getInstance().findHandler(ID);
+						DiseaseController.getInstance().setCurrentId(ID);
 						DiseaseController.getInstance().getGuanzhuResults().clear();
 						DiseaseController.getInstance().guanzhuPage = 1;
 						DiseaseController.getInstance().setRequestUrl("/DataCenter/Disease/_search");

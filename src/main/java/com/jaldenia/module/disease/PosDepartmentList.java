@@ -85,7 +85,7 @@ public class PosDepartmentList extends BaseControl {
 			toDisease = true;
 			title = "按疾病查找";
 			hintString = "请输入医生姓名查找";
-			DiseaseController.getInstance().hasHandlerBoxed("pinyin");
+			DiseaseController.getInstance().setPositionKey("pinyin");
 		} else if (DiseaseController.getInstance().getPositionKey() == "position") {
 			toDisease = false;
 			title = "按部位找";

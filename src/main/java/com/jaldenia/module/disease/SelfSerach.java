@@ -157,7 +157,7 @@ public class SelfSerach extends BaseControl {
                 StatisticsManager.getInstance().sendClickStat(
                         Statistical.STATISTICAL_APPEVENT.getCode(),
                         196621, "");
-                DiseaseController.getInstance().hasHandlerBoxed("position");
+                DiseaseController.getInstance().setPositionKey("position");
                 DiseaseController.getInstance().setPositionRes(R.array.position);
                 PageNavigator.startPage(SelfSerach.this, PageEnum.PosDepartmentList);
 
@@ -175,7 +175,7 @@ public class SelfSerach extends BaseControl {
                         Statistical.STATISTICAL_APPEVENT.getCode(),
                         196623, "");
 
-                DiseaseController.getInstance().hasHandlerBoxed("crowd");
+                DiseaseController.getInstance().setPositionKey("crowd");
                 DiseaseController.getInstance().setPositionRes(R.array.crowd);
                 PageNavigator.startPage(SelfSerach.this, PageEnum.PosDepartmentList);
 
@@ -205,7 +205,7 @@ public class SelfSerach extends BaseControl {
                 StatisticsManager.getInstance().setClickInfo(131078, "");
                 StatisticsManager.getInstance().sendClickStat(Statistical.STATISTICAL_APPEVENT.getCode(),
                         196622, "");
-                DiseaseController.getInstance().hasHandlerBoxed("pinyin");
+                DiseaseController.getInstance().setPositionKey("pinyin");
                 DiseaseController.getInstance().setPositionRes(R.array.pinyin);
                 PageNavigator.startPage(SelfSerach.this, PageEnum.PosDepartmentList);
 

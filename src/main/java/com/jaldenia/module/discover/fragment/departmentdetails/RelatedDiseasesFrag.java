@@ -57,7 +57,7 @@ public class RelatedDiseasesFrag extends BaseFragment {
         if(i == 1){
             // The controller call comes before the dispatch, using the department id held in the
             // hospital cache.
-            DiseaseController.getInstance().findHandler(HospitalDataCache.getInstance().getDepartmentId());
+            DiseaseController.getInstance().setCurrentId(HospitalDataCache.getInstance().getDepartmentId());
             DispatchEvent(new RequestEvent(EventCode.GuanzhuduSearch, URLLoadingState.FULL_LOADING));
         }
     }
