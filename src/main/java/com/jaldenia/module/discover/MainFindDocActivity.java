@@ -180,7 +180,7 @@ public class MainFindDocActivity extends BaseControl {
 		// stays unset, so the second pass can still use the located city.
 		if (AreaID > 0) {
 			selsectedName = preferenceId.getString("ISSELECTEDAREANAME", "");
-			setGuided(selsectedName, AreaID);
+			saveSelectedArea(selsectedName, AreaID);
 		} else if (isOpenLBS && citycode != null && citycode.matches("\\d+")) {
 			// 未选择地址定位到当前城市
 
@@ -191,7 +191,7 @@ public class MainFindDocActivity extends BaseControl {
 						.getAreaListById(areaID);
 				if (childAreasNodes != null && childAreasNodes.size() > 0) {
 					selsectedName = "全" + childAreasNodes.get(0).Name;
-					setGuided(selsectedName, areaID);
+					saveSelectedArea(selsectedName, areaID);
 				}
 			}
 		} else {
@@ -199,7 +199,7 @@ public class MainFindDocActivity extends BaseControl {
 			selsectedName = "全广州";
 			// This fallback is also taken when location did not succeed, since the error branches
 			// of the callback reset isOpenLBS to false.
-			setGuided(selsectedName, 7);
+			saveSelectedArea(selsectedName, 7);
 		}
 		choose_areText.setText(selsectedName);
 	}
@@ -379,7 +379,7 @@ public class MainFindDocActivity extends BaseControl {
 	 * @param id
 	 *            区域id
 	 */
-	final void setGuided(String title, int id) {
+	final void saveSelectedArea(String title, int id) {
 		// 保存缓存区域id以及区域name
 		SharedPreferences.Editor editorId = preferenceId.edit();
 		// The caches are updated with the new id before it is persisted. setUpData and updateAreas
@@ -613,7 +613,7 @@ public class MainFindDocActivity extends BaseControl {
 	final void getCurrentArea() {
 
 		int currentItemDistrict = mViewDistrict.getCurrentItem();
-		// The chosen district is kept only in memory here. Persisting it goes through setGuided.
+		// The chosen district is kept only in memory here. Persisting it goes through saveSelectedArea.
 		CurrentArea = DistrictData[currentItemDistrict];
 
 		selsectedName = CurrentArea.Name;
@@ -691,7 +691,7 @@ public class MainFindDocActivity extends BaseControl {
 			btnOk.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					setGuided(selsectedName, CurrentArea.Id);
+					saveSelectedArea(selsectedName, CurrentArea.Id);
 					AreaID = CurrentArea.Id;
 					choose_areText.setText(selsectedName);
 					showPopWindow();

@@ -227,7 +227,7 @@ public class MyPersonalCenter extends BaseControl
                             // DiseaseCache. setUpAreaData and updateAreas read the id back through
                             // getMyAreaId to preselect the wheels the next time the area popup
                             // opens.
-                            setGuided(sb.toString(), Ddata.Id);
+                            saveSelectedArea(sb.toString(), Ddata.Id);
                         }
                     });
 
@@ -315,7 +315,7 @@ public class MyPersonalCenter extends BaseControl
                 // Storing -1000 resets the area to the same default initArea uses when the key is
                 // missing. The next load then takes the AreaID < 0 branch in initAreaT and
                 // rebuilds the area from the profile codes.
-                setGuided("", -1000);
+                saveSelectedArea("", -1000);
                 editor.putInt("ISSELECTEDMYAREA", 0);
                 editor.putString("ISSELECTEDMYAREANAME", "");
                 dialog.dismiss();
@@ -363,7 +363,7 @@ public class MyPersonalCenter extends BaseControl
     private void initArea() {
         preferenceId = getSharedPreferences(MyPersonalCenter.SHAREDPREFERENCES_id,
                 0);
-        // Both keys live in the preferenceId file that setGuided writes. -1000 means nothing has
+        // Both keys live in the preferenceId file that saveSelectedArea writes. -1000 means nothing has
         // been stored yet.
         AreaID = preferenceId.getInt("ISSELECTEDMYAREA", -1000);
         preferencesName = getSharedPreferences(
@@ -381,7 +381,7 @@ public class MyPersonalCenter extends BaseControl
             // 如果字符串不存在
             selsectedName = preferenceId.getString("ISSELECTEDMYAREANAME", "");
             // 设定地址，和AreaID
-            setGuided(selsectedName, AreaID);
+            saveSelectedArea(selsectedName, AreaID);
         } else if (AreaID < 0) {// 如果第一次创建
 
             AreaData DistrictArea = MedicalDataCache.getInstance().getAreaById(
@@ -391,7 +391,7 @@ public class MyPersonalCenter extends BaseControl
             AreaData setAreaid = MedicalDataCache.getInstance().getAreaById(
                     Districtcode);
             if (DistrictArea != null && CityArea != null && setAreaid != null) {
-                setGuided(DistrictArea.Name + "-" + CityArea.Name,
+                saveSelectedArea(DistrictArea.Name + "-" + CityArea.Name,
                         setAreaid.Id);
                 // When the region id equals the city id, only two parts are shown. Otherwise the
                 // district is added, e.g. province "A", city "B", district "C" gives "A-B-C".
@@ -401,14 +401,14 @@ public class MyPersonalCenter extends BaseControl
                     selsectedName = DistrictArea.Name + "-" + CityArea.Name
                             + "-" + setAreaid.Name;
                 }
-                setGuided(selsectedName, setAreaid.Id);
+                saveSelectedArea(selsectedName, setAreaid.Id);
             } else {// 系统预设广东广州
                 selsectedName = "广东-广州";
-                setGuided(selsectedName, 7);
+                saveSelectedArea(selsectedName, 7);
             }
         } else {
             selsectedName = "全广州";
-            setGuided(selsectedName, 7);
+            saveSelectedArea(selsectedName, 7);
         }
         // initAreaT runs after refreshUI has put the server address in setArea, so this name
         // replaces it.
@@ -657,7 +657,7 @@ public class MyPersonalCenter extends BaseControl
     {
         mViewProvince.setViewAdapter(new AreaWheelAdapter(this, ProvincesData));
 
-        // getMyAreaId holds the area id last stored by setGuided.
+        // getMyAreaId holds the area id last stored by saveSelectedArea.
         areaDatacity = MedicalDataCache.getInstance().getAreaById(DiseaseCache.getInstance().getMyAreaId());
         int setProvincePos = 0;// 默认的省定位
          
@@ -812,7 +812,7 @@ public class MyPersonalCenter extends BaseControl
      * Every area change goes through here, so the preference file and DiseaseCache always hold the
      * same id. commit writes synchronously before returning.
      */
-    final void setGuided(String areastring, int areacode) {
+    final void saveSelectedArea(String areastring, int areacode) {
         editor = preferenceId.edit();
         // 设置列表将改变，通知到DiseaseCache
         DiseaseCache.getInstance().setMyAreaId(areacode);
