@@ -88,7 +88,7 @@ public class DiseaseArticleAdapter extends BaseAdapter {
 				// symptomIndex must address the cache. A null entry leaves the subtitle with
 				// whatever text it had before.
 				if(DiseaseController.getInstance().getSymptomDetailCache().get(symptomIndex) != null){
-					String symptom = (DiseaseController.getInstance().getSymptomDetailCache().get(symptomIndex)).Name;
+					String symptom = DiseaseController.getInstance().getSymptomDetailCache().get(symptomIndex).Name;
 					// A symptom Name X gives "X相关知识".
 					holder.subtitleText.setText(symptom + "相关知识");
 				}

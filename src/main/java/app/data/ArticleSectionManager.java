@@ -158,7 +158,7 @@ public class ArticleSectionManager extends BasePresenter {
         // category. With no categories the query is just "size=3", and the request is still sent.
         sBuffer.append("size=3");
         for (int i = 0; i < meirongCategories.size(); i++) {
-            sBuffer.append("&catids=" + (meirongCategories.get(i)).Id);
+            sBuffer.append("&catids=" + meirongCategories.get(i).Id);
         }
         catIds = sBuffer.toString();
         request("/cms/article/_grouplist", catIds, new CategoryListCallback(this), event.getLoadingState());

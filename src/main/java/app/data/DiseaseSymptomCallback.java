@@ -36,8 +36,8 @@ import org.json.JSONObject;
 			// Rows are appended to the bundle's items, so a second response for the same disease
 			// adds them again.
 			if (owner.diseaseDetailMap != null && owner.diseaseDetailMap.containsKey(owner.diseaseId)
-					&& (owner.diseaseDetailMap.get(owner.diseaseId)).items != null) {
-				(owner.diseaseDetailMap.get(owner.diseaseId)).items.addAll(Arrays.asList(owner.symptomPageData.List));
+					&& owner.diseaseDetailMap.get(owner.diseaseId).items != null) {
+				owner.diseaseDetailMap.get(owner.diseaseId).items.addAll(Arrays.asList(owner.symptomPageData.List));
 			}
 		} else {
 			// hasNoData is shared with the high-frequency and article callbacks and is not cleared

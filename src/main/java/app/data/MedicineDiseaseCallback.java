@@ -70,19 +70,19 @@ class MedicineDiseaseCallback implements ResultCallback {
                     StringBuffer builder = new StringBuffer();
                     // Drugs without diseases get "无". Otherwise each name is followed by a space,
                     // so two names give "A B ".
-                    if((page.medicineList.get(ii)).s_mediineToDiseases.size()==0){
+                    if(page.medicineList.get(ii).s_mediineToDiseases.size()==0){
                         builder.append("无");
                     }else{
-                        for (int k = 0; k < (page.medicineList.get(ii)).s_mediineToDiseases.size(); k++) {
+                        for (int k = 0; k < page.medicineList.get(ii).s_mediineToDiseases.size(); k++) {
                             builder.append(((S_MediineToDisease)(page.medicineList.get(ii)).s_mediineToDiseases.get(k)).DiseaseName+" ");
                         }
                     }
-                    (page.medicineList.get(ii)).s_medicineSearch.JBKtag = builder.toString();
+                    page.medicineList.get(ii).s_medicineSearch.JBKtag = builder.toString();
 
                     new S_MedicineSearchData();
-                    (page.medicineList.get(ii)).s_medicineSearch=(page.medicineList.get(ii)).s_medicineSearch;
+                    page.medicineList.get(ii).s_medicineSearch=page.medicineList.get(ii).s_medicineSearch;
 
-                    MedicineManager.getInstance().addMyDrug((page.medicineList.get(ii)).s_medicineSearch);
+                    MedicineManager.getInstance().addMyDrug(page.medicineList.get(ii).s_medicineSearch);
                 }
             }
 

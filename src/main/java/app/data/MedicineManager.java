@@ -753,7 +753,7 @@ public class MedicineManager extends BasePresenter {
 	public void MedicineDisease(RequestEvent e) {
 		// Sends one request per selected drug, each with its own callback.
 		for (int i = 0; i < selectedDrugs.size(); i++) {
-			requestWithArray("/DataCenter/Medicine/_disease/{0}", new String[]{(selectedDrugs.get(i)).s_medicineSearch.Id + ""}, new AddDrugDiseaseCallback(this), e.getLoadingState());
+			requestWithArray("/DataCenter/Medicine/_disease/{0}", new String[]{selectedDrugs.get(i).s_medicineSearch.Id + ""}, new AddDrugDiseaseCallback(this), e.getLoadingState());
 		}
 	}
 

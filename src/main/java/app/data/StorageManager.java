@@ -134,7 +134,7 @@ public class StorageManager extends BasePresenter {
         drugDataList.clear();
         if (storedDrugs.size() != 0) {
             for (int i = 0; i < storedDrugs.size(); i++) {
-                requestWithArray("/DataCenter/Medicine/_get/{0}", new String[]{""+(storedDrugs.get(i)).id}, new MedicineDataCallback(this, event), event.getLoadingState());
+                requestWithArray("/DataCenter/Medicine/_get/{0}", new String[]{""+storedDrugs.get(i).id}, new MedicineDataCallback(this, event), event.getLoadingState());
             }
         }
     }
@@ -148,7 +148,7 @@ public class StorageManager extends BasePresenter {
     public void MedicineDisease(RequestEvent event) {
 
         for (int i = 0; i < drugDataList.size(); i++) {
-            requestWithArray("/DataCenter/Medicine/_disease/{0}", new String[]{""+(drugDataList.get(i)).s_medicineSearch.Id}, new MedicineDiseaseCallback(this), event.getLoadingState());
+            requestWithArray("/DataCenter/Medicine/_disease/{0}", new String[]{""+drugDataList.get(i).s_medicineSearch.Id}, new MedicineDiseaseCallback(this), event.getLoadingState());
         }
 
     }

@@ -210,7 +210,7 @@ public class PickerView extends View {
 		paint.setTextSize(getResources().getDimension(R.dimen.text_min_size));
 		paint.setAlpha((int) (computedAlpha * (maxAlpha - minAlpha) + minAlpha));
 
-		float itemY = (middle + indexVisualOffset * sign);
+		float itemY = middle + indexVisualOffset * sign;
 		Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
 		// Subtracting the midpoint of top (negative) and bottom centres the glyphs vertically on
 		// itemY.

@@ -203,7 +203,7 @@ public class PickerView3 extends View {
 		paint.setTextSize(getResources().getDimension(otherTextSize));
 		paint.setAlpha((int) (computedAlpha * (maxAlpha - minAlpha) + minAlpha));
 
-		float itemY = (middle + indexVisualOffset * sign);
+		float itemY = middle + indexVisualOffset * sign;
 		Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
 		// Centres the glyphs on itemY using the font's top (negative) and bottom.
 		float y = (float)(itemY - (fontMetrics.bottom / 2.0 + fontMetrics.top / 2.0));
