@@ -147,7 +147,7 @@ public class HealthManager extends BasePresenter {
 
 
 	/**
-	 * Only records the index, which getDoctorId returns later.
+	 * Only records the doctor id, which getDoctorId returns later.
 	 */
 	public void setDoctorId(int doctorId){
         this.doctorId=doctorId;
@@ -158,7 +158,7 @@ public class HealthManager extends BasePresenter {
     }
 
     /**
-     * Only stores the key, which getDoctorName reads back.
+     * Only stores the doctor's name, which getDoctorName reads back.
      */
     public void setDoctorName(String key){
         this.doctorName=key;

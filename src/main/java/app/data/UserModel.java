@@ -67,7 +67,7 @@ public class UserModel extends BasePresenter {
     S_OrderDetaiList usedOrderList;
     private int cancelStatus;
     /**
-     * Starts as "0" until setForgetPhone stores a real id.
+     * Starts as "0" until setForgetPhone stores a real number.
      */
     private String forgetPhone = "0";
     public S_UploadPicture uploadPicture;
