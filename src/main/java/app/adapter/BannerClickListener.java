@@ -35,7 +35,7 @@ class BannerClickListener implements android.view.View.OnClickListener
 			S_HealthOrder order = (S_HealthOrder) owner.orders.get(position % owner.orders.size());
 			int packageId = Integer.parseInt(order.package_id);
 			HealthDataStore.getInstance().setPackageId(packageId);
-			HealthDataStore.getInstance().findHandler(0);
+			HealthDataStore.getInstance().setStartTab(0);
 			PageNavigator.startPage(owner.context, PageEnum.CheckUpDetailFragment);
 		}
 		else if (owner.bannerType == 1)
@@ -67,7 +67,7 @@ class BannerClickListener implements android.view.View.OnClickListener
 		{
 			AppManager.getAppManager().finishActivity(MainWebLoadDataActivity.class);
 			String commerceUrl = (String) owner.urls.get(position % owner.urls.size());
-			ArticleManager.getInstance().hasHandlerBoxed(commerceUrl);
+			ArticleManager.getInstance().setPageTitle(commerceUrl);
 			// ids entries must parse as int, or NumberFormatException is thrown.
 			int rid = Integer.parseInt((String) owner.ids.get(position % owner.ids.size()));
 			PageNavigator.startPageWithId(owner.context, PageEnum.MainWebLoadDataActivity, rid);

@@ -48,7 +48,7 @@ public class ArticleSectionManager extends BasePresenter {
     public ViewPager viewPager;
 
     /**
-     * This is the category the paged list uses until findHandler changes it. Both acricleGroup and
+     * This is the category the paged list uses until setCategoryId changes it. Both acricleGroup and
      * ArticleGroupCallback read it.
      */
     int categoryId = 2848;
@@ -158,7 +158,7 @@ public class ArticleSectionManager extends BasePresenter {
         // category. With no categories the query is just "size=3", and the request is still sent.
         sBuffer.append("size=3");
         for (int i = 0; i < meirongCategories.size(); i++) {
-            sBuffer.append("&catids=" + ((S_ArticleCategoryData) meirongCategories.get(i)).Id);
+            sBuffer.append("&catids=" + meirongCategories.get(i).Id);
         }
         catIds = sBuffer.toString();
         request("/cms/article/_grouplist", catIds, new CategoryListCallback(this), event.getLoadingState());
@@ -351,13 +351,13 @@ public class ArticleSectionManager extends BasePresenter {
 
     // *******************************************************************
 
-    public void findHandler(int categoryId) {
+    public void setCategoryId(int categoryId) {
         // A newly chosen category may have more pages, so hasMore is reset before switching.
         this.hasMore = true;
         this.categoryId = categoryId;
     }
 
-    public void hasHandler(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

@@ -136,7 +136,7 @@ public class MedicineManager extends BasePresenter {
 	 * Resets article paging and the intro list before switching medicine, so the new medicine
 	 * starts at page 0.
 	 */
-	public void findHandler(int medicineId) {
+	public void setMedicineId(int medicineId) {
 		articlePage = 0;
 		firstPage = true;
 		if (introList != null) {
@@ -351,15 +351,15 @@ public class MedicineManager extends BasePresenter {
 			}
 			if (storageDiseases.size() != 0) {
 				String diseasesDatas = JsonUtils.toJson(storageDiseases);
-				StorageManager.getInstance().hasHandler(
+				StorageManager.getInstance().setKey(
 						UserModel.getOrCreateInstance().getUserData().uid
 								+ "_MY_DISEASE");
-				StorageManager.getInstance().hasHandlerBoxed(diseasesDatas);
+				StorageManager.getInstance().setValue(diseasesDatas);
 				DispatchEvent(new RequestEvent(EventCode.StorageValue,
 						URLLoadingState.NO_SHOW));
 			}
 		} else {
-			StorageManager.getInstance().hasHandler(
+			StorageManager.getInstance().setKey(
 					UserModel.getOrCreateInstance().getUserData().uid
 							+ "_MY_DISEASE");
 			DispatchEvent(new RequestEvent(EventCode.DeleteValue,
@@ -699,15 +699,15 @@ public class MedicineManager extends BasePresenter {
 			}
 			if (storedDrugIds.size() != 0) {
 				String drugSearches = JsonUtils.toJson(storedDrugIds);
-				StorageManager.getInstance().hasHandler(
+				StorageManager.getInstance().setKey(
 						UserModel.getOrCreateInstance().getUserData().uid
 								+ "_MY_DISEASE_" + drugCategoryId);
-				StorageManager.getInstance().hasHandlerBoxed(drugSearches);
+				StorageManager.getInstance().setValue(drugSearches);
 				DispatchEvent(new RequestEvent(EventCode.StorageValue,
 						URLLoadingState.NO_SHOW));
 			}
 		} else {
-			StorageManager.getInstance().hasHandler(
+			StorageManager.getInstance().setKey(
 					UserModel.getOrCreateInstance().getUserData().uid
 							+ "_MY_DISEASE_" + drugCategoryId);
 			DispatchEvent(new RequestEvent(EventCode.DeleteValue,
@@ -738,11 +738,11 @@ public class MedicineManager extends BasePresenter {
 		return searchKey;
 	}
 
-	public void hasHandler(String key) {
+	public void setSearchKey(String key) {
 		this.searchKey = key;
 	}
 
-	public void hasHandlerBoxed(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
@@ -753,7 +753,7 @@ public class MedicineManager extends BasePresenter {
 	public void MedicineDisease(RequestEvent e) {
 		// Sends one request per selected drug, each with its own callback.
 		for (int i = 0; i < selectedDrugs.size(); i++) {
-			requestWithArray("/DataCenter/Medicine/_disease/{0}", new String[]{((S_AddDrugData) selectedDrugs.get(i)).s_medicineSearch.Id + ""}, new AddDrugDiseaseCallback(this), e.getLoadingState());
+			requestWithArray("/DataCenter/Medicine/_disease/{0}", new String[]{selectedDrugs.get(i).s_medicineSearch.Id + ""}, new AddDrugDiseaseCallback(this), e.getLoadingState());
 		}
 	}
 

@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 /**
  * Singleton presenter for the member key-value store. Every request reads the key and value last
- * set through hasHandler and hasHandlerBoxed, so set those before dispatching the event.
+ * set through setKey and setValue, so set those before dispatching the event.
  */
 public class StorageManager extends BasePresenter {
     private static StorageManager instance = null;
@@ -64,12 +64,12 @@ public class StorageManager extends BasePresenter {
 
     private String key = "";
 
-    public void hasHandler(String t) {
+    public void setKey(String t) {
         key = t;
     }
 
     private String value = "";
-    public void hasHandlerBoxed(String v) {
+    public void setValue(String v) {
         value = v;
     }
 
@@ -134,7 +134,7 @@ public class StorageManager extends BasePresenter {
         drugDataList.clear();
         if (storedDrugs.size() != 0) {
             for (int i = 0; i < storedDrugs.size(); i++) {
-                requestWithArray("/DataCenter/Medicine/_get/{0}", new String[]{""+((S_StorageValueDrug)storedDrugs.get(i)).id}, new MedicineDataCallback(this, event), event.getLoadingState());
+                requestWithArray("/DataCenter/Medicine/_get/{0}", new String[]{""+storedDrugs.get(i).id}, new MedicineDataCallback(this, event), event.getLoadingState());
             }
         }
     }
@@ -148,7 +148,7 @@ public class StorageManager extends BasePresenter {
     public void MedicineDisease(RequestEvent event) {
 
         for (int i = 0; i < drugDataList.size(); i++) {
-            requestWithArray("/DataCenter/Medicine/_disease/{0}", new String[]{""+((S_AddDrugData)drugDataList.get(i)).s_medicineSearch.Id}, new MedicineDiseaseCallback(this), event.getLoadingState());
+            requestWithArray("/DataCenter/Medicine/_disease/{0}", new String[]{""+drugDataList.get(i).s_medicineSearch.Id}, new MedicineDiseaseCallback(this), event.getLoadingState());
         }
 
     }

@@ -180,7 +180,7 @@ public class MainFindDocActivity extends BaseControl {
 		// stays unset, so the second pass can still use the located city.
 		if (AreaID > 0) {
 			selsectedName = preferenceId.getString("ISSELECTEDAREANAME", "");
-			setGuided(selsectedName, AreaID);
+			saveSelectedArea(selsectedName, AreaID);
 		} else if (isOpenLBS && citycode != null && citycode.matches("\\d+")) {
 			// 未选择地址定位到当前城市
 
@@ -191,7 +191,7 @@ public class MainFindDocActivity extends BaseControl {
 						.getAreaListById(areaID);
 				if (childAreasNodes != null && childAreasNodes.size() > 0) {
 					selsectedName = "全" + childAreasNodes.get(0).Name;
-					setGuided(selsectedName, areaID);
+					saveSelectedArea(selsectedName, areaID);
 				}
 			}
 		} else {
@@ -199,7 +199,7 @@ public class MainFindDocActivity extends BaseControl {
 			selsectedName = "全广州";
 			// This fallback is also taken when location did not succeed, since the error branches
 			// of the callback reset isOpenLBS to false.
-			setGuided(selsectedName, 7);
+			saveSelectedArea(selsectedName, 7);
 		}
 		choose_areText.setText(selsectedName);
 	}
@@ -218,8 +218,8 @@ public class MainFindDocActivity extends BaseControl {
 				// Button i pairs urlStr[i] with urlName[i], so both arrays must stay the same
 				// length and order. These values are passed to ArticleManager before the web page
 				// is started.
-				ArticleManager.getInstance().hasHandler(urlStr[0]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[0]);
+				ArticleManager.getInstance().setUrl(urlStr[0]);
+				ArticleManager.getInstance().setPageTitle(urlName[0]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 			}
@@ -232,8 +232,8 @@ public class MainFindDocActivity extends BaseControl {
 			public void onClick(View v) {
 				StatisticsManager.getInstance().sendClickStat(
 						Statistical.STATISTICAL_APPEVENT.getCode(), 196633, "");
-				ArticleManager.getInstance().hasHandler(urlStr[1]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[1]);
+				ArticleManager.getInstance().setUrl(urlStr[1]);
+				ArticleManager.getInstance().setPageTitle(urlName[1]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 
@@ -245,8 +245,8 @@ public class MainFindDocActivity extends BaseControl {
 			public void onClick(View v) {
 				StatisticsManager.getInstance().sendClickStat(
 						Statistical.STATISTICAL_APPEVENT.getCode(), 196633, "");
-				ArticleManager.getInstance().hasHandler(urlStr[2]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[2]);
+				ArticleManager.getInstance().setUrl(urlStr[2]);
+				ArticleManager.getInstance().setPageTitle(urlName[2]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 
@@ -258,8 +258,8 @@ public class MainFindDocActivity extends BaseControl {
 			public void onClick(View v) {
 				StatisticsManager.getInstance().sendClickStat(
 						Statistical.STATISTICAL_APPEVENT.getCode(), 196633, "");
-				ArticleManager.getInstance().hasHandler(urlStr[3]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[3]);
+				ArticleManager.getInstance().setUrl(urlStr[3]);
+				ArticleManager.getInstance().setPageTitle(urlName[3]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 
@@ -271,8 +271,8 @@ public class MainFindDocActivity extends BaseControl {
 			public void onClick(View v) {
 				StatisticsManager.getInstance().sendClickStat(
 						Statistical.STATISTICAL_APPEVENT.getCode(), 196633, "");
-				ArticleManager.getInstance().hasHandler(urlStr[4]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[4]);
+				ArticleManager.getInstance().setUrl(urlStr[4]);
+				ArticleManager.getInstance().setPageTitle(urlName[4]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 
@@ -284,8 +284,8 @@ public class MainFindDocActivity extends BaseControl {
 			public void onClick(View v) {
 				StatisticsManager.getInstance().sendClickStat(
 						Statistical.STATISTICAL_APPEVENT.getCode(), 196633, "");
-				ArticleManager.getInstance().hasHandler(urlStr[5]);
-				ArticleManager.getInstance().hasHandlerBoxed(urlName[5]);
+				ArticleManager.getInstance().setUrl(urlStr[5]);
+				ArticleManager.getInstance().setPageTitle(urlName[5]);
 				PageNavigator.startPage(MainFindDocActivity.this,
 						PageEnum.MainWebViewActivity);
 
@@ -379,13 +379,13 @@ public class MainFindDocActivity extends BaseControl {
 	 * @param id
 	 *            区域id
 	 */
-	final void setGuided(String title, int id) {
+	final void saveSelectedArea(String title, int id) {
 		// 保存缓存区域id以及区域name
 		SharedPreferences.Editor editorId = preferenceId.edit();
 		// The caches are updated with the new id before it is persisted. setUpData and updateAreas
-		// later preselect the wheels using DiseaseCache.getPageNo() looked up as an area id.
-		DiseaseCache.getInstance().hasHandler(id);
-		HospitalDataCache.getInstance().setPageSize(id);
+		// later preselect the wheels using DiseaseCache.getFindDocAreaId() looked up as an area id.
+		DiseaseCache.getInstance().setFindDocAreaId(id);
+		HospitalDataCache.getInstance().setAreaId(id);
 		// commit() writes synchronously, so the stored id and name are on disk before this
 		// returns.
 		editorId.putInt("ISSELECTEDAREA", id);
@@ -448,7 +448,7 @@ public class MainFindDocActivity extends BaseControl {
 	final void setUpData() {
 		mViewProvince.setViewAdapter(new AreaWheelAdapter(this, ProvincesData));
 		areaDatacity = MedicalDataCache.getInstance().getAreaById(
-				DiseaseCache.getInstance().getPageNo());
+				DiseaseCache.getInstance().getFindDocAreaId());
 		int currentIndex = 0;
 		if (areaDatacity != null) {
 			// Layer 1 is matched by its own Id among the provinces, layer 2 by its parent, and
@@ -570,7 +570,7 @@ public class MainFindDocActivity extends BaseControl {
 				mViewDistrict.setViewAdapter(new AreaWheelAdapter(
 						MainFindDocActivity.this, DistrictData));
 				int index = MedicalDataCache.getInstance().indexOfArea(
-						DiseaseCache.getInstance().getPageNo(), DistrictData);
+						DiseaseCache.getInstance().getFindDocAreaId(), DistrictData);
 				mViewDistrict.setCurrentItem(index);
 				getCurrentArea();
 			}
@@ -605,7 +605,7 @@ public class MainFindDocActivity extends BaseControl {
 
 		mViewDistrict.setViewAdapter(new AreaWheelAdapter(this, DistrictData));
 		int index = MedicalDataCache.getInstance().indexOfArea(
-				DiseaseCache.getInstance().getPageNo(), DistrictData);
+				DiseaseCache.getInstance().getFindDocAreaId(), DistrictData);
 		mViewDistrict.setCurrentItem(index);
 		getCurrentArea();
 	}
@@ -613,7 +613,7 @@ public class MainFindDocActivity extends BaseControl {
 	final void getCurrentArea() {
 
 		int currentItemDistrict = mViewDistrict.getCurrentItem();
-		// The chosen district is kept only in memory here. Persisting it goes through setGuided.
+		// The chosen district is kept only in memory here. Persisting it goes through saveSelectedArea.
 		CurrentArea = DistrictData[currentItemDistrict];
 
 		selsectedName = CurrentArea.Name;
@@ -691,7 +691,7 @@ public class MainFindDocActivity extends BaseControl {
 			btnOk.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					setGuided(selsectedName, CurrentArea.Id);
+					saveSelectedArea(selsectedName, CurrentArea.Id);
 					AreaID = CurrentArea.Id;
 					choose_areText.setText(selsectedName);
 					showPopWindow();
@@ -786,9 +786,9 @@ public class MainFindDocActivity extends BaseControl {
 								// Null entries are skipped, so tapping them opens nothing.
 								if (recData != null) {
 
-									HealthManager.getInstance().findHandler(
+									HealthManager.getInstance().setDoctorId(
 											recData.Id);
-									HealthManager.getInstance().hasHandler(
+									HealthManager.getInstance().setDoctorName(
 											recData.Name);
 									PageNavigator
 											.startPage(

@@ -153,7 +153,7 @@ public class DrugCollectActivity extends BaseControl {
      */
     final void LoadDrugFromService() {
         StorageManager.getInstance().loadCount = 0;
-        StorageManager.getInstance().hasHandler(UserModel.getOrCreateInstance().getUserData().uid + "_MY_DISEASE_" + MedicineManager.getInstance().getDrugCategoryId());
+        StorageManager.getInstance().setKey(UserModel.getOrCreateInstance().getUserData().uid + "_MY_DISEASE_" + MedicineManager.getInstance().getDrugCategoryId());
         // The loading view shows only while autoSave is true. It is cleared after the first
         // non-empty result and set again in onDestoryUI, so it appears until one load succeeds per
         // activity instance.
@@ -212,9 +212,9 @@ public class DrugCollectActivity extends BaseControl {
                 S_MedicineSearchData item = (S_MedicineSearchData) parent.getItemAtPosition(position);
                 if (item != null) {
                     DiseaseController.getInstance().setDiseaseId(item.s_medicineSearch.Id);
-                    MedicineManager.getInstance().findHandler(item.s_medicineSearch.Id);
+                    MedicineManager.getInstance().setMedicineId(item.s_medicineSearch.Id);
                     // NormalName is passed here, where the add page passes Name.
-                    MedicineManager.getInstance().hasHandler(item.s_medicineSearch.NormalName);
+                    MedicineManager.getInstance().setSearchKey(item.s_medicineSearch.NormalName);
                     PageNavigator.startPage(DrugCollectActivity.this, PageEnum.DrugDetailAct);
                 }
             }

@@ -166,7 +166,7 @@ public class MainDrugActivity extends BaseControl {
 			MedicineManager.getInstance().setSearchType("categorymedicine");
 			// This lookup relies on loadMedicines, which onRequest calls only for logged-in users.
 			String name = MedicalDataCache.getInstance().findMedicineById(optionID).Name;
-			MedicineManager.getInstance().hasHandlerBoxed(name);
+			MedicineManager.getInstance().setTitle(name);
 			MedicineManager.getInstance().setDrugCategoryId(optionID);
 			PageNavigator.startPage(MainDrugActivity.this,
 					PageEnum.DrugCollectMedicineBox);
@@ -238,7 +238,7 @@ public class MainDrugActivity extends BaseControl {
 		mainDrugitemAdapter = new DrugMainAdapter(this);
 		if(ContextUtil.getInstance().islogined()){
 			// The storage key is per user, for example uid 42 gives "42_MY_DISEASE".
-			StorageManager.getInstance().hasHandler (UserModel.getOrCreateInstance ().getUserData ().uid+"_MY_DISEASE");
+			StorageManager.getInstance().setKey (UserModel.getOrCreateInstance ().getUserData ().uid+"_MY_DISEASE");
 			DispatchEvent(new RequestEvent(EventCode.ReadValue,URLLoadingState.FULL_LOADING));
 			MedicalDataCache.getInstance().loadMedicines ();
 		}
@@ -276,7 +276,7 @@ public class MainDrugActivity extends BaseControl {
 					// Uses the disease search type with the disease's own Id, unlike the fixed
 					// category ids.
 					MedicineManager.getInstance().setSearchType("diseasemedicine");
-					MedicineManager.getInstance().hasHandlerBoxed(data.s_saosonDiseaseData.Name);
+					MedicineManager.getInstance().setTitle(data.s_saosonDiseaseData.Name);
 					MedicineManager.getInstance().setDrugCategoryId(data.s_saosonDiseaseData.Id);
 					PageNavigator.startPage(MainDrugActivity.this,
 							PageEnum.DrugCollectMedicineBox);

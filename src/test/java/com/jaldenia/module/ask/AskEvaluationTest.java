@@ -22,14 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** E6: stars and text of a review reach the server and show in the doctor's reviews. */
+/** Stars and text of a review reach the server and show in the doctor's reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class AskEvaluationTest {
 
 	private static ActivityController<InformationFragmentActivity> reviewsOf(int doctorId, String name) throws Exception {
 		// as a tap on the doctor in the experts list does
-		HealthManager.getInstance().findHandler(doctorId);
-		HealthManager.getInstance().hasHandler(name);
+		HealthManager.getInstance().setDoctorId(doctorId);
+		HealthManager.getInstance().setDoctorName(name);
 		ActivityController<InformationFragmentActivity> profile = Robolectric.buildActivity(InformationFragmentActivity.class).setup();
 		AskTesting.settle(1500);
 		click(profile.get().findViewById(R.id.btnFrag4));

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H5: a drug's data, diseases, articles and reviews; a review reaches the server, an empty one is refused. */
+/** A drug's data, diseases, articles and reviews; a review reaches the server, an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DrugDetailTest {
 
@@ -30,8 +30,8 @@ public class DrugDetailTest {
 	}
 
 	private static DrugDetailFragmentActivity open() {
-		MedicineManager.getInstance().findHandler(9);
-		MedicineManager.getInstance().hasHandler("蒙脱石散");
+		MedicineManager.getInstance().setMedicineId(9);
+		MedicineManager.getInstance().setSearchKey("蒙脱石散");
 		return Robolectric.buildActivity(DrugDetailFragmentActivity.class).setup().get();
 	}
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K1: the user's reminders are listed; the switch turns one off and on again; a long press deletes it after confirming. */
+/** The user's reminders are listed; the switch turns one off and on again; a long press deletes it after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderListTest {
 
@@ -40,7 +40,7 @@ public class ReminderListTest {
 		pills.times = "08:00  20:00  ";
 		pills.weeks = "true,true,true,true,true,true,true";
 		pills.isUsing = true;
-		RemindManager.getInstance().existsRemind(pills);
+		RemindManager.getInstance().insertRemind(pills);
 		for (int i = 0; i < 2; i++) {
 			Alarm alarm = new Alarm();
 			alarm.id = 40 + i;

@@ -57,9 +57,9 @@ public class RecommendDoctorFrag extends BaseFragment {
 	 */
 	final void LoadRecommendDoctor(URLLoadingState isShow) {
 		Map<String, String> paramContent = new TreeMap<String, String>();// 参数
-		paramContent.put("keyword", "" + HospitalDataCache.getInstance().getKeyword());// 关键字
+		paramContent.put("keyword", "" + HospitalDataCache.getInstance().getHospitalName());// 关键字
 		paramContent.put("Page", "" + HospitalDataCache.getInstance().docRecPageIndex);
-		paramContent.put("id", "" + HospitalDataCache.getInstance().getPageIndex());// 科室id
+		paramContent.put("id", "" + HospitalDataCache.getInstance().getDepartmentId());// 科室id
 		paramContent.put("listtype", "category");
 		paramContent.put("Size", "" + 10);// 每页的数据
 		DispatchEvent(new RequestEvent(EventCode.DocRecListData, "/DataCenter/doctor/_search", paramContent, isShow));
@@ -120,8 +120,8 @@ public class RecommendDoctorFrag extends BaseFragment {
 					// reads element 0.
 					S_DocRecListData doctor = (S_DocRecListData) HospitalDataCache.getInstance().getDocRecList().get(position - 1);
 					if (doctor != null) {
-						HealthManager.getInstance().findHandler(doctor.Id);
-						HealthManager.getInstance().hasHandler(doctor.Name);
+						HealthManager.getInstance().setDoctorId(doctor.Id);
+						HealthManager.getInstance().setDoctorName(doctor.Name);
 						PageNavigator.startPage(getActivity(), PageEnum.InformationFragment);
 					}
 					IS_GO_DOCTOR = false;
