@@ -179,8 +179,7 @@ public class DiseaseMedicineAdapter  extends BaseAdapter
 		// "¥null-30". That is why the check below looks for "null" as well as blanks.
 		String price = "¥"+model.Minprice+"-"+model.Maxprice;
 		//价格为"null"或空时不显示
-		if(model.Minprice != null && model.Maxprice != null
-				&& !"null".equals(model.Minprice) && !"null".equals(model.Maxprice) && model.Maxprice!="null" && model.Minprice!="null"
+		if(!"null".equals(model.Minprice) && !"null".equals(model.Maxprice) && model.Maxprice!="null" && model.Minprice!="null"
 				&& !CommonUtil.isBlank(model.Maxprice) && !CommonUtil.isBlank(model.Minprice))
 		{
 			// Both price views are set on every bind, because a recycled row may have hidden them.

@@ -34,7 +34,7 @@ class HealthPackageMedicalCallback implements ResultCallback {
 
 		// A status of 0 is handled the same way as a reply with no data.
 		if (medicalData != null && medicalData.status != 0) {
-			if (medicalData == null || medicalData.list == null) {
+			if (medicalData.list == null) {
 				// Stepping back keeps the counter on the last page that returned items. For
 				// example, pageIndex 4 with an empty reply becomes 3.
 				this.holder.pageIndex--;

@@ -53,7 +53,6 @@ class StatUploadCallback implements ResultCallback {
         if (ec == ErrorCode.IO_ERROR) {
             // A record already in the cache is not saved again.
             if (owner.database.queryByColumn(S_Statistical.class, stat.s_id, "s_id").size() == 0) {
-                owner.savedLocally = 1;
                 owner.failedStats.clear();
                 owner.failedStats = owner.database.queryAllRows(S_Statistical.class);
                 if (owner.failedStats.size() == 0)

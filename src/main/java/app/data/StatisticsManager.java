@@ -49,7 +49,6 @@ public class StatisticsManager extends BasePresenter {
         ready = true;
         allStats = new ArrayList();
         matchedStats = new ArrayList();
-        savedLocally = 0;
         database = new DatabaseHelper(ContextUtil.getInstance().getContext());
     }
 
@@ -183,7 +182,6 @@ public class StatisticsManager extends BasePresenter {
     private boolean ready;
     List allStats;
     List matchedStats;
-    int savedLocally;
     S_StatisticalStatus lastStatus;
 
     /**
@@ -204,7 +202,6 @@ public class StatisticsManager extends BasePresenter {
         params.put("version", match.version + "");
         params.put("mac", match.mac + "");
         params.put("word", match.word + "");
-        savedLocally = 0;
         requestWithParams(ServerUrls.API_FAMILY_DOCTOR_URL, "app.php?s=Jaldenia/familyApp", params, new StatUploadCallback(this, match), URLLoadingState.NO_SHOW);
     }
 }
