@@ -20,13 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HealthCheckUpTest {
 
-	/** The prices of the rows, in order. */
+	/** The prices of the rows, in order; "" while a reply on a worker thread is refilling the list. */
 	static String prices(ListView list) {
 		StringBuilder prices = new StringBuilder();
-		for (int i = 0; i < list.getCount(); i++) {
-			if (list.getItemAtPosition(i) instanceof S_HealthOrder) {
-				prices.append(((S_HealthOrder) list.getItemAtPosition(i)).true_price).append(',');
+		try {
+			for (int i = 0; i < list.getCount(); i++) {
+				if (list.getItemAtPosition(i) instanceof S_HealthOrder) {
+					prices.append(((S_HealthOrder) list.getItemAtPosition(i)).true_price).append(',');
+				}
 			}
+		} catch (IndexOutOfBoundsException refilling) {
+			return "";
 		}
 		return prices.toString();
 	}
