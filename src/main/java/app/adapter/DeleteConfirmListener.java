@@ -12,8 +12,8 @@ import com.jaldenia.manager.EventManager;
 import java.util.Iterator;
 
 /**
- * Positive button of the delete dialog. It removes the disease and drops every row with the same
- * Id from the adapter's list.
+ * Positive button of the delete dialog. It removes and saves the disease and drops every row with
+ * the same Id from the adapter's list.
  */
 class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
     final DiseaseAddClickListener parent;
@@ -27,6 +27,7 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
         // When removeMyDisease returns false, nothing changes and the dialog is not dismissed
         // here.
         if (MedicineManager.getInstance().removeMyDisease(parent.disease)) {
+            MedicineManager.getInstance().saveMyDiseases();
             MedicineManager.getInstance().setCategoryDiseaseAdded(parent.disease.Id, false);
             MedicineManager.getInstance().setCommonDiseaseAdded(parent.disease.Id, false);
 

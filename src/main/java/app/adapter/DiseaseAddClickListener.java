@@ -49,8 +49,10 @@ class DiseaseAddClickListener implements View.OnClickListener {
             if (MedicineManager.getInstance().loadSelectedDiseases().size() == 0)
                 EventManager.getInstance().DispatchEvent(new CodedEvent(EventCode.ShowAdd));
 
-            // The button look and both added flags change only when addMyDisease reports success.
+            // The selection is saved, and the button look and both added flags change, only when
+            // addMyDisease reports success.
             if (MedicineManager.getInstance().addMyDisease(disease)) {
+                MedicineManager.getInstance().saveMyDiseases();
                 button.setText("已添加");
                 button.setTextColor(adapter.context.getResources().getColor(R.color.black72));
                 button.setBackgroundResource(R.drawable.img421_btn_added_bg);

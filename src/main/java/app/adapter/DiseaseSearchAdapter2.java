@@ -88,6 +88,10 @@ public class DiseaseSearchAdapter2 extends BaseAdapter {
                 holder.addButton.setTextColor(context.getResources().getColor(R.color.black72));
                 holder.addButton.setBackgroundResource(R.drawable.img421_btn_added_bg);
             }
+            // A new listener is made on each bind, so a click acts on this row's item and not on
+            // the one the recycled view held before. Setting it makes the button clickable, so it
+            // comes before the loop below.
+            holder.addButton.setOnClickListener(new DiseaseAddClickListener(this, item, data));
             // The selected list is reloaded for every row. Any entry with the same disease Id
             // marks the button added and makes it unclickable.
             List list = MedicineManager.getInstance().loadSelectedDiseases();
@@ -100,10 +104,6 @@ public class DiseaseSearchAdapter2 extends BaseAdapter {
                     holder.addButton.setClickable(false);
                 }
             }
-            // A new listener is made on each bind, so a click acts on this row's item and not on
-            // the one the recycled view held before.
-            holder.addButton.setOnClickListener(new DiseaseAddClickListener(this, item, data));
-
             holder.name.setText(data.Name);
         }
 

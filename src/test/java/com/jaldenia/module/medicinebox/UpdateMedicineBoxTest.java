@@ -1,6 +1,7 @@
 package com.jaldenia.module.medicinebox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import air.com.jaldenia.JaldeNia.R;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -96,5 +98,37 @@ public class UpdateMedicineBoxTest {
 			}
 		});
 		assertTrue(MeRoutes.value("1104", "1104_MY_DISEASE").contains("胃炎"));
+	}
+
+	@Test
+	public void aDiseaseAddedFromTheSearchIsKeptAndThenShownAsAdded() throws Exception {
+		MedicineBoxTesting.login(1105);
+		MedicineManager.getInstance().clearMyDiseases();
+		MedicineBoxDiseaseSearchActivity search = Robolectric.buildActivity(MedicineBoxDiseaseSearchActivity.class).setup().get();
+		((EditText) search.findViewById(R.id.edit_text)).setText("胃");
+		search.findViewById(R.id.btnConfirm).performClick(); // at once, before the keyboard opens
+		View list = search.findViewById(R.id.questionlist);
+		waitFor(list, "胃炎");
+		((ViewGroup) Views.find(list, "胃炎").getParent()).findViewById(R.id.btn_add_disease).performClick();
+		AccountTesting.waitFor(new AccountTesting.Check() {
+			public boolean done() {
+				return MeRoutes.value("1105", "1105_MY_DISEASE") != null;
+			}
+		});
+		assertTrue(MeRoutes.value("1105", "1105_MY_DISEASE").contains("胃炎"));
+
+		search.findViewById(R.id.btnConfirm).performClick(); // the same search again
+		waitFor(list, "胃炎");
+		View added = ((ViewGroup) Views.find(list, "胃炎").getParent()).findViewById(R.id.btn_add_disease);
+		assertEquals("已添加", ((TextView) added).getText().toString());
+		assertFalse(added.isClickable());
+	}
+
+	private static void waitFor(final View list, final String text) throws Exception {
+		AccountTesting.waitFor(new AccountTesting.Check() {
+			public boolean done() {
+				return Views.find(list, text) != null;
+			}
+		});
 	}
 }
