@@ -48,8 +48,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.TreeMap;
 
 /**
@@ -275,9 +273,10 @@ public class AskSearchActivity extends BaseControl {
 		});
 		edit_text.setFocusableInTouchMode(true);
         edit_text.requestFocus();
-		// Runs 200 ms later on a Timer thread. inputManager is first assigned here, and the
-		// keyboard-hiding handlers read it.
-		new Timer().schedule(new TimerTask() {
+		// Runs 200 ms later on the UI thread. The keyboard-hiding handlers read inputManager, so it
+		// is assigned at once.
+		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		edit_text.postDelayed(new Runnable() {
 		   @Override
 		   public void run() {
 			   cursor();

@@ -52,8 +52,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.TreeMap;
 
 /**
@@ -295,9 +293,9 @@ public class DiseaseSearchActivity extends BaseControl {
 		edit_text.setFocusableInTouchMode(true);
 		edit_text.requestFocus();
 
-		// inputManager is only assigned inside this task, so it stays null until the 200 ms delay
-		// has passed.
-		new Timer().schedule(new TimerTask() {
+		// inputManager is assigned before the keyboard opens, 200 ms later on the UI thread.
+		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		edit_text.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				cursor();
@@ -425,7 +423,8 @@ public class DiseaseSearchActivity extends BaseControl {
 		} else {
 			tvNull.setVisibility(View.GONE);
 			lvQuestionlist.setVisibility(View.VISIBLE);
-			searchDiseaseAdapter = new SearchDiseaseAdapter(this);
+			if (searchDiseaseAdapter == null || DiseaseController.getInstance().dataPage < 2)
+				searchDiseaseAdapter = new SearchDiseaseAdapter(this);
 			searchDiseaseAdapter.setItems(s_saosonDiseaseDatas);
 			// A page above 1 means this is a load-more result, so the pull-up refresh is ended
 			// here.

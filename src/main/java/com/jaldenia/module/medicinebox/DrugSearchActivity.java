@@ -50,8 +50,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Drug search screen: shows search history while the field is empty and paged drug results after a
@@ -293,10 +291,11 @@ public class DrugSearchActivity extends BaseControl {
 		edit_text.setFocusableInTouchMode(true);
 		edit_text.requestFocus();
 
-		// Runs once, 200 ms after setup, off the UI thread. inputManager is assigned only here, so
-		// the keyboard-hiding calls in SearchListener, getData and the history click need this to
-		// have run first.
-		new Timer().schedule(new TimerTask() {
+		// Runs once, 200 ms after setup, on the UI thread. The keyboard-hiding calls in
+		// SearchListener, getData and the history click read inputManager, so it is assigned at
+		// once.
+		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		edit_text.postDelayed(new Runnable() {
 			public void run() {
 				cursor();
 				inputManager = (InputMethodManager) edit_text.getContext()

@@ -43,8 +43,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 药箱专病-搜索页面
@@ -183,10 +181,10 @@ public class MedicineBoxDiseaseSearchActivity extends BaseControl
 		edit_text.setFocusableInTouchMode(true);
 		edit_text.requestFocus();
 
-		// Shows the keyboard 200 ms after setup, on a Timer thread rather than the UI thread.
-		// inputManager is assigned only here, so getData, SearchListener and the history click all
-		// rely on this task having run.
-		new Timer().schedule(new TimerTask()
+		// Shows the keyboard 200 ms after setup, on the UI thread. getData, SearchListener and the
+		// history click read inputManager, so it is assigned at once.
+		inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		edit_text.postDelayed(new Runnable()
 		{
 			public void run()
 			{

@@ -31,10 +31,9 @@ public class DiseaseSearchTest {
 		SelfSerach home = Screens.open(SelfSerach.class, null);
 		home.findViewById(R.id.edit_text).performClick();
 		DiseaseSearchActivity search = Screens.next(home, DiseaseSearchActivity.class);
-		Thread.sleep(400); // the page takes its input manager 200 ms after it opens
 		EditText box = (EditText) search.findViewById(R.id.edit_text);
 
-		search.findViewById(R.id.btnConfirm).performClick(); // nothing typed: asks for a keyword
+		search.findViewById(R.id.btnConfirm).performClick(); // at once, before the keyboard opens; nothing typed: asks for a keyword
 		assertEquals(search.getString(R.string.keywordnull),
 				((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title_tv)).getText().toString());
 

@@ -48,9 +48,8 @@ public class AddDrugTest {
 		assertEquals("[10]", MeRoutes.value("1104", "1104_MY_DISEASE_9"));
 
 		DrugSearchActivity search = Robolectric.buildActivity(DrugSearchActivity.class).setup().get();
-		Thread.sleep(300); // the screen takes its keyboard 200 ms after it opens
 		((EditText) search.findViewById(R.id.edit_text)).setText("炎"); // eight drugs, one of 肠胃用药
-		search.findViewById(R.id.btnConfirm).performClick();
+		search.findViewById(R.id.btnConfirm).performClick(); // at once, before the keyboard opens
 		final View results = search.findViewById(R.id.questionlist);
 		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
