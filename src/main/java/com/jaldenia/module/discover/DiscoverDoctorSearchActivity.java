@@ -24,7 +24,6 @@ import app.adapter.HistoryAdapter;
 
 import app.data.HealthManager;
 import app.data.HospitalDataCache;
-import app.data.MedicineManager;
 import app.data.SearchHistoryManager;
 import app.data.StatisticsManager;
 
@@ -51,8 +50,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.TreeMap;
 
 /**
@@ -189,11 +186,10 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 	 * 点击键盘或"重新搜索"时执行的搜索监听
 	 */
 	final void SearchListener(URLLoadingState state) {
-		// inputManager is only assigned by the 200 ms timer task in setListener, so it is null
-		// until that task has run.
 		inputManager.hideSoftInputFromWindow(edit_text.getWindowToken(), 0);
 		lvQuestionlist.setAdapter(null);
-		MedicineManager.getInstance().diseaseSearchPage = 1;
+		HospitalDataCache.getInstance().searchDoctorPageIndex = 1;
+		HospitalDataCache.getInstance().searchDoctorEnded = false;
 		keyword = edit_text.getText().toString().trim();
 		// trim() never returns null, so whitespace-only input ends up on the empty branch.
 		if (keyword == null || "".equals(keyword)) {
@@ -282,9 +278,10 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 
 		edit_text.setFocusableInTouchMode(true);
 		edit_text.requestFocus();
-		// The TimerTask runs on the Timer's own thread, not the main thread, 200 ms after onInitUI
+		// inputManager is assigned at once; the task runs on the UI thread, 200 ms after onInitUI
 		// returns.
-		new Timer().schedule(new TimerTask() {
+		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		edit_text.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				cursor();
@@ -355,8 +352,9 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 				keyword = history.history;
 				edit_text.setText(keyword);
 				// Going back to page 1 makes loadData attach a fresh adapter instead of treating
-				// this as a further page.
+				// this as a further page, and the new keyword can page again.
 				HospitalDataCache.getInstance().searchDoctorPageIndex = 1;
+				HospitalDataCache.getInstance().searchDoctorEnded = false;
 				getData(keyword, URLLoadingState.FULL_LOADING);
 			}
 		});
@@ -392,7 +390,8 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 			}
 			tvNull.setVisibility(View.GONE);
 			lvQuestionlist.setVisibility(View.VISIBLE);
-			searchDoctorAdapter = new DoctorListAdapter(this);
+			if (searchDoctorAdapter == null || HospitalDataCache.getInstance().searchDoctorPageIndex < 2)
+				searchDoctorAdapter = new DoctorListAdapter(this);
 			searchDoctorAdapter.setSearchDoctors(s_searchDocDatas);
 			// A page above 1 means a pull-up load, and onRefreshComplete ends the footer's loading
 			// state.

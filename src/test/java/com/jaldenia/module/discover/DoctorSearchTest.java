@@ -12,12 +12,24 @@ import air.com.jaldenia.JaldeNia.R;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jaldenia.stub.FindDoctorRoutes;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The doctor search, opened from the find-doctor home's search box. */
@@ -30,12 +42,10 @@ public class DoctorSearchTest {
 		MainFindDocActivity home = Robolectric.buildActivity(MainFindDocActivity.class).setup().get();
 		home.findViewById(R.id.edit_text).performClick();
 		DiscoverDoctorSearchActivity search = next(home, DiscoverDoctorSearchActivity.class);
-		Thread.sleep(400); // the page's timer opens the keyboard after 200 ms
-		shadowOf(Looper.getMainLooper()).idle();
 		EditText field = (EditText) search.findViewById(R.id.edit_text);
 
 		field.setText("  ");
-		search.findViewById(R.id.btnConfirm).performClick();
+		search.findViewById(R.id.btnConfirm).performClick(); // at once, before the keyboard opens
 		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title_tv);
 		assertEquals(search.getString(R.string.keywordnull), toast.getText().toString());
 
@@ -44,5 +54,51 @@ public class DoctorSearchTest {
 		waitText(search, "林志远");
 		waitText(search, "广州天河仁和医院");
 		assertNull(find(search.getWindow().getDecorView(), "王丽华"));
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(search); // it asks no more
+	}
+
+	@Test
+	public void aPullUpAddsTheNextPageAndANewSearchStartsAgainAtTheFirst() throws Exception {
+		start();
+		Field field = FindDoctorRoutes.class.getDeclaredField("doctors");
+		field.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		Map<Integer, JSONObject> doctors = (Map<Integer, JSONObject>) field.get(null);
+		for (int i = 1; i <= 16; i++) { // the seed has too few doctors for a second page of 15
+			doctors.put(9000 + i, new JSONObject(doctors.get(101).toString()).put("Id", 9000 + i).put("Name", "测试医生" + i));
+		}
+		try {
+			ActivityController<DiscoverDoctorSearchActivity> shown = Robolectric.buildActivity(DiscoverDoctorSearchActivity.class).setup();
+			DiscoverDoctorSearchActivity search = shown.get();
+			PullToRefreshListView results = (PullToRefreshListView) search.findViewById(R.id.questionlist);
+			ListView list = results.getRefreshableView();
+			((EditText) search.findViewById(R.id.edit_text)).setText("测试医生");
+			search.findViewById(R.id.btnConfirm).performClick();
+			waitRows(list, 15);
+			Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			listener.setAccessible(true);
+			((PullToRefreshBase.OnRefreshListener2) listener.get(results)).onPullUpToRefresh(results);
+			assertEquals(16, waitRows(list, 16));
+
+			search.findViewById(R.id.btnConfirm).performClick(); // the same search once more
+			assertEquals(15, waitRows(list, 15));
+			shown.destroy();
+		} finally {
+			for (int i = 1; i <= 16; i++) {
+				doctors.remove(9000 + i);
+			}
+		}
+	}
+
+	/** Lets answers arrive until the list shows that many doctors; returns how many it shows. */
+	private static int waitRows(ListView list, int count) throws Exception {
+		for (long end = System.currentTimeMillis() + 8000; rows(list) != count && System.currentTimeMillis() < end; Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return rows(list);
+	}
+
+	private static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 }
