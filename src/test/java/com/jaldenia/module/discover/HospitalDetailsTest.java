@@ -1,14 +1,23 @@
 package com.jaldenia.module.discover;
 
+import static com.jaldenia.Views.find;
 import static com.jaldenia.module.discover.DiscoverTesting.next;
+import static com.jaldenia.module.discover.DiscoverTesting.page;
 import static com.jaldenia.module.discover.DiscoverTesting.start;
 import static com.jaldenia.module.discover.DiscoverTesting.tap;
 import static com.jaldenia.module.discover.DiscoverTesting.waitText;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import air.com.jaldenia.JaldeNia.R;
+
+import android.view.View;
 
 import app.data.HospitalDataCache;
 
+import com.jaldenia.module.ask.AskTesting;
 import com.jaldenia.module.discover.fragment.departmentdetails.DeptDetailsFragmentActivity;
+import com.jaldenia.module.discover.fragment.hospitaldetails.ExpertsVisitFrag;
 import com.jaldenia.module.discover.fragment.hospitaldetails.HospitalDetailsFragmentActivity;
 
 import org.junit.Test;
@@ -45,5 +54,23 @@ public class HospitalDetailsTest {
 		// every answer of the experts' two loads keeps the list
 		Thread.sleep(1000);
 		assertNotNull(waitText(hospital, "林志远"));
+	}
+
+	@Test
+	public void aKeyDepartmentOfTheIntroductionOpensItsExpertsInTheExpertsTab() throws Exception {
+		start();
+		HospitalDataCache.getInstance().setDepartmentId(32);
+		HospitalDataCache.getInstance().setAreaId(7);
+		DeptDetailsFragmentActivity department = Robolectric.buildActivity(DeptDetailsFragmentActivity.class).setup().get();
+		tap(department, "推荐医院");
+		tap(department, "广州天河仁和医院");
+		HospitalDetailsFragmentActivity hospital = next(department, HospitalDetailsFragmentActivity.class);
+		AskTesting.click(AskTesting.waitForText(hospital.findViewById(R.id.Focus_Keshi), "呼吸内科"));
+		View experts = page(hospital, ExpertsVisitFrag.class);
+		AskTesting.waitForText(experts, "周雅琴");
+		assertNull(find(experts, "消化内科")); // the experts stand in place of the departments
+		experts.findViewById(R.id.keshiLL).performClick(); // back to the departments
+		AskTesting.waitForText(experts, "消化内科");
+		assertNull(find(experts, "周雅琴"));
 	}
 }

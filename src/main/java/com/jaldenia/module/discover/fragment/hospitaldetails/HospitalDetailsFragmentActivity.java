@@ -229,10 +229,11 @@ public class HospitalDetailsFragmentActivity extends BaseControl {
 		viewpager.setCurrentItem(1, false);
 		viewpager.setOnPageChangeListener(new MyOnPageChangeListener());
 		
-		// Puts the department-specific experts fragment into the id_content1 container.
+		// Puts the department-specific experts fragment into the id_content1 container, which the
+		// experts page's own fragment manager holds.
 		ExpertsVisitCaseFrag fragment=new ExpertsVisitCaseFrag();
 		
-		fragmentManager = getSupportFragmentManager();
+		fragmentManager = ((ExpertsVisitFrag) fragmentList.get(1)).getChildFragmentManager();
 		// 开启一个事务
 		fragmentTransaction = fragmentManager.beginTransaction();
 		// 放入id_content1容器

@@ -81,7 +81,7 @@ public class HospitalIntroducedFrag extends BaseFragment {
 
 	@Override
 	protected void onRequest() {
-		// The department id is turned into a string to fill the {0} placeholder of the URL.
+		// The hospital id is turned into a string to fill the {0} placeholder of the URL.
 		String[] ss = new String[] { HospitalDataCache.getInstance().getHospitalId() + "" };
 		DispatchEvent(new RequestEvent(EventCode.HospitalIntroduced,
 				"/DataCenter/Hospital/_introduce/?id={0}", ss, URLLoadingState.FULL_LOADING));
