@@ -100,6 +100,14 @@ public class AneExtensionTest {
 		assertEquals("air.com.jaldenia.JaldeNia.AppEntry", fired.getComponent().getClassName());
 		assertEquals("5", fired.getStringExtra("AlarmID"));
 		assertFalse(AlarmMgr.GetAlarmListString().contains("起床"));
+
+		air.call("AddAlarm", alarm(6, System.currentTimeMillis() - 59500, "喝水", true)); // due in 0.5 s, then every minute
+		Thread.sleep(700);
+		AlarmMgr.update();
+		assertEquals("6", shadowOf(app).getNextStartedActivity().getStringExtra("AlarmID"));
+		setStatic(AlarmMgr.class, "_alarmList", null); // the service's process restarts
+		AlarmMgr.update();
+		assertNull("fired again after a restart", shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test

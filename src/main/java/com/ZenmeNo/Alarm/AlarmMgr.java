@@ -26,9 +26,11 @@ public class AlarmMgr {
 		Log.i("kk", "现在拥有闹钟个数:" + len);
 		for (int i = 0; i < _alarmList.size(); i++) {
 			AlarmData data = _alarmList.get(i);
-			// isTimeout may move data.time or set perRunTime on the shared entry.
+			// isTimeout may move data.time or set perRunTime on the shared entry, which is then
+			// written, so a restarted service does not fire it again.
 			if (data.isTimeout(currentTime)) {
 				Log.i("AlarmMSG", "执行一个alarm");
+				WriteAlarm(_alarmList);
 
 				Intent _activityIntent = new Intent();
 
