@@ -54,9 +54,15 @@ public class NotificationHelper {
 
 	/** 点击通知时打开cls */
 	public PendingIntent getIntent(Class cls) {
+		return getIntent(cls, 0, null);
+	}
+
+	/** 点击通知时打开cls，带上这条通知的订单号；requestCode不同的通知各有自己的Intent */
+	public PendingIntent getIntent(Class cls, int requestCode, String orderSn) {
 		Intent intent = new Intent(context, cls);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		return PendingIntent.getActivity(context, 0, intent,
+		intent.putExtra("order_sn", orderSn);
+		return PendingIntent.getActivity(context, requestCode, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 

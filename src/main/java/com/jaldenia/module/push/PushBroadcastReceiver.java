@@ -139,11 +139,12 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
           }
           else 
           {
-          	 // This lives in the shared UserModel, so each later item in the same loop overwrites
-          	 // the order number set for an earlier one.
+          	 // The shared UserModel keeps only the last item's order number, so each notification
+          	 // also carries its own.
           	 UserModel.getOrCreateInstance()
  			                         .setOrderSn(s_appPushData.order_sn);
-          	 pendingIntent = customNotification.getIntent(ToWhatActivity(s_appPushData));
+          	 pendingIntent = customNotification.getIntent(ToWhatActivity(s_appPushData),
+          			 requestCode, s_appPushData.order_sn);
           }
  			
  			RemoteViews mRemoteViews = customNotification.

@@ -18,6 +18,7 @@ import app.data.UserModel;
 import com.jaldenia.VO.S_GudidData;
 import com.jaldenia.VO.S_UserData;
 import com.jaldenia.module.set.myorder.fragment.MainOrderNoUseAct;
+import com.jaldenia.module.set.myorder.fragment.MainOrderPreAboutAct;
 import com.jaldenia.module.ui.MainActivity;
 import com.jaldenia.stub.ReplacementServer;
 import com.jaldenia.stub.ShellRoutes;
@@ -79,15 +80,19 @@ public class PushTest {
 		S_UserData user = new S_UserData();
 		user.uid = 1001;
 		UserModel.getOrCreateInstance().setUserData(user);
-		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK)); // user 1001's unused order, once
-		shown = waitForNotifications(2);
+		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK)); // user 1001's unused and booked orders, once
+		shown = waitForNotifications(3);
 		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		Thread.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, shadowOf(nm).size());
+		assertEquals(3, shadowOf(nm).size());
 		Notification order = shadowOf(nm).getNotification(10000);
 		assertEquals("体检订单待使用", shadowOf(order).getContentTitle());
 		assertEquals(MainOrderNoUseAct.class.getName(), target(order));
+		assertEquals(MainOrderPreAboutAct.class.getName(), target(shadowOf(nm).getNotification(10105)));
+		// the earlier notice opens its own order, not the last one polled
+		Robolectric.buildActivity(MainOrderNoUseAct.class, shadowOf(order.contentIntent).getSavedIntent()).setup();
+		assertEquals("HC201512010001", UserModel.getOrCreateInstance().getOrderSn());
 		UserModel.getOrCreateInstance().setUserData(null);
 	}
 }

@@ -96,6 +96,9 @@ public abstract class OrderDetailAct extends BaseControl {
 	@Override
 	protected void onRequest() {
 		setTitle("订单详情");
+		// An order notification opens the order it tells of.
+		if (getIntent().getStringExtra("order_sn") != null)
+			userModel.setOrderSn(getIntent().getStringExtra("order_sn"));
 		DispatchEvent(new RequestEvent(EventCode.MyOrderDetail, URLLoadingState.FULL_LOADING));
 	}
 
