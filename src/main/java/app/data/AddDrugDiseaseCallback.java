@@ -56,11 +56,9 @@ class AddDrugDiseaseCallback implements ResultCallback {
     public void ProgressError(ErrorCode errorCode) {
         Log.d("this",errorCode.toString());
         // A failed drug still counts as answered so ProgressUI can tell when all drugs are done.
-        // An IO error comes on the main looper with no ProgressUI after it.
+        // An error comes on the main looper with no ProgressUI after it.
         store.diseaseCount++;
-        if (errorCode == ErrorCode.IO_ERROR) {
-            ProgressUI();
-        }
+        ProgressUI();
     }
 
     @Override

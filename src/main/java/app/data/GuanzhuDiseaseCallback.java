@@ -46,10 +46,8 @@ import org.json.JSONObject;
 	@Override
 	public void ProgressError(ErrorCode errorCode) {
 		Log.d("this", errorCode.toString());
-		// JSON_ERROR comes from the worker thread and ProgressUI still follows it.
-		if (errorCode == ErrorCode.IO_ERROR) {
-			owner.DispatchEvent(new IntValueEvent(EventCode.GuanzhuduSearchUI));
-		}
+		// Errors come on the main looper with no ProgressUI after them.
+		owner.DispatchEvent(new IntValueEvent(EventCode.GuanzhuduSearchUI));
 	}
 
 	@Override

@@ -53,10 +53,8 @@ class MedicineDiseaseCallback implements ResultCallback {
     public void ProgressError(ErrorCode code) {
         Log.d("this", code.toString());
         page.diseaseCount++;
-        // IO errors come from the loader's handler, which sends no ProgressUI after them.
-        if (code == ErrorCode.IO_ERROR) {
-            ProgressUI();
-        }
+        // Errors come from the loader's handler, which sends no ProgressUI after them.
+        ProgressUI();
     }
     @Override
     public void ProgressUI() {

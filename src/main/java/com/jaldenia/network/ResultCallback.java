@@ -6,8 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * ProgressData, and ProgressError raised inside parseResponse, run on the worker thread.
- * ProgressUI, and ProgressError sent through the handler, run on the main looper.
+ * ProgressData runs on the worker thread. ProgressUI, or in its place ProgressError, runs after it
+ * on the main looper.
  */
 public interface ResultCallback {
     public void ProgressUI();

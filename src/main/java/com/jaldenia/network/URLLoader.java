@@ -215,8 +215,9 @@ public class URLLoader implements Runnable {
             }else if (request.addressType == URLAddressType.isHealthURL) {
             }
         }catch (Exception e){
-            request.callback.ProgressError(ErrorCode.JSON_ERROR);
+            // Reported by the caller as JSON_ERROR on the main looper, in place of ProgressUI.
             e.printStackTrace();
+            throw new JSONException(e.toString());
         }
 
         Log.i("kk:","添加时间：:"+request.createdTime+"开始时间："+request.startTime+"加载完成时间:"+request.finishedTime);

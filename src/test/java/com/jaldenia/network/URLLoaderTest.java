@@ -80,6 +80,7 @@ public class URLLoaderTest {
 		reply("/member/one", 200, "{\"uid\":7,\"nickname\":\"小王\"}");
 		reply("/DataCenter/list", 200, "[{\"Id\":1},{\"Id\":2}]");
 		reply("/broken", 500, "{\"uid\":1}");
+		reply("/maintenance", 200, "<html>系统维护中</html>");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
@@ -145,10 +146,14 @@ public class URLLoaderTest {
 	}
 
 	@Test
-	public void non200ReplyIsReportedAsAnIoError() throws Exception {
+	public void aNon200OrNonJsonReplyIsReportedAsAnErrorInPlaceOfUi() throws Exception {
 		Recorder cb = new Recorder();
 		new Presenter().get("/broken", cb);
 		await(cb);
 		assertEquals("[error IO_ERROR]", cb.calls.toString());
+		cb = new Recorder();
+		new Presenter().get("/maintenance", cb);
+		await(cb);
+		assertEquals("[error JSON_ERROR]", cb.calls.toString());
 	}
 }
