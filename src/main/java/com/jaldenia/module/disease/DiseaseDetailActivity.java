@@ -280,6 +280,9 @@ public class DiseaseDetailActivity extends BaseControl {
 
 	@InjectEvent(EventCode.DiseaseDetailUI)
 	public void loadData(CodedEvent e) {
+		// The detail arrives in the controller's map under the disease's id.
+		s_diseaseDetailData = DiseaseController.getInstance().getDiseaseDetailMap()
+				.get(DiseaseController.getInstance().getDiseaseId()).detail;
 		refreshUI();
 	}
 
