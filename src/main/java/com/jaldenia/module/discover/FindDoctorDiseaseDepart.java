@@ -86,13 +86,16 @@ public class FindDoctorDiseaseDepart extends BaseControl {
     }
 
     /**
-     * Sends the search for the current keyword and page, then records the selection. A negative
-     * position is stored as 0.
+     * Sends the search for the first page of the current keyword, then records the selection. A
+     * negative position is stored as 0.
      */
     public void lvLeftLintener(AskDialogAdapter adapter, int position) {
         if (position < 0) {
             position = 0;
         }
+        // A new keyword starts again at its first page and may page on.
+        DiseaseCache.getInstance().searchPage = 1;
+        DiseaseCache.getInstance().endReached = false;
         // A TreeMap sends the keys in sorted order, with uppercase "Page" and "Size" before the
         // lowercase keys.
         Map<String, String> parms = new TreeMap<String, String>();
