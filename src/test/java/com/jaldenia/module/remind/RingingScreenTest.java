@@ -16,6 +16,7 @@ import android.media.RingtoneManager;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,7 @@ public class RingingScreenTest {
 		Alarm alarm = new Alarm();
 		alarm.id = 7;
 		alarm.enabled = true;
-		alarm.hour = 6;
+		alarm.hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 12) % 24; // not due again within the snooze
 		alarm.minutes = 30;
 		alarm.daysOfWeek = new Alarm.DaysOfWeek(127);
 		alarm.label = "起床";
