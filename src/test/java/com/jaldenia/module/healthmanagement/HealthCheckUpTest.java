@@ -57,7 +57,8 @@ public class HealthCheckUpTest {
 		CheckupTesting.clickRow(screen, "深圳市");
 		waitFor(new AccountTesting.Check() {
 			public boolean done() {
-				return !prices(list).contains("980");
+				String shown = prices(list); // empty while the new city's reply refills the list
+				return shown.length() > 0 && !shown.contains("980");
 			}
 		});
 		// 深圳 has 女性全面 (768), 白领亚健康 (458) and 基础健康 (199), dearest first
