@@ -281,9 +281,6 @@ public class AskSearchActivity extends BaseControl {
 		   public void run() {
 			   cursor();
 			   /** 打开软键盘 **/
-			   inputManager = (InputMethodManager) edit_text
-					.getContext().getSystemService(
-							Context.INPUT_METHOD_SERVICE);
 			   inputManager.showSoftInput(edit_text, 0);
 		   }
 		   }, 200);

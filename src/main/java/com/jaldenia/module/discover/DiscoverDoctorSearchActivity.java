@@ -285,7 +285,6 @@ public class DiscoverDoctorSearchActivity extends BaseControl {
 			@Override
 			public void run() {
 				cursor();
-				inputManager = (InputMethodManager) edit_text.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(edit_text, 0);
 			}
 		}, 200);

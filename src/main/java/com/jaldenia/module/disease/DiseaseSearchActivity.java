@@ -299,8 +299,6 @@ public class DiseaseSearchActivity extends BaseControl {
 			@Override
 			public void run() {
 				cursor();
-				inputManager = (InputMethodManager) edit_text.getContext()
-						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(edit_text, 0);
 			}
 		}, 200);// 设置延时 0.2s

@@ -298,8 +298,6 @@ public class DrugSearchActivity extends BaseControl {
 		edit_text.postDelayed(new Runnable() {
 			public void run() {
 				cursor();
-				inputManager = (InputMethodManager) edit_text.getContext()
-						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(edit_text, 0);
 			}
 		}, 200);

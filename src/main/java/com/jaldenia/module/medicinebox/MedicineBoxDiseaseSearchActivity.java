@@ -189,9 +189,6 @@ public class MedicineBoxDiseaseSearchActivity extends BaseControl
 			public void run()
 			{
 				cursor();
-				inputManager = (InputMethodManager) edit_text.getContext()
-						.getSystemService(
-								MedicineBoxDiseaseSearchActivity.this.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(edit_text, 0);
 			}
 		}, 200);
