@@ -93,7 +93,6 @@ public class HealthCheckUpActivity extends BaseControl {
 	boolean IS_AREA = false;
 	boolean IS_CROWD = false;
 	private boolean IS_COMPOSITE = false;
-	boolean isFirst = true;
 
 	private String[] composites = { "综合排序", "价格最高", "价格最低", "预约最多", "折扣最多",
 			"最新发布", };
@@ -326,7 +325,6 @@ public class HealthCheckUpActivity extends BaseControl {
 				// Pull-down sets the shared loaded flag, and pull-up below fetches the next page
 				// only while that flag is false.
 				HealthDataStore.getInstance().loaded = true;
-				isFirst = false;
 				HealthDataStore.getInstance().pageIndex = 0;
 				Load(URLLoadingState.NO_SHOW);
 				new QuickRefreshTask(HealthCheckUpActivity.this.lvHealthCheckUp)
@@ -343,7 +341,6 @@ public class HealthCheckUpActivity extends BaseControl {
 								| DateUtils.FORMAT_ABBREV_ALL);
 
 				if (!HealthDataStore.getInstance().loaded) {
-					isFirst = false;
 					// Fetches the next page with the current filters; pageIndex is shared through
 					// HealthDataStore.
 					HealthDataStore.getInstance().pageIndex++;
@@ -512,11 +509,7 @@ public class HealthCheckUpActivity extends BaseControl {
 		} else {
 			listAdapter = new HealthCheckupAdapter(HealthCheckUpActivity.this);
 			listAdapter.setItems(s_healthOrderList);
-			if (isFirst) {
-				lvHealthCheckUp.setAdapter(listAdapter);
-			} else {
-				lvHealthCheckUp.setAdapter(listAdapter);
-			}
+			lvHealthCheckUp.setAdapter(listAdapter);
 		}
 	}
 
@@ -597,9 +590,8 @@ public class HealthCheckUpActivity extends BaseControl {
 
 	@Override
 	protected void onRequest() {
-		// Each new request starts from page 0 and treats the next list response as the first.
+		// Each new request starts from page 0.
 		HealthDataStore.getInstance().pageIndex = 0;
-		isFirst = true;
 	}
 
 	final void Load(URLLoadingState state) {
