@@ -18,6 +18,9 @@ public class NotificationHelper {
 
 	private static final String CHANNEL_ID = "push";
 
+	/** Intent中订单号的键，由getIntent放入，订单详情页读取 */
+	public static final String EXTRA_ORDER_SN = "order_sn";
+
 	private static NotificationHelper instance;
 
 	private Context context;
@@ -61,7 +64,7 @@ public class NotificationHelper {
 	public PendingIntent getIntent(Class cls, int requestCode, String orderSn) {
 		Intent intent = new Intent(context, cls);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("order_sn", orderSn);
+		intent.putExtra(EXTRA_ORDER_SN, orderSn);
 		return PendingIntent.getActivity(context, requestCode, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}

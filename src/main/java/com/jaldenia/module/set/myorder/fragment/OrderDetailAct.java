@@ -21,6 +21,7 @@ import com.jaldenia.event.RequestEvent;
 import com.jaldenia.manager.PageEnum;
 import com.jaldenia.network.URLLoadingState;
 import com.jaldenia.utility.PageNavigator;
+import com.jaldenia.widget.NotificationHelper;
 
 /**
  * What the order detail screens share, for the order number stored in UserModel: the order's data,
@@ -97,8 +98,9 @@ public abstract class OrderDetailAct extends BaseControl {
 	protected void onRequest() {
 		setTitle("订单详情");
 		// An order notification opens the order it tells of.
-		if (getIntent().getStringExtra("order_sn") != null)
-			userModel.setOrderSn(getIntent().getStringExtra("order_sn"));
+		String notifiedOrderSn = getIntent().getStringExtra(NotificationHelper.EXTRA_ORDER_SN);
+		if (notifiedOrderSn != null)
+			userModel.setOrderSn(notifiedOrderSn);
 		DispatchEvent(new RequestEvent(EventCode.MyOrderDetail, URLLoadingState.FULL_LOADING));
 	}
 
