@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.jaldenia.module.ask.AskTesting;
 import com.jaldenia.stub.ReplacementServer;
 import com.jaldenia.utility.ContextUtil;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,5 +58,25 @@ final class DiscoverTesting {
 		assertNotNull(from.getClass().getSimpleName() + " opened nothing", intent);
 		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Pulls the list up, as a finger at its end does. */
+	static void pullUp(PullToRefreshListView list) throws Exception {
+		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		listener.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2) listener.get(list)).onPullUpToRefresh(list);
+	}
+
+	/** Lets answers arrive until the list shows that many rows; returns how many it shows. */
+	static int waitRows(ListView list, int count) throws Exception {
+		for (long end = System.currentTimeMillis() + 8000; rows(list) != count && System.currentTimeMillis() < end; Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return rows(list);
+	}
+
+	/** The rows the list shows, headers and footers aside; none without an adapter. */
+	static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 }

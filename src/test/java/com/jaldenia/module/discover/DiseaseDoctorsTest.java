@@ -2,21 +2,20 @@ package com.jaldenia.module.discover;
 
 import static com.jaldenia.Views.find;
 import static com.jaldenia.module.discover.DiscoverTesting.next;
+import static com.jaldenia.module.discover.DiscoverTesting.pullUp;
 import static com.jaldenia.module.discover.DiscoverTesting.start;
 import static com.jaldenia.module.discover.DiscoverTesting.tap;
+import static com.jaldenia.module.discover.DiscoverTesting.waitRows;
 import static com.jaldenia.module.discover.DiscoverTesting.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import air.com.jaldenia.JaldeNia.R;
 
-import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jaldenia.module.discover.fragment.diseasesearch.DiseaseSearchFragmentActivity;
 import com.jaldenia.stub.DiseaseRoutes;
@@ -70,9 +69,7 @@ public class DiseaseDoctorsTest {
 			PullToRefreshListView right = (PullToRefreshListView) shown.get().findViewById(R.id.lvDRight);
 			ListView list = right.getRefreshableView();
 			assertEquals(20, waitRows(list, 20)); // A, the first letter
-			Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			listener.setAccessible(true);
-			((PullToRefreshBase.OnRefreshListener2) listener.get(right)).onPullUpToRefresh(right);
+			pullUp(right);
 			assertEquals(21, waitRows(list, 21));
 			tap(shown.get(), "B");
 			assertEquals(2, waitRows(list, 2)); // 便秘 and 鼻炎, from the first page of B
@@ -80,17 +77,5 @@ public class DiseaseDoctorsTest {
 		} finally {
 			diseases.removeAll(added);
 		}
-	}
-
-	/** Lets answers arrive until the list shows that many diseases; returns how many it shows. */
-	private static int waitRows(ListView list, int count) throws Exception {
-		for (long end = System.currentTimeMillis() + 8000; rows(list) != count && System.currentTimeMillis() < end; Thread.sleep(50)) {
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return rows(list);
-	}
-
-	private static int rows(ListView list) {
-		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 }

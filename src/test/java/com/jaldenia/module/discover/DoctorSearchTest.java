@@ -2,22 +2,21 @@ package com.jaldenia.module.discover;
 
 import static com.jaldenia.Views.find;
 import static com.jaldenia.module.discover.DiscoverTesting.next;
+import static com.jaldenia.module.discover.DiscoverTesting.pullUp;
 import static com.jaldenia.module.discover.DiscoverTesting.start;
+import static com.jaldenia.module.discover.DiscoverTesting.waitRows;
 import static com.jaldenia.module.discover.DiscoverTesting.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import air.com.jaldenia.JaldeNia.R;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jaldenia.stub.FindDoctorRoutes;
 
@@ -75,9 +74,7 @@ public class DoctorSearchTest {
 			((EditText) search.findViewById(R.id.edit_text)).setText("测试医生");
 			search.findViewById(R.id.btnConfirm).performClick();
 			waitRows(list, 15);
-			Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			listener.setAccessible(true);
-			((PullToRefreshBase.OnRefreshListener2) listener.get(results)).onPullUpToRefresh(results);
+			pullUp(results);
 			assertEquals(16, waitRows(list, 16));
 
 			search.findViewById(R.id.btnConfirm).performClick(); // the same search once more
@@ -88,17 +85,5 @@ public class DoctorSearchTest {
 				doctors.remove(9000 + i);
 			}
 		}
-	}
-
-	/** Lets answers arrive until the list shows that many doctors; returns how many it shows. */
-	private static int waitRows(ListView list, int count) throws Exception {
-		for (long end = System.currentTimeMillis() + 8000; rows(list) != count && System.currentTimeMillis() < end; Thread.sleep(50)) {
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return rows(list);
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 }
