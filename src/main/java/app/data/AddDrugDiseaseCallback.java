@@ -28,9 +28,6 @@ class AddDrugDiseaseCallback implements ResultCallback {
     @Override
     public void ProgressData(JSONObject response, JSONArray responseData) {
         S_MediineToDisease[] diseases = JsonUtils.parseArray(responseData.toString(), S_MediineToDisease.class);
-        // Every response is counted, including empty ones, so ProgressUI can tell when all drugs
-        // have answered.
-        store.diseaseCount++;
         if (store.addDrugCache != null) {
             if (store.addDrugCache.containsKey(store.drugCategoryId)) {
                 if (store.addDrugCache.get(store.drugCategoryId).containsKey(store.addDrugPage)) {
@@ -55,14 +52,16 @@ class AddDrugDiseaseCallback implements ResultCallback {
     @Override
     public void ProgressError(ErrorCode errorCode) {
         Log.d("this",errorCode.toString());
-        // A failed drug still counts as answered so ProgressUI can tell when all drugs are done.
-        // An error comes on the main looper with no ProgressUI after it.
-        store.diseaseCount++;
+        // A failed drug still counts as answered. An error comes on the main looper with no
+        // ProgressUI after it.
         ProgressUI();
     }
 
     @Override
     public void ProgressUI() {
+        // Every answer, empty or failed, is counted here on the main looper, one at a time, so
+        // the count reaches the number of drugs when all have answered.
+        store.diseaseCount++;
         //更新药品处理界面
         if (store.diseaseCount == store.selectedDrugs.size()) {
             store.diseaseCount = 11;

@@ -63,21 +63,20 @@ class MedicineDataCallback implements ResultCallback {
 
             page.drugDataList.add(addDrugData);
         }
-        // Counted even when the record is null, so loadCount still reaches storedDrugs.size().
-        page.loadCount++;
     }
 
     @Override
     public void ProgressError(ErrorCode code) {
         Log.d("this", code.toString());
-        page.loadCount++;
         // Errors come from the loader's handler, which sends no ProgressUI after them.
         ProgressUI();
     }
     @Override
     public void ProgressUI() {
         // Runs once every medicine reply is in. The increment after the disease request pushes
-        // loadCount past the size, so later calls do not start a second round.
+        // loadCount past the size, so later calls do not start a second round. Every reply, also a
+        // null record or an error, is counted here on the main looper, one at a time.
+        page.loadCount++;
         if(page.loadCount==page.storedDrugs.size()){
             // Appends to the category's existing list, or else stores drugDataList itself. In the
             // second case, a later clear of drugDataList also empties this map entry.

@@ -31,8 +31,6 @@ class MedicineDiseaseCallback implements ResultCallback {
     public void ProgressData(JSONObject result, JSONArray array) {
         // Reads the raw array argument, not the result object.
         S_MediineToDisease[] rec = JsonUtils.parseArray(array.toString(), S_MediineToDisease.class);
-        // Counted before any checks, so empty or unmatched replies still count toward completion.
-        page.diseaseCount++;
         if (page.drugsByParent != null && page.drugsByParent.containsKey(MedicineManager.getInstance().getDrugCategoryId()) && rec != null && rec.length > 0) {
             List medicineList =(List) page.drugsByParent.get(MedicineManager.getInstance().getDrugCategoryId());
             for (int j = 0; j < medicineList.size(); j++) {
@@ -52,13 +50,15 @@ class MedicineDiseaseCallback implements ResultCallback {
     @Override
     public void ProgressError(ErrorCode code) {
         Log.d("this", code.toString());
-        page.diseaseCount++;
         // Errors come from the loader's handler, which sends no ProgressUI after them.
         ProgressUI();
     }
     @Override
     public void ProgressUI() {
-        // Runs when every drug has replied. The increment stops a second run on later calls.
+        // Runs when every drug has replied. Every reply, also an empty, unmatched or failed one,
+        // is counted here on the main looper, one at a time. The increment stops a second run on
+        // later calls.
+        page.diseaseCount++;
         if(page.diseaseCount==page.drugDataList.size()){
             page.diseaseCount++;
             page.medicineList.clear();
