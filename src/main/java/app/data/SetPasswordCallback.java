@@ -32,9 +32,13 @@ class SetPasswordCallback implements ResultCallback {
     }
 
     /**
-     * Errors are ignored, and MainSetPassWordUI is not dispatched.
+     * A failed request is stored as a failed result, so MainSetPassWordUI shows it.
      */
     @Override
     public void ProgressError(ErrorCode error) {
+        S_IsSuccess failed = new S_IsSuccess();
+        failed.ErrorMessage = "设置密码失败";
+        this.model.lastResult = failed;
+        ProgressUI();
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 
 import air.com.jaldenia.JaldeNia.R;
 
+import com.jaldenia.Config.ServerUrls;
 import com.jaldenia.manager.AppConstants;
 import com.jaldenia.stub.AccountRoutes;
 
@@ -39,6 +40,14 @@ public class ForgetPasswordTest {
 		MainSetPassWord setPass = next(verify, MainSetPassWord.class);
 		type(setPass, R.id.newpass, "xinmima66");
 		type(setPass, R.id.newpass_true, "xinmima66");
+		String server = ServerUrls.API_BASE_URL;
+		ServerUrls.API_BASE_URL = "http://127.0.0.1:1/"; // nothing listens: the request fails
+		try {
+			setPass.findViewById(R.id.btn_compelete).performClick();
+			waitForToast("设置密码失败");
+		} finally {
+			ServerUrls.API_BASE_URL = server;
+		}
 		setPass.findViewById(R.id.btn_compelete).performClick();
 		waitForToast("密码已重置，请登录");
 
