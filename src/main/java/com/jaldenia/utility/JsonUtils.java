@@ -4,6 +4,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -183,9 +184,10 @@ public class JsonUtils
 			return result;
 		}
 
-		// target must be a concrete collection class with a no-arg constructor, such as ArrayList,
-		// not an interface.
-		result = (Collection) createInstance(target);
+		// A list interface, such as List or Collection, is filled as an ArrayList; any other target
+		// must be a concrete collection class with a no-arg constructor.
+		result = (Collection) createInstance(target.isInterface() && target.isAssignableFrom(ArrayList.class)
+				? ArrayList.class : target);
 
 		for (int index = 0; index < array.length(); index++)
 		{
@@ -310,8 +312,8 @@ public class JsonUtils
 				{
 					return;
 				}
-				// fieldType is the declared type, so the field must be declared as a concrete
-				// collection class for toList to instantiate it.
+				// fieldType is the declared type: a list interface gives an ArrayList, and any
+				// other type must be a concrete collection class for toList to instantiate it.
 				Collection values = toList(array, fieldType, componentType);
 				field.set(obj, values);
 			}
