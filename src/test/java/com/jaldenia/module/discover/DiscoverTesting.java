@@ -60,6 +60,14 @@ final class DiscoverTesting {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** A replacement server's own data, such as FindDoctorRoutes.doctors, for a test to add to. */
+	@SuppressWarnings("unchecked")
+	static <T> T serverData(Class<?> routes, String name) throws Exception {
+		Field field = routes.getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(null);
+	}
+
 	/** Pulls the list up, as a finger at its end does. */
 	static void pullUp(PullToRefreshListView list) throws Exception {
 		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");

@@ -3,6 +3,7 @@ package com.jaldenia.module.discover;
 import static com.jaldenia.Views.find;
 import static com.jaldenia.module.discover.DiscoverTesting.next;
 import static com.jaldenia.module.discover.DiscoverTesting.pullUp;
+import static com.jaldenia.module.discover.DiscoverTesting.serverData;
 import static com.jaldenia.module.discover.DiscoverTesting.start;
 import static com.jaldenia.module.discover.DiscoverTesting.tap;
 import static com.jaldenia.module.discover.DiscoverTesting.waitRows;
@@ -20,7 +21,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jaldenia.module.discover.fragment.diseasesearch.DiseaseSearchFragmentActivity;
 import com.jaldenia.stub.DiseaseRoutes;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,10 +55,7 @@ public class DiseaseDoctorsTest {
 	@Test
 	public void aLetterPagesOnPullUpAndTheNextLetterStartsAtItsFirstPage() throws Exception {
 		start();
-		Field field = DiseaseRoutes.class.getDeclaredField("diseases");
-		field.setAccessible(true);
-		@SuppressWarnings("unchecked")
-		List<JSONObject> diseases = (List<JSONObject>) field.get(null);
+		List<JSONObject> diseases = serverData(DiseaseRoutes.class, "diseases");
 		List<JSONObject> added = new ArrayList<JSONObject>();
 		for (int i = 1; i <= 21; i++) { // the seed has no letter with a second page of 20
 			added.add(new JSONObject(diseases.get(0).toString()).put("Id", 9000 + i).put("Name", "测试病" + i).put("Letter", "A"));

@@ -3,6 +3,7 @@ package com.jaldenia.module.discover;
 import static com.jaldenia.Views.find;
 import static com.jaldenia.module.discover.DiscoverTesting.next;
 import static com.jaldenia.module.discover.DiscoverTesting.pullUp;
+import static com.jaldenia.module.discover.DiscoverTesting.serverData;
 import static com.jaldenia.module.discover.DiscoverTesting.start;
 import static com.jaldenia.module.discover.DiscoverTesting.waitRows;
 import static com.jaldenia.module.discover.DiscoverTesting.waitText;
@@ -20,7 +21,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jaldenia.stub.FindDoctorRoutes;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -59,10 +59,7 @@ public class DoctorSearchTest {
 	@Test
 	public void aPullUpAddsTheNextPageAndANewSearchStartsAgainAtTheFirst() throws Exception {
 		start();
-		Field field = FindDoctorRoutes.class.getDeclaredField("doctors");
-		field.setAccessible(true);
-		@SuppressWarnings("unchecked")
-		Map<Integer, JSONObject> doctors = (Map<Integer, JSONObject>) field.get(null);
+		Map<Integer, JSONObject> doctors = serverData(FindDoctorRoutes.class, "doctors");
 		for (int i = 1; i <= 16; i++) { // the seed has too few doctors for a second page of 15
 			doctors.put(9000 + i, new JSONObject(doctors.get(101).toString()).put("Id", 9000 + i).put("Name", "测试医生" + i));
 		}
