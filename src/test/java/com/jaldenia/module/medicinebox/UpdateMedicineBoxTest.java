@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.data.MedicineManager;
 
+import com.jaldenia.module.ask.AskTesting;
 import com.jaldenia.module.login.AccountTesting;
 import com.jaldenia.Views;
 import com.jaldenia.stub.MeRoutes;
@@ -108,8 +109,7 @@ public class UpdateMedicineBoxTest {
 		((EditText) search.findViewById(R.id.edit_text)).setText("胃");
 		search.findViewById(R.id.btnConfirm).performClick(); // at once, before the keyboard opens
 		View list = search.findViewById(R.id.questionlist);
-		waitFor(list, "胃炎");
-		((ViewGroup) Views.find(list, "胃炎").getParent()).findViewById(R.id.btn_add_disease).performClick();
+		((ViewGroup) AskTesting.waitForText(list, "胃炎").getParent()).findViewById(R.id.btn_add_disease).performClick();
 		AccountTesting.waitFor(new AccountTesting.Check() {
 			public boolean done() {
 				return MeRoutes.value("1105", "1105_MY_DISEASE") != null;
@@ -118,17 +118,8 @@ public class UpdateMedicineBoxTest {
 		assertTrue(MeRoutes.value("1105", "1105_MY_DISEASE").contains("胃炎"));
 
 		search.findViewById(R.id.btnConfirm).performClick(); // the same search again
-		waitFor(list, "胃炎");
-		View added = ((ViewGroup) Views.find(list, "胃炎").getParent()).findViewById(R.id.btn_add_disease);
+		View added = ((ViewGroup) AskTesting.waitForText(list, "胃炎").getParent()).findViewById(R.id.btn_add_disease);
 		assertEquals("已添加", ((TextView) added).getText().toString());
 		assertFalse(added.isClickable());
-	}
-
-	private static void waitFor(final View list, final String text) throws Exception {
-		AccountTesting.waitFor(new AccountTesting.Check() {
-			public boolean done() {
-				return Views.find(list, text) != null;
-			}
-		});
 	}
 }
